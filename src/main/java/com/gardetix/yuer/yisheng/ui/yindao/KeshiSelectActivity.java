@@ -1,0 +1,110 @@
+package com.gardetix.yuer.yisheng.ui.yindao;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.gardetix.yuer.yisheng.R;
+import com.gardetix.yuer.yisheng.bean.yindao.KeshiModel;
+import com.gardetix.yuer.yisheng.ui.adapter.KeshiSelectAdapter;
+import com.gardetix.yuer.yisheng.ui.base.BaseActivity;
+
+import java.util.ArrayList;
+
+public class KeshiSelectActivity extends BaseActivity {
+	@InjectView(R.id.title_return_btn)
+	ImageButton returnBtn;
+	@InjectView(R.id.title_txt)
+	TextView titleTxt;
+	@InjectView(R.id.listview)
+	ListView listview;
+	private KeshiSelectAdapter adapter;
+
+	private ArrayList<KeshiModel> datas = new ArrayList<KeshiModel>();
+	private KeshiModel model;
+	private int selectIndex = -1;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_keshi_select);
+		ButterKnife.inject(this);
+		initUi();
+		datas = getIntent().getParcelableArrayListExtra("datas");
+		model = getIntent().getParcelableExtra("model");
+		
+		if(model != null){
+			for(int i=0; i<datas.size(); i++){
+				KeshiModel temp = (KeshiModel) datas.get(i);
+				if(temp.getDepartment().equals(model.getDepartment())){
+					selectIndex = i;
+					break;
+				}
+			}
+		}
+		
+		initData();
+	}
+
+	@OnClick({ R.id.title_return_btn })
+	public void onclick(View view) {
+		switch (view.getId()) {
+		case R.id.title_return_btn:
+			Intent data = new Intent();
+			if(selectIndex != -1){
+				data.putExtra("keshiModel", datas.get(selectIndex));
+			}
+			setResult(2000, data);
+			finish();
+			break;
+		}
+	}
+
+	private void initUi() {
+		returnBtn.setVisibility(View.VISIBLE);
+		titleTxt.setText("所在科室");
+		adapter = new KeshiSelectAdapter(this);
+		listview.setAdapter(adapter);
+		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				position = position - listview.getHeaderViewsCount();
+				if (position >= 0) {
+					selectIndex = position;
+					adapter.notifyDataSetChanged(datas, selectIndex);
+				}
+			}
+		});
+	}
+
+	private void initData() {
+		adapter.notifyDataSetChanged(datas, selectIndex);
+	}
+
+	/**
+	 * 返回、对焦、拍照键响应
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			returnBtn.performClick();
+		} else if (keyCode == KeyEvent.KEYCODE_FOCUS
+				|| keyCode == KeyEvent.KEYCODE_CAMERA) {
+			return true;
+		} else {
+			return super.onKeyDown(keyCode, event);
+		}
+		return true;
+	}
+}

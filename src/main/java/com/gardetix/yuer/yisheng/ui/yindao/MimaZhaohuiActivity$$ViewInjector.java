@@ -1,0 +1,67 @@
+package com.gardetix.yuer.yisheng.ui.yindao;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.gardetix.yuer.yisheng.R;
+
+public class MimaZhaohuiActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.gardetix.yuer.yisheng.ui.yindao.MimaZhaohuiActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
+    target.returnBtn = (ImageButton) view;
+    view.setOnClickListener(
+      new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(
+          android.view.View p0
+        ) {
+          target.onclick(p0);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.title_txt, "field 'titleTxt'");
+    target.titleTxt = (TextView) view;
+    view = finder.findRequiredView(source, R.id.mimazhaohui_yanzhengma_btn, "field 'yanzhengmaBtn' and method 'onclick'");
+    target.yanzhengmaBtn = (Button) view;
+    view.setOnClickListener(
+      new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(
+          android.view.View p0
+        ) {
+          target.onclick(p0);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.mimazhaohui_daojishi_layout, "field 'daojishiLayout'");
+    target.daojishiLayout = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.mimazhaohui_daojishi_txt, "field 'daojishiTxt'");
+    target.daojishiTxt = (TextView) view;
+    view = finder.findRequiredView(source, R.id.mima_zhaohui_phone, "field 'phoneEdit'");
+    target.phoneEdit = (EditText) view;
+    view = finder.findRequiredView(source, R.id.mima_zhaohui_yanzhengma, "field 'yanzhengmaEdit'");
+    target.yanzhengmaEdit = (EditText) view;
+    view = finder.findRequiredView(source, R.id.mima_zhaohui_submit_btn, "method 'onclick'");
+    view.setOnClickListener(
+      new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(
+          android.view.View p0
+        ) {
+          target.onclick(p0);
+        }
+      });
+  }
+
+  public static void reset(com.gardetix.yuer.yisheng.ui.yindao.MimaZhaohuiActivity target) {
+    target.returnBtn = null;
+    target.titleTxt = null;
+    target.yanzhengmaBtn = null;
+    target.daojishiLayout = null;
+    target.daojishiTxt = null;
+    target.phoneEdit = null;
+    target.yanzhengmaEdit = null;
+  }
+}
