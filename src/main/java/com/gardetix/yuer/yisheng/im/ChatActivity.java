@@ -294,7 +294,7 @@ public class ChatActivity extends BaseFragmentActivity implements ChatView {
         }else if (requestCode == 1062) {
             if (resultCode == 2000) {
                 if (data != null) {
-                    diagnosisHandler.handle(data.getStringExtra("data"));
+                    chatPresenter.sendMessage(new CustomMessage(data.getStringExtra("data")).getTimMessage());
                 }
             }
         }

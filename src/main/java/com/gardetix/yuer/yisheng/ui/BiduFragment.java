@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -40,14 +40,14 @@ import org.apache.http.Header;
  */
 public class BiduFragment extends BaseFragment {
 
-	@InjectView(R.id.title_txt)TextView titleTxt;
+	@BindView(R.id.title_txt)TextView titleTxt;
 	
-	@InjectView(R.id.bidu_jinnang_layout)LinearLayout jinnangLayout;
-	@InjectView(R.id.bidu_huati_layout)LinearLayout huatiLayout;
+	@BindView(R.id.bidu_jinnang_layout)LinearLayout jinnangLayout;
+	@BindView(R.id.bidu_huati_layout)LinearLayout huatiLayout;
 	
-	@InjectView(R.id.home_scroll)PullToRefreshScrollView pullScroll;
+	@BindView(R.id.home_scroll)PullToRefreshScrollView pullScroll;
 	
-	@InjectView(R.id.home_msg)TextView msgTxt;
+	@BindView(R.id.home_msg)TextView msgTxt;
 	private LayoutInflater inflater;
 	private User user;
 	private HomeViewModel model;
@@ -60,7 +60,7 @@ public class BiduFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.activity_bidu, container, false);
-		ButterKnife.inject(this, view);
+		ButterKnife.bind(this, view);
 		user = SPUtils.getUserInfo(getActivity());
 		this.inflater=inflater;
 		initUi();

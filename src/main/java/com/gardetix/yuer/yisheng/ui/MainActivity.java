@@ -54,7 +54,7 @@ import com.gardetix.yuer.yisheng.ui.zhensuo.PhoneGuanliActivity;
 import com.gardetix.yuer.yisheng.ui.zhensuo.ShopListActivity;
 import com.gardetix.yuer.yisheng.ui.zhensuo.TuwenYuyueDetailActivity;
 import com.gardetix.yuer.yisheng.ui.zhensuo.YishengMingpianActivity;
-import com.gardetix.yuer.yisheng.ui.zhensuo.YuyueDetailActivity;
+import com.gardetix.yuer.yisheng.ui.zhensuo.MenzhenYuyueDetailActivity;
 import com.gardetix.yuer.yisheng.utils.AlertDialogUtil;
 import com.gardetix.yuer.yisheng.utils.DoubleUtil;
 import com.gardetix.yuer.yisheng.utils.HttpParamModel;
@@ -77,72 +77,72 @@ import org.json.JSONObject;
 
 public class MainActivity extends BaseActivity {
 
-	@BindView
+	@BindView(R.id.mainhome)
 	LinearLayout mainhome;
-	@BindView
+	@BindView(R.id.scroll)
 	PullToRefreshParallaxScrollView scroll;
-	@BindView
+	@BindView(R.id.parallax_top)
 	ImageView parallax_top;
 	private JSONObject homeData = new JSONObject();
-	@BindView
+	@BindView(R.id.bannerview)
 	CircleBannerView bannerview;// 焦点图（广告）
-	@BindView
+	@BindView(R.id.xiaoimg)
 	ImageView xiaoimg;
-	@BindView
+	@BindView(R.id.yishengimg)
 	ImageView yishengimg;// 医生头像
-	@BindView
+	@BindView(R.id.nametxt)
 	TextView nametxt;// 医生姓名
-	@BindView
+	@BindView(R.id.huanzhetxt)
 	TextView huanzhetxt;// 患者数量
-	@BindView
+	@BindView(R.id.yuyuetxt)
 	TextView yuyuetxt;// 预约数量
-	@BindView
+	@BindView(R.id.zhanghu)
 	TextView zhanghu;// 账户
-	@BindView
+	@BindView(R.id.baoxianImg)
 	ImageView baoxianImg;
-	@BindView
+	@BindView(R.id.baoxianJIantou)
 	ImageView baoxianJiantou;
-	@BindView
+	@BindView(R.id.baoxianTxt)
 	TextView baoxianTxt;
 
-	@BindView
+	@BindView(R.id.imTxt)
 	TextView imTxt;
-	@BindView
+	@BindView(R.id.imline)
 	View imLine;
-	@BindView
+	@BindView(R.id.tuwenlayout)
 	RelativeLayout tuWenLayout;
 
-	@BindView
+	@BindView(R.id.phoneTxt)
 	TextView phoneTxt;
-	@BindView
+	@BindView(R.id.phoneline)
 	View phoneLine;
-	@BindView
+	@BindView(R.id.phonelayout)
 	RelativeLayout phoneLayout;
-	@BindView
+	@BindView(R.id.fendaTxt)
 	TextView fendaTxt;
-	@BindView
+	@BindView(R.id.fendaline)
 	View fendaLine;
-	@BindView
+	@BindView(R.id.fendalayout)
 	RelativeLayout fendaLayout;
 
-	@BindView
+	@BindView(R.id.tuwenlistview)
 	ListView tuWenlistView;
-	@BindView
+	@BindView(R.id.dainhualistview)
 	ListView dianHualistView;
-	@BindView
+	@BindView(R.id.zhuanjialistview)
 	ListView fenDalistView;
 	private DianHuaAdapter dianhuaAdapter;
 	private TuwenAdapter tuwenAdapter;
 	private FenDaAdapter fendaAdapter;
 	private int screenWidth;
 	private ZhensuoGuanliFragmentAdapter guanliAdapter;
-	@BindView
+	@BindView(R.id.guanlipager)
 	ViewPager guanlipager;
-	@BindView
+	@BindView(R.id.guanliindicator)
 	CirclePageIndicator guanliindicator;
-	@BindView
+	@BindView(R.id.baoxianLayout)
 	LinearLayout baoxianLayout;
-	@BindView
+	@BindView(R.id.newFans)
 	TextView newFans;
 
 	private JSONArray focusList = new JSONArray();// 广告
@@ -460,7 +460,7 @@ public class MainActivity extends BaseActivity {
 					if (pos >= 0 && pos < waitPhoneList.length()) {
 						JSONObject model = ModelUtil.getJSONObject(waitPhoneList, pos);
 						Intent intent = new Intent();
-						intent.setClass(MainActivity.this, YuyueDetailActivity.class);
+						intent.setClass(MainActivity.this, MenzhenYuyueDetailActivity.class);
 						intent.putExtra("OrderID", ModelUtil.getString(model, "OrderID"));
 						startActivityForResult(intent, 1042);
 					}
@@ -681,7 +681,7 @@ public class MainActivity extends BaseActivity {
 	private JSONArray waitPhoneList = new JSONArray();// 电话
 	private JSONArray problemList = new JSONArray();// 分答
 
-	@BindView
+	@BindView(R.id.yiyuantxt)
 	TextView yiyuantxt;
 
 	private void showExitDialog() {
@@ -892,7 +892,7 @@ public class MainActivity extends BaseActivity {
 		}
 	}
 
-	@OnClick
+	@OnClick({R.id.xiaoimg, R.id.baoxianLayout, R.id.tuwenlayout, R.id.phonelayout, R.id.fendalayout, R.id.guanligengduolayout, R.id.store, R.id.gengduolayout, R.id.mineyuyue, R.id.yishengjieshao, R.id.yiyuan})
 	public void onclick(View v) {
 		Intent intent;
 		switch (v.getId()) {

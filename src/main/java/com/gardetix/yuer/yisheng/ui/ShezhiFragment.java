@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -41,16 +41,16 @@ import org.apache.http.Header;
  */
 public class ShezhiFragment extends BaseFragment {
 
-	@InjectView(R.id.wode_user_name)TextView userName;
-	@InjectView(R.id.wode_user_phone)TextView userPhone;
-	@InjectView(R.id.wode_user_img)ImageView userImg;
+	@BindView(R.id.wode_user_name)TextView userName;
+	@BindView(R.id.wode_user_phone)TextView userPhone;
+	@BindView(R.id.wode_user_img)ImageView userImg;
 	private User user;
 	private WodeViewModel model;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.activity_shezhi, container,false);
-		ButterKnife.inject(this, view);
+		ButterKnife.bind(this, view);
 		user = SPUtils.getUserInfo(getActivity());
         // model survives view re-creation (e.g. returning from the back stack), so the network
         // call and progress dialog only happen on the first creation; afterwards the cached model

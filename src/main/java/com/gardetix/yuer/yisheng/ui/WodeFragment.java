@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gardetix.yuer.yisheng.R;
@@ -40,25 +40,25 @@ public class WodeFragment extends BaseFragment {
 
     private JSONObject model;
 
-    @InjectView(R.id.user_img)
+    @BindView(R.id.user_img)
     ImageView userImg;
 
-    @InjectView(R.id.user_name_txt)
+    @BindView(R.id.user_name_txt)
     TextView userNameTxt;
 
-    @InjectView(R.id.yiyuan_txt)
+    @BindView(R.id.yiyuan_txt)
     TextView yiyuanTxt;
 
-    @InjectView(R.id.hot_detail)
+    @BindView(R.id.hot_detail)
     TextView hotDetailTxt;
 
-    @InjectView(R.id.yuyueliang_detail)
+    @BindView(R.id.yuyueliang_detail)
     TextView yuyueliangDetailTxt;
 
-    @InjectView(R.id.yue_detail)
+    @BindView(R.id.yue_detail)
     TextView yueDetailTxt;
 
-    @InjectView(R.id.xiaoxi_icon)
+    @BindView(R.id.xiaoxi_icon)
     View xiaoxiIcon;
 
     private int systemState;
@@ -71,7 +71,7 @@ public class WodeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.activity_wode, container, false);
-        ButterKnife.inject(this, v);
+        ButterKnife.bind(this, v);
         initUi();
         UIHelper.showProgress(getActivity(), null, "加载中...");
         getDatas();

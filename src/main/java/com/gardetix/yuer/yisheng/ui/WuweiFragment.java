@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gardetix.yuer.yisheng.R;
@@ -37,8 +37,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class WuweiFragment extends BaseFragment {
-	@InjectView(R.id.title_txt)TextView titleTxt;
-	@InjectView(R.id.listview)PullToRefreshListView pullListview;
+	@BindView(R.id.title_txt)TextView titleTxt;
+	@BindView(R.id.listview)PullToRefreshListView pullListview;
 
 	private ListView listview;
 	private ZixunAdapter adapter;
@@ -53,7 +53,7 @@ public class WuweiFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.activity_wuwei, container, false);
-		ButterKnife.inject(this, view);
+		ButterKnife.bind(this, view);
 		this.inflater = inflater;
 
 		initUi();

@@ -18,7 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.mobileim.IYWLoginService;
@@ -41,7 +41,7 @@ import com.gardetix.yuer.yisheng.ui.zhensuo.GuanliActivity;
 import com.gardetix.yuer.yisheng.ui.zhensuo.ImGuanliActivity;
 import com.gardetix.yuer.yisheng.ui.zhensuo.MingpianActivity;
 import com.gardetix.yuer.yisheng.ui.zhensuo.PhoneGuanliActivity;
-import com.gardetix.yuer.yisheng.ui.zhensuo.YuyueDetailActivity;
+import com.gardetix.yuer.yisheng.ui.zhensuo.MenzhenYuyueDetailActivity;
 import com.gardetix.yuer.yisheng.ui.zhensuo.ZhuanjiaDetailActivity;
 import com.gardetix.yuer.yisheng.utils.DateUtil;
 import com.gardetix.yuer.yisheng.utils.HttpParamModel;
@@ -64,37 +64,37 @@ import org.json.JSONObject;
 public class ZhensuoFragment extends BaseFragment {
 
 
-    @InjectView(R.id.user_layout)
+    @BindView(R.id.user_layout)
     LinearLayout userLayout;
-    @InjectView(R.id.user_img)
+    @BindView(R.id.user_img)
     ImageView userImg;
-    @InjectView(R.id.zhensuo_msg_btn)
+    @BindView(R.id.zhensuo_msg_btn)
     ImageButton msgBtn;
-    @InjectView(R.id.pull_scroll)
+    @BindView(R.id.pull_scroll)
     PullToRefreshScrollView pullScroll;
-    @InjectView(R.id.body_layout)
+    @BindView(R.id.body_layout)
     LinearLayout bodyLayout;
-    @InjectView(R.id.dianhua_detail)
+    @BindView(R.id.dianhua_detail)
     TextView dianhuaState;
-    @InjectView(R.id.im_detail)
+    @BindView(R.id.im_detail)
     TextView imState;
-    @InjectView(R.id.guanggao_pager)
+    @BindView(R.id.guanggao_pager)
     ViewPager guanggaoPager;
-    @InjectView(R.id.guanggao_indicator)
+    @BindView(R.id.guanggao_indicator)
     CirclePageIndicator guanggaoIndicator;
-    @InjectView(R.id.phone_yuyue_item_layout)
+    @BindView(R.id.phone_yuyue_item_layout)
     LinearLayout phoneLayout;
-    @InjectView(R.id.im_yuyue_item_layout)
+    @BindView(R.id.im_yuyue_item_layout)
     LinearLayout imLayout;
-    @InjectView(R.id.dianhua_tab_layout_txt)
+    @BindView(R.id.dianhua_tab_layout_txt)
     TextView dianhuaTabTxt;
-    @InjectView(R.id.dianhua_tab_layout_line)
+    @BindView(R.id.dianhua_tab_layout_line)
     View dianhuaTabLine;
-    @InjectView(R.id.im_tab_layout_txt)
+    @BindView(R.id.im_tab_layout_txt)
     TextView imTabTxt;
-    @InjectView(R.id.im_tab_layout_line)
+    @BindView(R.id.im_tab_layout_line)
     View imTabLine;
-    @InjectView(R.id.no_data_tishi_txt)
+    @BindView(R.id.no_data_tishi_txt)
     TextView noDataTxt;
 
 
@@ -113,7 +113,7 @@ public class ZhensuoFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_zhensuo, container, false);
-        ButterKnife.inject(this, view);
+        ButterKnife.bind(this, view);
         initUi();
         UIHelper.showProgress(getActivity(), null, "加载中...");
         getDatas();
@@ -498,7 +498,7 @@ public class ZhensuoFragment extends BaseFragment {
                 public void onClick(View v) {
                     JSONObject obj = (JSONObject) v.getTag();
                     Intent detail = new Intent();
-                    detail.setClass(getActivity(), YuyueDetailActivity.class);
+                    detail.setClass(getActivity(), MenzhenYuyueDetailActivity.class);
                     detail.putExtra("OrderID", ModelUtil.getStringValue(obj, "OrderID"));
                     startActivityForResult(detail, 1011);
                 }

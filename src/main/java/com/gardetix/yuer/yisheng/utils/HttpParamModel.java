@@ -29,7 +29,7 @@ public class HttpParamModel {
         if (value == null) {
             value = "";
         }
-        formBuilder.a(name, value);
+        formBuilder.add(name, value);
         params.put(name, value);
     }
 

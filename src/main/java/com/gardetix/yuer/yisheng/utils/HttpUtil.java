@@ -9,6 +9,9 @@ import android.support.annotation.NonNull;
 import com.gardetix.yuer.yisheng.app.BaseApp;
 import com.gardetix.yuer.yisheng.ui.base.HttpResponseHandler;
 import com.gardetix.yuer.yisheng.ui.login.LoginActivity;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,18 +36,20 @@ public class HttpUtil {
     private volatile static HttpUtil instance;
 
     private static final MediaType PNG
-            = MediaType.a("image/png");
+            = MediaType.parse("image/png");
     // 声明一个OKHTTP对象
     private OkHttpClient client;
 
     private Handler mainHandler;
 
+    private AsyncHttpClient asyncClient = new AsyncHttpClient();
+
     private HttpUtil() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // 设置超时时间
-        builder.a(10, TimeUnit.SECONDS);
-        builder.c(30, TimeUnit.SECONDS);
-        builder.b(30, TimeUnit.SECONDS);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
 
         client = builder.build();
 
@@ -123,8 +128,8 @@ public class HttpUtil {
         LogUtil.logInfo("params", "url=" + url);
 
         final Request request = new Request.Builder()
-                .a(url)
-                .a(paramsModel.formBuilder.a()).tag(tag).build();
+                .url(url)
+                .post(paramsModel.formBuilder.build()).tag(tag).build();
         Call call = client.newCall(request);
         calls.put(tag, call);
         call.enqueue(new Callback() {
@@ -140,7 +145,7 @@ public class HttpUtil {
                         public void run() {
 
                             handler.onError(requestCode);
-                            handler.onSuccess(null, requestCode);
+                            handler.onSuccess((Object) null, requestCode);
                             if (showDialog) {
                                 if (showRetry) {
                                     handler.onStart();
@@ -158,7 +163,7 @@ public class HttpUtil {
 
                 if (handler != null) {
                     try {
-                        if (response.c()) {
+                        if (response.isSuccessful()) {
 
                             String responseStr = response.body().string();
                             final String responseText = responseStr;
@@ -220,12 +225,12 @@ public class HttpUtil {
 
                                         } else {
 
-                                            handler.onSuccess(null, requestCode);
+                                            handler.onSuccess((Object) null, requestCode);
                                             AlertDialogUtil.showAlert(context, "服务器异常,请稍后再试");
                                         }
                                     } catch (Exception e) {
                                         handler.onError(requestCode);
-                                        handler.onSuccess(null, requestCode);
+                                        handler.onSuccess((Object) null, requestCode);
                                         e.printStackTrace();
                                         if (showDialog)
                                             AlertDialogUtil.showAlert(context, "数据异常");
@@ -240,7 +245,7 @@ public class HttpUtil {
                                 public void run() {
 
                                     handler.onError(requestCode);
-                                    handler.onSuccess(null, requestCode);
+                                    handler.onSuccess((Object) null, requestCode);
                                     if (showDialog) {
                                         if (showRetry) {
                                             handler.onStart();
@@ -258,7 +263,7 @@ public class HttpUtil {
                             public void run() {
 
                                 handler.onError(requestCode);
-                                handler.onSuccess(null, requestCode);
+                                handler.onSuccess((Object) null, requestCode);
                                 if (showDialog) {
                                     if (showRetry) {
                                         handler.onStart();
@@ -299,7 +304,7 @@ public class HttpUtil {
             String userId = ModelUtil.getStringByPath(paramsModel, "UserId");
             if (file != null) {
                 requestBody = new MultipartBody.Builder()
-                        .setType(MultipartBody.e)
+                        .setType(MultipartBody.FORM)
                         .addFormDataPart("ImgFile", "ImgFile.jpg",
                                 RequestBody.create(PNG, file))
                         .addFormDataPart("DoctorID", DoctorID)
@@ -310,7 +315,7 @@ public class HttpUtil {
                         .build();
             } else {
                 requestBody = new MultipartBody.Builder()
-                        .setType(MultipartBody.e)
+                        .setType(MultipartBody.FORM)
                         .addFormDataPart("DoctorID", DoctorID)
                         .addFormDataPart("GroupByIDs", GroupByIDs)
                         .addFormDataPart("MsgContent", MsgContent)
@@ -321,15 +326,15 @@ public class HttpUtil {
             }
         } else {
             requestBody = new MultipartBody.Builder()
-                    .setType(MultipartBody.e)
+                    .setType(MultipartBody.FORM)
                     .addFormDataPart("PhotoFile", "PhotoFile.jpg",
                             RequestBody.create(PNG, file))
                     .build();
         }
 
         final Request request = new Request.Builder()
-                .a(url)
-                .a(requestBody).tag(tag).build();
+                .url(url)
+                .post(requestBody).tag(tag).build();
         Call call = client.newCall(request);
         calls.put(tag, call);
 
@@ -344,7 +349,7 @@ public class HttpUtil {
                     public void run() {
                         if (handler != null) {
                             handler.onError(requestCode);
-                            handler.onSuccess(null, requestCode);
+                            handler.onSuccess((Object) null, requestCode);
                             if (showDialog)
                                 AlertDialogUtil.showAlert(context, "网络异常,请稍后再试");
                         }
@@ -357,7 +362,7 @@ public class HttpUtil {
             public void onResponse(final Call call, final Response response) {
 
                 try {
-                    if (response.c()) {
+                    if (response.isSuccessful()) {
                         String responseStr = response.body()
                                 .string();
                         final String responseText = responseStr;
@@ -375,14 +380,14 @@ public class HttpUtil {
                                         if (jsonData != null) {
                                             handler.onSuccess(jsonData, requestCode);
                                         } else {
-                                            handler.onSuccess(null, requestCode);
+                                            handler.onSuccess((Object) null, requestCode);
                                             if (showDialog)
                                                 AlertDialogUtil.showAlert(context, "服务器异常,请稍后再试");
                                         }
                                     }
                                 } catch (Exception e) {
                                     handler.onError(requestCode);
-                                    handler.onSuccess(null, requestCode);
+                                    handler.onSuccess((Object) null, requestCode);
                                     e.printStackTrace();
                                     if (showDialog)
                                         AlertDialogUtil.showAlert(context, "数据异常");
@@ -396,7 +401,7 @@ public class HttpUtil {
                             public void run() {
                                 if (handler != null) {
                                     handler.onError(requestCode);
-                                    handler.onSuccess(null, requestCode);
+                                    handler.onSuccess((Object) null, requestCode);
                                     if (showDialog)
                                         AlertDialogUtil.showAlert(context, "服务器异常,请稍后再试");
                                 }
@@ -411,7 +416,7 @@ public class HttpUtil {
                         public void run() {
                             if (handler != null) {
                                 handler.onError(requestCode);
-                                handler.onSuccess(null, requestCode);
+                                handler.onSuccess((Object) null, requestCode);
                                 if (showDialog)
                                     AlertDialogUtil.showAlert(context, "数据异常");
                             }
@@ -464,8 +469,8 @@ public class HttpUtil {
         LogUtil.logInfo("params", "method=" + apiName);
 
         final Request request = new Request.Builder()
-                .a(url)
-                .a(params.formBuilder.a()).tag(tag).build();
+                .url(url)
+                .post(params.formBuilder.build()).tag(tag).build();
         Call call = client.newCall(request);
         calls.put(tag, call);
         call.enqueue(new Callback() {
@@ -481,7 +486,7 @@ public class HttpUtil {
                         public void run() {
 
                             handler.onError(requestCode);
-                            handler.onSuccess(null, requestCode);
+                            handler.onSuccess((Object) null, requestCode);
                             if (showDialog) {
                                 if (showRetry) {
                                     handler.onStart();
@@ -500,7 +505,7 @@ public class HttpUtil {
 
                 if (handler != null) {
                     try {
-                        if (response.c()) {
+                        if (response.isSuccessful()) {
 
                             String responseStr = response.body()
                                     .string();
@@ -564,13 +569,13 @@ public class HttpUtil {
                                             }
 
                                         } else {
-                                            handler.onSuccess(null, requestCode);
+                                            handler.onSuccess((Object) null, requestCode);
                                             if (showDialog)
                                                 AlertDialogUtil.showAlert(context, "服务器异常,请稍后再试");
                                         }
                                     } catch (Exception e) {
                                         handler.onError(requestCode);
-                                        handler.onSuccess(null, requestCode);
+                                        handler.onSuccess((Object) null, requestCode);
                                         e.printStackTrace();
                                         if (showDialog)
                                             AlertDialogUtil.showAlert(context, "数据异常");
@@ -583,7 +588,7 @@ public class HttpUtil {
                                 public void run() {
 
                                     handler.onError(requestCode);
-                                    handler.onSuccess(null, requestCode);
+                                    handler.onSuccess((Object) null, requestCode);
                                     if (showDialog) {
                                         if (showRetry) {
                                             handler.onStart();
@@ -603,7 +608,7 @@ public class HttpUtil {
                             public void run() {
 
                                 handler.onError(requestCode);
-                                handler.onSuccess(null, requestCode);
+                                handler.onSuccess((Object) null, requestCode);
                                 if (showDialog) {
                                     if (showRetry) {
                                         handler.onStart();
@@ -625,10 +630,27 @@ public class HttpUtil {
     public void cancelRequest(String tag) {
         if (calls.containsKey(tag)) {
             Call call = calls.get(tag);
-            if (call != null && !call.d()) {
-                call.c();
+            if (call != null && !call.isCanceled()) {
+                call.cancel();
             }
         }
+    }
+
+    public void cancelAll() {
+        for (Call call : calls.values()) {
+            if (call != null && !call.isCanceled()) {
+                call.cancel();
+            }
+        }
+        calls.clear();
+        asyncClient.cancelAllRequests(true);
+    }
+
+    /**
+     * 旧页面的loopj请求
+     */
+    public void post(String url, RequestParams params, TextHttpResponseHandler handler) {
+        asyncClient.post(url, params, handler);
     }
 
     /**
@@ -679,8 +701,8 @@ public class HttpUtil {
         LogUtil.logInfo("params", "url=" + url);
 
         final Request request = new Request.Builder()
-                .a(url)
-                .a(paramsModel.formBuilder.a()).tag(tag).build();
+                .url(url)
+                .post(paramsModel.formBuilder.build()).tag(tag).build();
         Call call = client.newCall(request);
         calls.put(tag, call);
         call.enqueue(new Callback() {
@@ -703,7 +725,7 @@ public class HttpUtil {
 
                         if (handler != null) {
                             handler.onError(requestCode);
-                            handler.onSuccess(null, requestCode);
+                            handler.onSuccess((Object) null, requestCode);
                         }
                     }
                 });
@@ -714,7 +736,7 @@ public class HttpUtil {
             public void onResponse(final Call call, final Response response) {
 
                 try {
-                    if (response.c()) {
+                    if (response.isSuccessful()) {
 
                         String responseStr = response.body()
                                 .string();
@@ -746,7 +768,7 @@ public class HttpUtil {
                                                 AlertDialogUtil.showAlert(context, "网络异常,请稍后再试");
                                             }
 
-                                            handler.onSuccess(null, requestCode);
+                                            handler.onSuccess((Object) null, requestCode);
                                         }
                                     }
                                 } catch (Exception e) {
@@ -755,7 +777,7 @@ public class HttpUtil {
                                     }
 
                                     handler.onError(requestCode);
-                                    handler.onSuccess(null, requestCode);
+                                    handler.onSuccess((Object) null, requestCode);
                                     e.printStackTrace();
                                 }
                             }
@@ -776,7 +798,7 @@ public class HttpUtil {
 
                                 if (handler != null) {
                                     handler.onError(requestCode);
-                                    handler.onSuccess(null, requestCode);
+                                    handler.onSuccess((Object) null, requestCode);
                                 }
                             }
                         });
@@ -797,7 +819,7 @@ public class HttpUtil {
 
                             if (handler != null) {
                                 handler.onError(requestCode);
-                                handler.onSuccess(null, requestCode);
+                                handler.onSuccess((Object) null, requestCode);
                             }
                         }
                     });

@@ -6,64 +6,63 @@ import com.tencent.imsdk.ext.message.TIMMessageDraft;
 import java.util.List;
 
 /**
- * View contract a chat screen implements so message loading, drafts, errors and unread counts can
- * be pushed to it without the caller knowing the widget types.
+ * View contract a chat screen implements so messages, drafts and errors can be pushed to it, and
+ * the input bar can ask it for pictures, voice and menu actions, without knowing the widget types.
  */
 public interface ChatView {
 
     //显示消息
-    void showMessage(TIMMessage message);
+    void addMessage(TIMMessage message);
 
     //显示消息
-    void showMessages(List<TIMMessage> messages);
+    void addHistoryMessages(List<TIMMessage> messages);
 
     //显示草稿
-    void showDraft(TIMMessageDraft draft);
+    void appendDraft(TIMMessageDraft draft);
 
     //显示异常
-    void showError(String error);
+    void onMessageError(int code, String desc, TIMMessage originMsg);
 
     //清除消息列表
     void clearMessages();
 
-    //滚动至底部
-    void scrollToBottom();
+    //显示录音提示
+    void showVoiceText(String text);
 
-    //显示标题
-    void showTitle(String title);
+    //打开相册
+    void openImagePicker();
 
-    //显示加载视图
-    void showLoading();
+    //打开相机
+    void openCamera();
 
-    //隐藏加载视图
-    void hideLoading();
+    //选择文件
+    void openFilePicker();
 
-    //加载更多完毕
-    void onLoadMoreFinished();
+    //发送文本
+    void sendText();
 
 	/**
-	 * Replaces the entry at a list position; msgId is passed alongside so the implementer can
-	 * match the entry by id as well as by index.
+	 * 发送视频
 	 */
-	void updateMessage(int position, String msgId, TIMMessage message);
+	void sendVideo(String filePath);
 
     /**
-     * 显示空视图
+     * 开始录音
      */
-    public void showEmptyView();
+    void startVoiceRecording();
 
     /**
-     * 隐藏输入控件
+     * 结束录音并发送
      */
-    void hideInput();
+    void stopVoiceRecording();
 
     /**
-     * 通知数据列表发生变化
+     * 取消录音
      */
-    public void notifyDataChanged();
+    void onVoiceCancel();
 
     /**
-     * 设置未读消息数目
+     * 更多菜单的操作
      */
-    public void setUnreadCount(int unreadCount);
+    void handleMenuAction(int action);
 }

@@ -26,24 +26,24 @@ public class AddGroupAdapter$ViewHoder_ViewBinding implements Unbinder {
 
     // Each lookup checks the view exists and has the given type; the quoted field name is used in
     // the error if it does not.
-    target.fansImg1 = Utils.a(source, R.id.tongxiang_img1, "field 'fansImg1'", ImageView.class);
-    target.fansImg2 = Utils.a(source, R.id.tongxiang_img2, "field 'fansImg2'", ImageView.class);
-    target.fansImg3 = Utils.a(source, R.id.tongxiang_img3, "field 'fansImg3'", ImageView.class);
-    target.fansImg4 = Utils.a(source, R.id.tongxiang_img4, "field 'fansImg4'", ImageView.class);
-    target.fansName1 = Utils.a(source, R.id.tongxiang_name1, "field 'fansName1'", TextView.class);
-    target.fansName2 = Utils.a(source, R.id.tongxiang_name2, "field 'fansName2'", TextView.class);
-    target.fansName3 = Utils.a(source, R.id.tongxiang_name3, "field 'fansName3'", TextView.class);
-    target.fansName4 = Utils.a(source, R.id.tongxiang_name4, "field 'fansName4'", TextView.class);
-    target.fanslayout1 = Utils.a(source, R.id.tongxiang_layout1, "field 'fanslayout1'", LinearLayout.class);
-    target.fanslayout2 = Utils.a(source, R.id.tongxiang_layout2, "field 'fanslayout2'", LinearLayout.class);
-    target.fanslayout3 = Utils.a(source, R.id.tongxiang_layout3, "field 'fanslayout3'", LinearLayout.class);
-    target.fanslayout4 = Utils.a(source, R.id.tongxiang_layout4, "field 'fanslayout4'", LinearLayout.class);
-    target.imglayout1 = Utils.a(source, R.id.imglayout1, "field 'imglayout1'", RelativeLayout.class);
-    target.imglayout2 = Utils.a(source, R.id.imglayout2, "field 'imglayout2'", RelativeLayout.class);
-    target.imglayout3 = Utils.a(source, R.id.imglayout3, "field 'imglayout3'", RelativeLayout.class);
-    target.imglayout4 = Utils.a(source, R.id.imglayout4, "field 'imglayout4'", RelativeLayout.class);
+    target.fansImg1 = Utils.findRequiredViewAsType(source, R.id.tongxiang_img1, "field 'fansImg1'", ImageView.class);
+    target.fansImg2 = Utils.findRequiredViewAsType(source, R.id.tongxiang_img2, "field 'fansImg2'", ImageView.class);
+    target.fansImg3 = Utils.findRequiredViewAsType(source, R.id.tongxiang_img3, "field 'fansImg3'", ImageView.class);
+    target.fansImg4 = Utils.findRequiredViewAsType(source, R.id.tongxiang_img4, "field 'fansImg4'", ImageView.class);
+    target.fansName1 = Utils.findRequiredViewAsType(source, R.id.tongxiang_name1, "field 'fansName1'", TextView.class);
+    target.fansName2 = Utils.findRequiredViewAsType(source, R.id.tongxiang_name2, "field 'fansName2'", TextView.class);
+    target.fansName3 = Utils.findRequiredViewAsType(source, R.id.tongxiang_name3, "field 'fansName3'", TextView.class);
+    target.fansName4 = Utils.findRequiredViewAsType(source, R.id.tongxiang_name4, "field 'fansName4'", TextView.class);
+    target.fanslayout1 = Utils.findRequiredViewAsType(source, R.id.tongxiang_layout1, "field 'fanslayout1'", LinearLayout.class);
+    target.fanslayout2 = Utils.findRequiredViewAsType(source, R.id.tongxiang_layout2, "field 'fanslayout2'", LinearLayout.class);
+    target.fanslayout3 = Utils.findRequiredViewAsType(source, R.id.tongxiang_layout3, "field 'fanslayout3'", LinearLayout.class);
+    target.fanslayout4 = Utils.findRequiredViewAsType(source, R.id.tongxiang_layout4, "field 'fanslayout4'", LinearLayout.class);
+    target.imglayout1 = Utils.findRequiredViewAsType(source, R.id.imglayout1, "field 'imglayout1'", RelativeLayout.class);
+    target.imglayout2 = Utils.findRequiredViewAsType(source, R.id.imglayout2, "field 'imglayout2'", RelativeLayout.class);
+    target.imglayout3 = Utils.findRequiredViewAsType(source, R.id.imglayout3, "field 'imglayout3'", RelativeLayout.class);
+    target.imglayout4 = Utils.findRequiredViewAsType(source, R.id.imglayout4, "field 'imglayout4'", RelativeLayout.class);
     // The spacer is bound as Space, so the layout must declare that id with that type.
-    target.view = Utils.a(source, R.id.view, "field 'view'", Space.class);
+    target.view = Utils.findRequiredViewAsType(source, R.id.view, "field 'view'", Space.class);
   }
 
   @Override

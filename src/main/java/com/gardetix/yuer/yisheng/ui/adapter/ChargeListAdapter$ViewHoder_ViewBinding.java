@@ -21,10 +21,10 @@ public class ChargeListAdapter$ViewHoder_ViewBinding implements Unbinder {
   public ChargeListAdapter$ViewHoder_ViewBinding(ChargeListAdapter.ViewHoder target, View source) {
     this.target = target;
 
-    target.nameTxt = Utils.a(source, R.id.name, "field 'nameTxt'", TextView.class);
-    target.jiantou = Utils.a(source, R.id.jiantou, "field 'jiantou'", ImageView.class);
+    target.nameTxt = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTxt'", TextView.class);
+    target.jiantou = Utils.findRequiredViewAsType(source, R.id.jiantou, "field 'jiantou'", ImageView.class);
     // The divider is fetched without a type check, so any view class works for that id.
-    target.line = Utils.a(source, R.id.line, "field 'line'");
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
   }
 
   @Override

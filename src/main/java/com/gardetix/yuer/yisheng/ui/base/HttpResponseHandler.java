@@ -22,7 +22,9 @@ public abstract class HttpResponseHandler {
      *
      * @param errorCode 错误码
      */
-    public abstract void onError(int errorCode);
+    public void onError(int errorCode) {
+
+    }
 
     /**
      * 返回结果既不是JSONObject也不是JSONArray时回调

@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.sharesdk.framework.Platform;
@@ -42,19 +42,19 @@ import org.apache.http.Header;
 /**阅读正文页面
  */
 public class BiduDetailActivity extends BaseActivity {
-    @InjectView(R.id.fenxiang_all_layout)
+    @BindView(R.id.fenxiang_all_layout)
     RelativeLayout fenxiangLayout;
-    @InjectView(R.id.bidu_main_scroll)
+    @BindView(R.id.bidu_main_scroll)
     ScrollView mainScroll;
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
-    @InjectView(R.id.bidu_title_txt)
+    @BindView(R.id.bidu_title_txt)
     TextView titleTxt1;
-    @InjectView(R.id.bidu_zuozhe_txt)
+    @BindView(R.id.bidu_zuozhe_txt)
     TextView zuozheTxt;
-    @InjectView(R.id.bidu_content_txt)
+    @BindView(R.id.bidu_content_txt)
     WebView contentTxt;
     private User user;
     private HomeDetailViewModel model;
@@ -68,7 +68,7 @@ public class BiduDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bidu_detail);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         user= SPUtils.getUserInfo(this);
         id=getIntent().getStringExtra("id");
         ShareSDK.initSDK(this);

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gardetix.yuer.yisheng.R;
@@ -28,11 +28,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class CitySelectActivity extends BaseActivity {
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
-    @InjectView(R.id.listview)
+    @BindView(R.id.listview)
     PullToRefreshListView pulllistview;
 
     private CitySelectAdapter adapter;
@@ -53,7 +53,7 @@ public class CitySelectActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_city_select);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         // Defaults to true, so a launch without the extra starts at the province list.
         type = getIntent().getBooleanExtra("type", true);
         selectModel = ModelUtil.getModel(getIntent().getStringExtra("selectModel"));

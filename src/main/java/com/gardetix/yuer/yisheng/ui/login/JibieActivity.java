@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gardetix.yuer.yisheng.R;
@@ -22,11 +22,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class JibieActivity extends BaseActivity {
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
-    @InjectView(R.id.listview)
+    @BindView(R.id.listview)
     ListView listView;
 
     private JibieAdapter adapter;
@@ -39,7 +39,7 @@ public class JibieActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jibie);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         // The current selection and the full list both arrive as JSON strings in the intent;
         // nothing is fetched here.
         selectModel = ModelUtil.getModel(getIntent().getStringExtra("data"));

@@ -20,6 +20,7 @@ import com.gardetix.yuer.yisheng.im.business.LoginBusiness;
 import com.gardetix.yuer.yisheng.ui.MainActivity;
 import com.gardetix.yuer.yisheng.ui.base.BaseActivity;
 import com.gardetix.yuer.yisheng.ui.base.HttpResponseHandler;
+import com.gardetix.yuer.yisheng.ui.yindao.ShenheActivity;
 import com.gardetix.yuer.yisheng.utils.AlertDialogUtil;
 import com.gardetix.yuer.yisheng.utils.HttpParamModel;
 import com.gardetix.yuer.yisheng.utils.MD5Transfer;
@@ -54,7 +55,7 @@ public class LoginActivity extends BaseActivity {
                 SPUtils.saveOpenImId(this, openImId);
                 SPUtils.saveOpenImPwd(this, openImPwd);
                 //进行登录IM
-                LoginBusiness.login(openImId, openImPwd, new TIMCallBack() {
+                LoginBusiness.loginIm(openImId, openImPwd, new TIMCallBack() {
                     @Override
                     public void onError(int i, String s) {
                         goToMain();

@@ -307,7 +307,7 @@ public class RegisterActivity extends BaseActivity {
 		yanzhengmaBtn.setText("获取验证码");
 	}
 
-	@OnClick
+	@OnClick({R.id.return_btn, R.id.yanzhengma_btn, R.id.phone_clear_btn, R.id.pwd_clear_btn, R.id.yanzhengma_clear_btn, R.id.yaoqingma_clear_btn, R.id.check, R.id.submit_btn, R.id.user_agreement_link})
 	public void onclick(View v) {
 		switch (v.getId()) {
 		case R.id.return_btn:

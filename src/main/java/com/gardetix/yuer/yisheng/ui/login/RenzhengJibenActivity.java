@@ -30,6 +30,7 @@ import com.gardetix.yuer.yisheng.R;
 import com.gardetix.yuer.yisheng.app.Config;
 import com.gardetix.yuer.yisheng.ui.base.BaseActivity;
 import com.gardetix.yuer.yisheng.ui.base.HttpResponseHandler;
+import com.gardetix.yuer.yisheng.ui.yindao.ShenheActivity;
 import com.gardetix.yuer.yisheng.ui.wode.CameraorPhotoActivity;
 import com.gardetix.yuer.yisheng.utils.BitmapUtil;
 import com.gardetix.yuer.yisheng.utils.FileUtil;

@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -40,19 +40,19 @@ import org.apache.http.Header;
  */
 public class AddYinhangkaActivity extends BaseActivity {
 
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
-    @InjectView(R.id.yinhangka_add_kaihuyinhang_btn)
+    @BindView(R.id.yinhangka_add_kaihuyinhang_btn)
     Button kaihuyinhangBtn;
-    @InjectView(R.id.yinhangka_add_name)
+    @BindView(R.id.yinhangka_add_name)
     EditText nameEdit;
-    @InjectView(R.id.yinhangka_add_kaihudiqu_btn)
+    @BindView(R.id.yinhangka_add_kaihudiqu_btn)
     Button kaihudiquBtn;
-    @InjectView(R.id.yinhangka_add_kahao)
+    @BindView(R.id.yinhangka_add_kahao)
     EditText kahaoEdit;
-    @InjectView(R.id.yinhangka_add_kaihuhang)
+    @BindView(R.id.yinhangka_add_kaihuhang)
     EditText kaihuhangEdit;
 
 
@@ -66,7 +66,7 @@ public class AddYinhangkaActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wodeyinhangka_add);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         user= SPUtils.getUserInfo(this);
         initUi();
         initData();

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gardetix.yuer.yisheng.R;
@@ -29,15 +29,15 @@ import java.io.File;
  */
 public class ShenfenRenzhengActivity extends BaseActivity {
 
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
-    @InjectView(R.id.shenfenzheng_img)
+    @BindView(R.id.shenfenzheng_img)
     ImageView shenfenzhengImg;
-    @InjectView(R.id.zhiyezheng_img)
+    @BindView(R.id.zhiyezheng_img)
     ImageView zhiyezhengImg;
-    @InjectView(R.id.zhichengzhengshu_img)
+    @BindView(R.id.zhichengzhengshu_img)
     ImageView zhichengzhengshuImg;
 
     private BitmapUtil bitmaputil;
@@ -48,7 +48,7 @@ public class ShenfenRenzhengActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shenfenrenzheng);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         bitmaputil = new BitmapUtil();
         paizhaoStr = getResources().getStringArray(R.array.paizhao);
         initUi();

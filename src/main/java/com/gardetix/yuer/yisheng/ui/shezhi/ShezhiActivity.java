@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -32,11 +32,11 @@ import com.gardetix.yuer.yisheng.utils.UIHelper;
 import org.apache.http.Header;
 
 public class ShezhiActivity extends BaseActivity {
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
-    @InjectView(R.id.shezhi_jianchagengxin_btn_version)
+    @BindView(R.id.shezhi_jianchagengxin_btn_version)
     TextView versionTxt;
 
     private User user;
@@ -45,7 +45,7 @@ public class ShezhiActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shezhi_nei);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         user = SPUtils.getUserInfo(getApplicationContext());
         initUi();
         initData();

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -40,12 +40,12 @@ import org.apache.http.Header;
  */
 public class WodeShoucangActivity extends BaseActivity {
 
-	@InjectView(R.id.title_return_btn)
+	@BindView(R.id.title_return_btn)
 	ImageButton returnBtn;
-	@InjectView(R.id.title_txt)
+	@BindView(R.id.title_txt)
 	TextView titleTxt;
 
-	@InjectView(R.id.swipelistview)
+	@BindView(R.id.swipelistview)
 	PullToRefreshSwipeListView pullSwipelistview;
 	private SwipeListView swipelistview;
 	private WodeShoucangAdapter adapter;
@@ -59,7 +59,7 @@ public class WodeShoucangActivity extends BaseActivity {
 		setContentView(R.layout.activity_wodeshoucang);
 		// Views must be injected before getUserInfo and initUi run, since initUi dereferences the
 		// injected fields.
-		ButterKnife.inject(this);
+		ButterKnife.bind(this);
 		user = SPUtils.getUserInfo(this);
 		initUi();
 		// The list stays hidden until the first load answers successfully; a failed first load

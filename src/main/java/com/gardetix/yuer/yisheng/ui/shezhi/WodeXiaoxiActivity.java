@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -34,12 +34,12 @@ import java.util.List;
 import org.apache.http.Header;
 
 public class WodeXiaoxiActivity extends BaseActivity {
-	@InjectView(R.id.title_return_btn)
+	@BindView(R.id.title_return_btn)
 	ImageButton returnBtn;
-	@InjectView(R.id.title_txt)
+	@BindView(R.id.title_txt)
 	TextView titleTxt;
 	
-	@InjectView(R.id.swipelistview)
+	@BindView(R.id.swipelistview)
 	PullToRefreshSwipeListView pullSwipelistview;
 	private SwipeListView swipelistview;
 	private WodexiaoxiAdapter adapter;
@@ -53,7 +53,7 @@ public class WodeXiaoxiActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wodexiaoxi);
-		ButterKnife.inject(this);
+		ButterKnife.bind(this);
 		user=SPUtils.getUserInfo(this);
 		initUi();
 		pullSwipelistview.setVisibility(View.GONE);

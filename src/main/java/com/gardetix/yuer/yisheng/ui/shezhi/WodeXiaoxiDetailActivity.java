@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -26,18 +26,18 @@ import com.gardetix.yuer.yisheng.utils.UIHelper;
 import org.apache.http.Header;
 
 public class WodeXiaoxiDetailActivity extends BaseActivity {
-	@InjectView(R.id.title_return_btn)
+	@BindView(R.id.title_return_btn)
 	ImageButton returnBtn;
-	@InjectView(R.id.title_txt)
+	@BindView(R.id.title_txt)
 	TextView titleTxt;
 	
-	@InjectView(R.id.xiaoxi_detail_main_scroll)
+	@BindView(R.id.xiaoxi_detail_main_scroll)
 	ScrollView mainScroll;
-	@InjectView(R.id.xiaoxi_detail_title_txt)
+	@BindView(R.id.xiaoxi_detail_title_txt)
 	TextView titleTxt1;
-	@InjectView(R.id.xiaoxi_detail_zuozhe_txt)
+	@BindView(R.id.xiaoxi_detail_zuozhe_txt)
 	TextView zuozheTxt;
-	@InjectView(R.id.xiaoxi_detail_content_txt)
+	@BindView(R.id.xiaoxi_detail_content_txt)
 	TextView contentTxt;
 	
 	private User user;
@@ -49,7 +49,7 @@ public class WodeXiaoxiDetailActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wodexiaoxi_detail);
-		ButterKnife.inject(this);
+		ButterKnife.bind(this);
 		user=SPUtils.getUserInfo(this);
 		id=this.getIntent().getStringExtra("id");
 		initUi();

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -44,27 +44,27 @@ import org.apache.http.Header;
  */
 public class WodeXinxiActivity extends BaseActivity {
 
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
-    @InjectView(R.id.wodexinxi_phone_update_txt)
+    @BindView(R.id.wodexinxi_phone_update_txt)
     TextView phoneTxt;
-    @InjectView(R.id.wodexinxi_phone_update_edit)
+    @BindView(R.id.wodexinxi_phone_update_edit)
     EditText phoneEdit;
-    @InjectView(R.id.wodexinxi_phone_update_btn)
+    @BindView(R.id.wodexinxi_phone_update_btn)
     Button phoneBtn;
-    @InjectView(R.id.wodexinxi_user_img)
+    @BindView(R.id.wodexinxi_user_img)
     ImageView userImg;
-    @InjectView(R.id.wodexinxi_name_txt)
+    @BindView(R.id.wodexinxi_name_txt)
     TextView nameTxt;
-    @InjectView(R.id.wodexinxi_shenfen_txt)
+    @BindView(R.id.wodexinxi_shenfen_txt)
     TextView shenfenTxt;
-    @InjectView(R.id.wodexinxi_suozaichengshi_txt)
+    @BindView(R.id.wodexinxi_suozaichengshi_txt)
     TextView chengshiTxt;
-    @InjectView(R.id.wodexinxi_suozaikeshi_txt)
+    @BindView(R.id.wodexinxi_suozaikeshi_txt)
     TextView keshiTxt;
-    @InjectView(R.id.wodexinxi_shanchang_txt)
+    @BindView(R.id.wodexinxi_shanchang_txt)
     TextView shanchangTxt;
 
     private BitmapUtil bitmaputil;
@@ -76,7 +76,7 @@ public class WodeXinxiActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wodexinxi);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         user = SPUtils.getUserInfo(this);
         model = (WodeViewModel) getIntent().getSerializableExtra("model");
         bitmaputil = new BitmapUtil();

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -35,11 +35,11 @@ import java.util.List;
 import org.apache.http.Header;
 
 public class WodeYinhangkaActivity extends BaseActivity {
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
-    @InjectView(R.id.swipelistview)
+    @BindView(R.id.swipelistview)
     PullToRefreshSwipeListView pullSwipelistview;
     private SwipeListView swipelistview;
     private User user; // 用户对象
@@ -50,7 +50,7 @@ public class WodeYinhangkaActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wodeyinhangka);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         user = SPUtils.getUserInfo(this);
         initUi();
         pullSwipelistview.setVisibility(View.GONE);

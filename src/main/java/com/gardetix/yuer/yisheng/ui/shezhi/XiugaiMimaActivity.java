@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -28,15 +28,15 @@ import org.apache.http.Header;
 
 public class XiugaiMimaActivity extends BaseActivity {
 
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
-    @InjectView(R.id.mima_xiugai_old_password)
+    @BindView(R.id.mima_xiugai_old_password)
     EditText oldPasswordEdit;
-    @InjectView(R.id.mima_xiugai_new_password1)
+    @BindView(R.id.mima_xiugai_new_password1)
     EditText newPasswordEdit1;
-    @InjectView(R.id.mima_xiugai_new_password2)
+    @BindView(R.id.mima_xiugai_new_password2)
     EditText newPasswordEdit2;
 
     private User user;
@@ -45,7 +45,7 @@ public class XiugaiMimaActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mima_xiugai);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         user = SPUtils.getUserInfo(this);
         initUi();
         initData();

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -30,11 +30,11 @@ import org.apache.http.Header;
 
 public class YaoqingDetailActivity extends BaseActivity {
 
-	@InjectView(R.id.title_return_btn)
+	@BindView(R.id.title_return_btn)
 	ImageButton returnBtn;
-	@InjectView(R.id.title_txt)
+	@BindView(R.id.title_txt)
 	TextView titleTxt;
-	@InjectView(R.id.listview)
+	@BindView(R.id.listview)
 	ListView listview;
 
 	private User user;
@@ -47,7 +47,7 @@ public class YaoqingDetailActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_yaoqing_detail);
-		ButterKnife.inject(this);
+		ButterKnife.bind(this);
 		user = SPUtils.getUserInfo(this);
 		initUi();
 

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.sharesdk.framework.Platform;
@@ -43,19 +43,19 @@ import org.apache.http.Header;
 public class YaoqingTonghangActivity extends BaseActivity {
 
 	// 标题条
-	@InjectView(R.id.title_return_btn)
+	@BindView(R.id.title_return_btn)
 	ImageButton returnBtn;
-	@InjectView(R.id.title_txt)
+	@BindView(R.id.title_txt)
 	TextView titleTxt;
-	@InjectView(R.id.title_right)
+	@BindView(R.id.title_right)
 	Button titleRightBtn;
-	@InjectView(R.id.wode_yaoqingtonghang_yaoqingma)
+	@BindView(R.id.wode_yaoqingtonghang_yaoqingma)
 	TextView yaoqingmaTxt;
-	@InjectView(R.id.wode_yaoqingtonghang_jiangli1)
+	@BindView(R.id.wode_yaoqingtonghang_jiangli1)
 	TextView jiangliTxt1;
-	@InjectView(R.id.wode_yaoqingtonghang_jiangli2)
+	@BindView(R.id.wode_yaoqingtonghang_jiangli2)
 	TextView jiangliTxt2;
-	@InjectView(R.id.wode_yaoqingtonghang_fangfa)
+	@BindView(R.id.wode_yaoqingtonghang_fangfa)
 	TextView fangfaTxt;
 
 	private String fenxiangTitle = "";
@@ -69,7 +69,7 @@ public class YaoqingTonghangActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_yaoqingtonghang);
-		ButterKnife.inject(this);
+		ButterKnife.bind(this);
 		user = SPUtils.getUserInfo(this);
 		ShareSDK.initSDK(this);
 		initUi();

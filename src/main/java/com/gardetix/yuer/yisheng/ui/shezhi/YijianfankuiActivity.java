@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -30,19 +30,19 @@ public class YijianfankuiActivity extends BaseActivity {
 	/**
 	 * 标题返回按钮
 	 */
-	@InjectView(R.id.title_return_btn)
+	@BindView(R.id.title_return_btn)
 	ImageButton returnBtn;
 
 	/**
 	 * 标题文本
 	 */
-	@InjectView(R.id.title_txt)
+	@BindView(R.id.title_txt)
 	TextView titleTxt;
 
 	/**
 	 * 反馈意见
 	 */
-	@InjectView(R.id.yijianfankui_edit)
+	@BindView(R.id.yijianfankui_edit)
 	EditText contentEdit;
 
 	private User user;
@@ -65,7 +65,7 @@ public class YijianfankuiActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_yijianfankui);
-		ButterKnife.inject(this);
+		ButterKnife.bind(this);
 		user = SPUtils.getUserInfo(this);
 		initUi();
 		initData();

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -43,16 +43,16 @@ public class YueZhuanchuActivity extends BaseActivity {
 	/**
 	 * 标题返回按钮
 	 */
-	@InjectView(R.id.title_return_btn)
+	@BindView(R.id.title_return_btn)
 	ImageButton returnBtn;
 
 	/**
 	 * 标题文本
 	 */
-	@InjectView(R.id.title_txt)
+	@BindView(R.id.title_txt)
 	TextView titleTxt;
 
-	@InjectView(R.id.listview)
+	@BindView(R.id.listview)
 	ListView listview;
 
 	private RelativeLayout addYinhangkaBtn;
@@ -88,7 +88,7 @@ public class YueZhuanchuActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_yuezhuanchu);
-		ButterKnife.inject(this);
+		ButterKnife.bind(this);
 		user = SPUtils.getUserInfo(this);
 		initUi();
 		listview.setVisibility(View.GONE);

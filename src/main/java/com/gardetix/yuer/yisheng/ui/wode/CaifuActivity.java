@@ -18,6 +18,7 @@ import com.gardetix.yuer.yisheng.R;
 import com.gardetix.yuer.yisheng.app.Config;
 import com.gardetix.yuer.yisheng.ui.base.BaseActivity;
 import com.gardetix.yuer.yisheng.ui.base.HttpResponseHandler;
+import com.gardetix.yuer.yisheng.ui.shezhi.YueZhuanchuActivity;
 import com.gardetix.yuer.yisheng.utils.DoubleUtil;
 import com.gardetix.yuer.yisheng.utils.HttpParamModel;
 import com.gardetix.yuer.yisheng.utils.ModelUtil;

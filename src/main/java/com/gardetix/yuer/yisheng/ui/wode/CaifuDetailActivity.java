@@ -329,7 +329,7 @@ public class CaifuDetailActivity extends BaseFragmentActivity {
         return result;
     }
 
-    @OnClick
+    @OnClick({R.id.return_btn, R.id.type_layout, R.id.type_toggle, R.id.item2_layout, R.id.item3_layout})
     public void onclick(View view) {
         switch (view.getId()) {
             case R.id.return_btn:

@@ -40,7 +40,7 @@ public class CameraorPhotoActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick
+    @OnClick({R.id.iv_set_head_imgs1, R.id.engin_photo_tem_save_bt, R.id.tv_set_return, R.id.iv_set_head_imgs2})
     public void onclick(View view) {
         switch (view.getId()) {
             case R.id.camera:

@@ -51,127 +51,127 @@ public class GerenZiliaoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.returnBtn, "field 'returnBtn' and method 'onclick'");
-    target.returnBtn = Utils.b(view, R.id.returnBtn, "field 'returnBtn'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.returnBtn, "field 'returnBtn' and method 'onclick'");
+    target.returnBtn = Utils.castView(view, R.id.returnBtn, "field 'returnBtn'", ImageButton.class);
     returnBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });
-    target.titleTxt = Utils.a(source, R.id.titleTxt, "field 'titleTxt'", TextView.class);
-    view = Utils.a(source, R.id.shiliBtn, "field 'shiliBtn' and method 'onclick'");
-    target.shiliBtn = Utils.b(view, R.id.shiliBtn, "field 'shiliBtn'", TextView.class);
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.titleTxt, "field 'titleTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.shiliBtn, "field 'shiliBtn' and method 'onclick'");
+    target.shiliBtn = Utils.castView(view, R.id.shiliBtn, "field 'shiliBtn'", TextView.class);
     shiliBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = Utils.a(source, R.id.touxiangImg, "field 'touxiangImg' and method 'onclick'");
-    target.touxiangImg = Utils.b(view, R.id.touxiangImg, "field 'touxiangImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.touxiangImg, "field 'touxiangImg' and method 'onclick'");
+    target.touxiangImg = Utils.castView(view, R.id.touxiangImg, "field 'touxiangImg'", ImageView.class);
     touxiangImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });
-    target.nameEdit = Utils.a(source, R.id.nameEdit, "field 'nameEdit'", EditText.class);
-    view = Utils.a(source, R.id.nameClearBtn, "field 'nameClearBtn' and method 'onclick'");
-    target.nameClearBtn = Utils.b(view, R.id.nameClearBtn, "field 'nameClearBtn'", ImageButton.class);
+    target.nameEdit = Utils.findRequiredViewAsType(source, R.id.nameEdit, "field 'nameEdit'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.nameClearBtn, "field 'nameClearBtn' and method 'onclick'");
+    target.nameClearBtn = Utils.castView(view, R.id.nameClearBtn, "field 'nameClearBtn'", ImageButton.class);
     nameClearBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });
-    target.yiyuanBtn = Utils.a(source, R.id.yiyuanBtn, "field 'yiyuanBtn'", TextView.class);
-    target.keshiBtn = Utils.a(source, R.id.keshiBtn, "field 'keshiBtn'", TextView.class);
-    target.zhichengBtn = Utils.a(source, R.id.zhichengBtn, "field 'zhichengBtn'", TextView.class);
-    view = Utils.a(source, R.id.zhengshuImg, "field 'zhengshuImg' and method 'onclick'");
-    target.zhengshuImg = Utils.b(view, R.id.zhengshuImg, "field 'zhengshuImg'", ImageView.class);
+    target.yiyuanBtn = Utils.findRequiredViewAsType(source, R.id.yiyuanBtn, "field 'yiyuanBtn'", TextView.class);
+    target.keshiBtn = Utils.findRequiredViewAsType(source, R.id.keshiBtn, "field 'keshiBtn'", TextView.class);
+    target.zhichengBtn = Utils.findRequiredViewAsType(source, R.id.zhichengBtn, "field 'zhichengBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.zhengshuImg, "field 'zhengshuImg' and method 'onclick'");
+    target.zhengshuImg = Utils.castView(view, R.id.zhengshuImg, "field 'zhengshuImg'", ImageView.class);
     zhengshuImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = Utils.a(source, R.id.shiliLayout, "field 'shiliLayout' and method 'onclick'");
-    target.shiliLayout = Utils.b(view, R.id.shiliLayout, "field 'shiliLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.shiliLayout, "field 'shiliLayout' and method 'onclick'");
+    target.shiliLayout = Utils.castView(view, R.id.shiliLayout, "field 'shiliLayout'", LinearLayout.class);
     shiliLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });
-    target.zhiwuBtn = Utils.a(source, R.id.zhiwuBtn, "field 'zhiwuBtn'", TextView.class);
-    view = Utils.a(source, R.id.changeTouxiangBtn, "method 'onclick'");
+    target.zhiwuBtn = Utils.findRequiredViewAsType(source, R.id.zhiwuBtn, "field 'zhiwuBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.changeTouxiangBtn, "method 'onclick'");
     changeTouxiangBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = Utils.a(source, R.id.nameLayout, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.nameLayout, "method 'onclick'");
     nameLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = Utils.a(source, R.id.zhiwuLayout, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.zhiwuLayout, "method 'onclick'");
     zhiwuLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = Utils.a(source, R.id.shehuiBtnLayout, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.shehuiBtnLayout, "method 'onclick'");
     shehuiBtnLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = Utils.a(source, R.id.yisheng_yiyuanRl, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.yisheng_yiyuanRl, "method 'onclick'");
     yiyuanRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = Utils.a(source, R.id.yisheng_keshiRl, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.yisheng_keshiRl, "method 'onclick'");
     keshiRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = Utils.a(source, R.id.zhengshuRl, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.zhengshuRl, "method 'onclick'");
     zhengshuRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = Utils.a(source, R.id.zhiwuLayoutNew, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.zhiwuLayoutNew, "method 'onclick'");
     zhiwuLayoutNewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });

@@ -111,7 +111,7 @@ public class KouBeilistActivity extends BaseActivity {
 
     private View createHeaderView() {
         View view = getLayoutInflater().inflate(R.layout.view_common_empty_header, null);
-        emptyView = ButterKnife.a(view, R.id.emptyTxt);
+        emptyView = ButterKnife.findById(view, R.id.emptyTxt);
         emptyView.setText("( >﹏<。) \n没有相关信息");
 
         return view;
@@ -119,7 +119,7 @@ public class KouBeilistActivity extends BaseActivity {
 
     private View createFooterView() {
         View view = getLayoutInflater().inflate(R.layout.view_common_list_loading, null);
-        loadingFooterView = ButterKnife.a(view, R.id.bottomLoadingLayout);
+        loadingFooterView = ButterKnife.findById(view, R.id.bottomLoadingLayout);
         return view;
     }
 

@@ -23,17 +23,17 @@ public class KouBeilistActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.returnBtn, "field 'returnBtn' and method 'onclick'");
-    target.returnBtn = Utils.b(view, R.id.returnBtn, "field 'returnBtn'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.returnBtn, "field 'returnBtn' and method 'onclick'");
+    target.returnBtn = Utils.castView(view, R.id.returnBtn, "field 'returnBtn'", ImageButton.class);
     returnBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });
-    target.titleTxt = Utils.a(source, R.id.titleTxt, "field 'titleTxt'", TextView.class);
-    target.pullListview = Utils.a(source, R.id.pullListview, "field 'pullListview'", PullToRefreshListView.class);
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.titleTxt, "field 'titleTxt'", TextView.class);
+    target.pullListview = Utils.findRequiredViewAsType(source, R.id.pullListview, "field 'pullListview'", PullToRefreshListView.class);
   }
 
   @Override

@@ -27,31 +27,31 @@ public class MimaXiugaiActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.returnBtn, "field 'returnBtn' and method 'onclick'");
-    target.returnBtn = Utils.b(view, R.id.returnBtn, "field 'returnBtn'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.returnBtn, "field 'returnBtn' and method 'onclick'");
+    target.returnBtn = Utils.castView(view, R.id.returnBtn, "field 'returnBtn'", ImageButton.class);
     returnBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });
-    target.titleTxt = Utils.a(source, R.id.titleTxt, "field 'titleTxt'", TextView.class);
-    target.pwdEdit = Utils.a(source, R.id.pwdEdit, "field 'pwdEdit'", EditText.class);
-    view = Utils.a(source, R.id.pwdClearBtn, "field 'pwdClearBtn' and method 'onclick'");
-    target.pwdClearBtn = Utils.b(view, R.id.pwdClearBtn, "field 'pwdClearBtn'", ImageButton.class);
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.titleTxt, "field 'titleTxt'", TextView.class);
+    target.pwdEdit = Utils.findRequiredViewAsType(source, R.id.pwdEdit, "field 'pwdEdit'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.pwdClearBtn, "field 'pwdClearBtn' and method 'onclick'");
+    target.pwdClearBtn = Utils.castView(view, R.id.pwdClearBtn, "field 'pwdClearBtn'", ImageButton.class);
     pwdClearBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = Utils.a(source, R.id.submitBtn, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.submitBtn, "method 'onclick'");
     submitBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });

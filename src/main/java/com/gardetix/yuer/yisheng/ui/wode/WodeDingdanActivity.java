@@ -25,7 +25,7 @@ import com.gardetix.yuer.yisheng.ui.base.BaseActivity;
 import com.gardetix.yuer.yisheng.ui.base.HttpResponseHandler;
 import com.gardetix.yuer.yisheng.ui.zhensuo.FendaDetailActivity;
 import com.gardetix.yuer.yisheng.ui.zhensuo.TuwenYuyueDetailActivity;
-import com.gardetix.yuer.yisheng.ui.zhensuo.YuyueDetailActivity;
+import com.gardetix.yuer.yisheng.ui.zhensuo.MenzhenYuyueDetailActivity;
 import com.gardetix.yuer.yisheng.utils.HttpParamModel;
 import com.gardetix.yuer.yisheng.utils.ModelUtil;
 import com.gardetix.yuer.yisheng.utils.UIHelper;
@@ -218,7 +218,7 @@ public class WodeDingdanActivity extends BaseActivity {
                     return;
                 JSONObject order = ModelUtil.getJSONObjectAt(phoneOrders, pos);
                 Intent it = new Intent();
-                it.setClass(WodeDingdanActivity.this, YuyueDetailActivity.class);
+                it.setClass(WodeDingdanActivity.this, MenzhenYuyueDetailActivity.class);
                 it.putExtra("OrderID", ModelUtil.getStringByPath(order, "OrderID"));
                 // Request code 1042 is matched in onActivityResult to refresh this list and show
                 // the cancel dialog.

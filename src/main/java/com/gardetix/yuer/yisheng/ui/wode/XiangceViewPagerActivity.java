@@ -34,16 +34,16 @@ import org.json.JSONArray;
 public class XiangceViewPagerActivity extends BaseActivity {  
 	
     private JSONArray photos = new JSONArray();
-    @BindView
+    @BindView(R.id.mViewPager)
     HackyViewPager mViewPager;
-	@BindView
+	@BindView(R.id.returnBtn)
 	ImageButton returnBtn;
 
-	@BindView
+	@BindView(R.id.ui_title)
 	TextView titleTxt;
-	@BindView
+	@BindView(R.id.title)
 	RelativeLayout titleLayout;
-	@BindView
+	@BindView(R.id.photoPro)
 	ProgressBar photoPro;
 	
 	@Override
@@ -114,7 +114,7 @@ public class XiangceViewPagerActivity extends BaseActivity {
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.returnBtn)
 	public void onclick(View v) {
 		switch (v.getId()) {
 		case R.id.returnBtn:

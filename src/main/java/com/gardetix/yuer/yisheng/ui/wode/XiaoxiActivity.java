@@ -15,16 +15,16 @@ import com.gardetix.yuer.yisheng.ui.base.BaseActivity;
 import com.gardetix.yuer.yisheng.utils.UIHelper;
 
 public class XiaoxiActivity extends BaseActivity {
-	@BindView
+	@BindView(R.id.returnBtn)
 	ImageButton returnBtn;
-	@BindView
+	@BindView(R.id.ui_title)
 	TextView titleTxt;
 
-	@BindView
+	@BindView(R.id.tongzhiDian)
 	View tongzhiDian;
-	@BindView
+	@BindView(R.id.sixinDian)
 	View sixinDian;
-	@BindView
+	@BindView(R.id.fankuiDian)
 	View fankuiDian;
 
 	private int systemState;
@@ -116,7 +116,7 @@ public class XiaoxiActivity extends BaseActivity {
 		}
 	}
 
-	@OnClick
+	@OnClick({R.id.returnBtn, R.id.tongzhibtn, R.id.sixinbtn, R.id.fankuibtn})
 	public void onclick(View v) {
 		switch (v.getId()) {
 		case R.id.returnBtn:

@@ -30,13 +30,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class YijianFankuiActivity extends BaseActivity {
-	@BindView
+	@BindView(R.id.returnBtn)
 	ImageButton returnBtn;
-	@BindView
+	@BindView(R.id.ui_title)
 	TextView titleTxt;
-	@BindView
+	@BindView(R.id.pull_listview)
 	PullToRefreshListView pullListview;
-	@BindView
+	@BindView(R.id.msgEdit)
 	EditText msgEdit;
 
 	private ListView listView;
@@ -236,7 +236,7 @@ public class YijianFankuiActivity extends BaseActivity {
 		}
 	}
 
-	@OnClick
+	@OnClick({R.id.returnBtn, R.id.sendBtn})
 	public void onclick(View v) {
 		switch (v.getId()) {
 		case R.id.returnBtn:

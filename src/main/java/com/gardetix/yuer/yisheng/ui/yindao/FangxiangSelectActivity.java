@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gardetix.yuer.yisheng.R;
@@ -21,11 +21,11 @@ import com.gardetix.yuer.yisheng.ui.base.BaseActivity;
 import java.util.ArrayList;
 
 public class FangxiangSelectActivity extends BaseActivity {
-	@InjectView(R.id.title_return_btn)
+	@BindView(R.id.title_return_btn)
 	ImageButton returnBtn;
-	@InjectView(R.id.title_txt)
+	@BindView(R.id.title_txt)
 	TextView titleTxt;
-	@InjectView(R.id.listview)
+	@BindView(R.id.listview)
 	ListView listview;
 	private FangxiangSelectAdapter adapter;
 
@@ -36,7 +36,7 @@ public class FangxiangSelectActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_keshi_select);
-		ButterKnife.inject(this);
+		ButterKnife.bind(this);
 		initUi();
 		datas = getIntent().getParcelableArrayListExtra("datas");
 		model = getIntent().getParcelableArrayListExtra("model");

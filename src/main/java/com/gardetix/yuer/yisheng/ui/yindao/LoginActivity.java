@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -36,20 +36,20 @@ import org.apache.http.Header;
 
 public class LoginActivity extends BaseActivity {
 
-	@InjectView(R.id.title_return_btn)
+	@BindView(R.id.title_return_btn)
 	ImageButton returnBtn;
-	@InjectView(R.id.title_txt)
+	@BindView(R.id.title_txt)
 	TextView titleTxt;
-	@InjectView(R.id.login_phone)
+	@BindView(R.id.login_phone)
 	EditText phoneEdit;
-	@InjectView(R.id.login_password)
+	@BindView(R.id.login_password)
 	EditText pwdEdit;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
-		ButterKnife.inject(this);
+		ButterKnife.bind(this);
 		initUi();
 		initData();
 	}

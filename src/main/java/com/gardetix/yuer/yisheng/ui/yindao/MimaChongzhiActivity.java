@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -25,13 +25,13 @@ import com.gardetix.yuer.yisheng.utils.UIHelper;
 import org.apache.http.Header;
 
 public class MimaChongzhiActivity extends BaseActivity {
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
-    @InjectView(R.id.mima_chongzhi_new_password)
+    @BindView(R.id.mima_chongzhi_new_password)
     EditText newPasswordEdit;
-    @InjectView(R.id.mima_chongzhi_new_password2)
+    @BindView(R.id.mima_chongzhi_new_password2)
     EditText newPasswordEdit2;
     private String phone = "";
     private String yanzhengma = "";
@@ -40,7 +40,7 @@ public class MimaChongzhiActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mima_chongzhi);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         phone = getIntent().getStringExtra("phone");
         yanzhengma = getIntent().getStringExtra("yanzhengma");
         initUi();

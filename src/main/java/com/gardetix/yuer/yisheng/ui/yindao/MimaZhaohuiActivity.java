@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -28,19 +28,19 @@ import com.gardetix.yuer.yisheng.utils.UIHelper;
 import org.apache.http.Header;
 
 public class MimaZhaohuiActivity extends BaseActivity {
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
-    @InjectView(R.id.mimazhaohui_yanzhengma_btn)
+    @BindView(R.id.mimazhaohui_yanzhengma_btn)
     Button yanzhengmaBtn;
-    @InjectView(R.id.mimazhaohui_daojishi_layout)
+    @BindView(R.id.mimazhaohui_daojishi_layout)
     LinearLayout daojishiLayout;
-    @InjectView(R.id.mimazhaohui_daojishi_txt)
+    @BindView(R.id.mimazhaohui_daojishi_txt)
     TextView daojishiTxt;
-    @InjectView(R.id.mima_zhaohui_phone)
+    @BindView(R.id.mima_zhaohui_phone)
     EditText phoneEdit;
-    @InjectView(R.id.mima_zhaohui_yanzhengma)
+    @BindView(R.id.mima_zhaohui_yanzhengma)
     EditText yanzhengmaEdit;
     private int daojishiMiao = 60;
     private boolean isRun = true;
@@ -50,7 +50,7 @@ public class MimaZhaohuiActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mima_zhaohui);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         initUi();
         initData();
     }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -34,27 +34,27 @@ import org.apache.http.Header;
 
 public class RegisterActivity extends BaseActivity {
 
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
-    @InjectView(R.id.register_yanzhengma_btn)
+    @BindView(R.id.register_yanzhengma_btn)
     Button yanzhengmaBtn;
-    @InjectView(R.id.register_daojishi_layout)
+    @BindView(R.id.register_daojishi_layout)
     LinearLayout daojishiLayout;
-    @InjectView(R.id.register_daojishi_txt)
+    @BindView(R.id.register_daojishi_txt)
     TextView daojishiTxt;
-    @InjectView(R.id.register_phone)
+    @BindView(R.id.register_phone)
     EditText phoneEdit;
-    @InjectView(R.id.register_password)
+    @BindView(R.id.register_password)
     EditText pwdEdit;
-    @InjectView(R.id.register_password_queren)
+    @BindView(R.id.register_password_queren)
     EditText pwdQuerenEdit;
-    @InjectView(R.id.register_yanzhengma)
+    @BindView(R.id.register_yanzhengma)
     EditText yanzhengmaEdit;
-    @InjectView(R.id.register_yaoqingma)
+    @BindView(R.id.register_yaoqingma)
     EditText yaoqingmaEdit;
-    @InjectView(R.id.xieyi_checkbox)
+    @BindView(R.id.xieyi_checkbox)
     CheckBox check;
 
     private int daojishiMiao = 60;
@@ -66,7 +66,7 @@ public class RegisterActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         initUi();
         initData();
     }

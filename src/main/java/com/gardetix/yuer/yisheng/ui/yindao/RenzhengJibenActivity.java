@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -74,29 +74,29 @@ public class RenzhengJibenActivity extends BaseActivity {
 	 * title text.
 	 */
 	private String selectZhicheng = "";
-	@InjectView(R.id.title_return_btn)
+	@BindView(R.id.title_return_btn)
 	ImageButton returnBtn;
-	@InjectView(R.id.title_txt)
+	@BindView(R.id.title_txt)
 	TextView titleTxt;
-	@InjectView(R.id.renzheng_touxiang_user_img)
+	@BindView(R.id.renzheng_touxiang_user_img)
 	ImageView touxiangImg;
-	@InjectView(R.id.renzheng_jiben_name)
+	@BindView(R.id.renzheng_jiben_name)
 	EditText nameEdit;
-	@InjectView(R.id.renzheng_jiben_chengshi_btn)
+	@BindView(R.id.renzheng_jiben_chengshi_btn)
 	Button chengshiBtn;
-	@InjectView(R.id.renzheng_jiben_yiyuan)
+	@BindView(R.id.renzheng_jiben_yiyuan)
 	EditText yiyuanEdit;
-	@InjectView(R.id.renzheng_jiben_keshi_btn)
+	@BindView(R.id.renzheng_jiben_keshi_btn)
 	Button keshiBtn;
-	@InjectView(R.id.renzheng_jiben_zhicheng_btn)
+	@BindView(R.id.renzheng_jiben_zhicheng_btn)
 	Button zhichengBtn;
-	@InjectView(R.id.renzheng_zhengshu_img)
+	@BindView(R.id.renzheng_zhengshu_img)
 	ImageView zhengshuImg;
-	@InjectView(R.id.renzheng_jiben_fangxiang_btn)
+	@BindView(R.id.renzheng_jiben_fangxiang_btn)
 	Button fangxiangBtn;
-	@InjectView(R.id.renzheng_jiben_shanchang)
+	@BindView(R.id.renzheng_jiben_shanchang)
 	EditText shanchangEdit;
-	@InjectView(R.id.renzheng_shili_layout)
+	@BindView(R.id.renzheng_shili_layout)
 	LinearLayout shiliLayout;
 	private User user;
 	private String doctorID;
@@ -122,7 +122,7 @@ public class RenzhengJibenActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_renzheng_jiben);
-		ButterKnife.inject(this);
+		ButterKnife.bind(this);
 		user = SPUtils.getUserInfo(RenzhengJibenActivity.this);
 		bitmaputil = new BitmapUtil();
 		paizhaoStr = getResources().getStringArray(R.array.paizhao);

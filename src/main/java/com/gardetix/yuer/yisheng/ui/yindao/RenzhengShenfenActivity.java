@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -42,19 +42,19 @@ import org.apache.http.Header;
 
 public class RenzhengShenfenActivity extends BaseActivity {
 
-	@InjectView(R.id.title_return_btn)
+	@BindView(R.id.title_return_btn)
 	ImageButton returnBtn;
 
-	@InjectView(R.id.title_txt)
+	@BindView(R.id.title_txt)
 	TextView titleTxt;
 
-	@InjectView(R.id.shenfenzheng_img)
+	@BindView(R.id.shenfenzheng_img)
 	ImageView shenfenzhengImg;
 
-	@InjectView(R.id.zhiyezheng_img)
+	@BindView(R.id.zhiyezheng_img)
 	ImageView zhiyezhengImg;
 
-	@InjectView(R.id.zhichengzhengshu_img)
+	@BindView(R.id.zhichengzhengshu_img)
 	ImageView zhichengzhengshuImg;
 
 	private BitmapUtil bitmaputil;
@@ -75,7 +75,7 @@ public class RenzhengShenfenActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_renzhengshenfen);
-		ButterKnife.inject(this);
+		ButterKnife.bind(this);
 		user = SPUtils.getUserInfo(this);
 
 		doctorID = getIntent().getStringExtra("DoctorID");

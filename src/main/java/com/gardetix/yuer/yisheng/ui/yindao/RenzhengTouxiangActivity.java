@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -45,9 +45,9 @@ public class RenzhengTouxiangActivity extends BaseActivity {
      * The return button is wired both as a field and as a click target, and the Back key is routed
      * through it so both exits behave the same.
      */
-    @InjectView(R.id.title_return_btn)              ImageButton returnBtn;
-    @InjectView(R.id.title_txt)                     TextView titleTxt;
-    @InjectView(R.id.renzheng_touxiang_user_img)    ImageView userImg;
+    @BindView(R.id.title_return_btn)              ImageButton returnBtn;
+    @BindView(R.id.title_txt)                     TextView titleTxt;
+    @BindView(R.id.renzheng_touxiang_user_img)    ImageView userImg;
 
     private User user ;
     private String doctorID ;
@@ -63,7 +63,7 @@ public class RenzhengTouxiangActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_renzheng_touxiang);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         user = SPUtils.getUserInfo(this);
         // The doctor ID and model are passed on unchanged to the next step and sent with the
         // upload.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gardetix.yuer.yisheng.R;
@@ -23,12 +23,12 @@ import com.gardetix.yuer.yisheng.ui.base.BaseActivity;
  ================================================**/
 public class ShenheActivity extends BaseActivity {
 
-    @InjectView(R.id.title_return_btn)          ImageButton returnBtn;
-    @InjectView(R.id.title_txt)                 TextView titleTxt;
-    @InjectView(R.id.shenhezhong_txt)           TextView shenhezhongTxt;
-    @InjectView(R.id.shenheshibai_layout)       LinearLayout shenheshibaiLayout;
-    @InjectView(R.id.shenheshibai_txt)          TextView shenheshibaiTxt;
-    @InjectView(R.id.shenhe_chongxinrenzheng_btn)   Button renzhengBtn;
+    @BindView(R.id.title_return_btn)          ImageButton returnBtn;
+    @BindView(R.id.title_txt)                 TextView titleTxt;
+    @BindView(R.id.shenhezhong_txt)           TextView shenhezhongTxt;
+    @BindView(R.id.shenheshibai_layout)       LinearLayout shenheshibaiLayout;
+    @BindView(R.id.shenheshibai_txt)          TextView shenheshibaiTxt;
+    @BindView(R.id.shenhe_chongxinrenzheng_btn)   Button renzhengBtn;
 
     /**
      * Defaults to true when the extra is missing, so the page then shows the in-review state.
@@ -41,7 +41,7 @@ public class ShenheActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shenhe);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         // Read once here. The view state below depends only on these extras.
         isShenhe = getIntent().getBooleanExtra("shenhe",true);
         shenhe_msg = getIntent().getStringExtra("shenhe_msg");

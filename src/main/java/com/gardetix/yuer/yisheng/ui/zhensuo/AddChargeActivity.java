@@ -31,13 +31,13 @@ import org.json.JSONObject;
  */
 public class AddChargeActivity extends BaseActivity {
 
-	@BindView
+	@BindView(R.id.returnBtn)
 	ImageButton returnBtn;
-	@BindView
+	@BindView(R.id.titleTxt)
 	TextView titleTxt;
-	@BindView
+	@BindView(R.id.chargeEdit)
 	EditText chargeEdit;
-	@BindView
+	@BindView(2131165277)
 	Button delBtn;
 
 	private JSONObject chargeDetail;
@@ -213,7 +213,7 @@ public class AddChargeActivity extends BaseActivity {
 		return true;
 	}
 
-	@OnClick
+	@OnClick({R.id.returnBtn, 2131165277, 2131165280})
 	public void onclick(View v) {
 		switch (v.getId()) {
 		// This id is the delete button bound in AddChargeActivity_ViewBinding.

@@ -30,13 +30,13 @@ import org.json.JSONObject;
  */
 public class AddKuaijieActivity extends BaseActivity {
 
-	@BindView
+	@BindView(R.id.returnBtn)
 	ImageButton returnBtn;
-	@BindView
+	@BindView(R.id.titleTxt)
 	TextView titleTxt;
-	@BindView
+	@BindView(R.id.addressEdit)
 	EditText addressEdit;
-	@BindView
+	@BindView(2131165608)
 	Button delBtn;
 	
 	private JSONObject quickReply;
@@ -170,7 +170,7 @@ public class AddKuaijieActivity extends BaseActivity {
 		return true;
 	}
 
-	@OnClick
+	@OnClick({R.id.returnBtn, 2131165608, 2131165611})
 	public void onclick(View v) {
 		switch (v.getId()) {
 		// This id must match the delete button id bound in AddKuaijieActivity_ViewBinding.

@@ -24,7 +24,7 @@ public class JiageActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.return_btn, "field 'returnBtn' and method 'onclick'");
-    target.returnBtn = Utils.b(view, R.id.return_btn, "field 'returnBtn'", ImageButton.class);
+    target.returnBtn = Utils.castView(view, R.id.return_btn, "field 'returnBtn'", ImageButton.class);
     returnBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,8 +32,8 @@ public class JiageActivity_ViewBinding implements Unbinder {
         target.onclick(clicked);
       }
     });
-    target.titleTxt = Utils.a(source, R.id.title_txt, "field 'titleTxt'", TextView.class);
-    target.listView = Utils.a(source, R.id.list_view, "field 'listView'", ListView.class);
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleTxt'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
   }
 
   @Override

@@ -32,11 +32,11 @@ import org.json.JSONObject;
  * Shows the doctor's fan groups, with a header linking to group management and push messaging.
  */
 public class OldMyFansActivity extends BaseActivity {
-	@BindView
+	@BindView(2131624106)
 	ListView listView;
-	@BindView
+	@BindView(2131624111)
 	ImageButton returnBtn;
-	@BindView
+	@BindView(2131624113)
 	TextView titleTxt;
 	
 	private View headerView;
@@ -151,7 +151,7 @@ public class OldMyFansActivity extends BaseActivity {
 		loadFans();
 	}
 
-	@OnClick
+	@OnClick(2131624111)
 	public void onclick(View v) {
 		switch (v.getId()) {
 		case R.id.return_btn:

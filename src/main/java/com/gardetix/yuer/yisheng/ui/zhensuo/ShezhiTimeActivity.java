@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -44,10 +44,10 @@ import org.json.JSONObject;
  *
  */
 public class ShezhiTimeActivity extends BaseActivity {
-	@InjectView(R.id.listview)PullToRefreshListView pulllistview;
+	@BindView(R.id.listview)PullToRefreshListView pulllistview;
 	private ListView listview;
-	@InjectView(R.id.title_return_btn)ImageButton returnBtn;
-	@InjectView(R.id.title_txt)TextView titleTxt;
+	@BindView(R.id.title_return_btn)ImageButton returnBtn;
+	@BindView(R.id.title_txt)TextView titleTxt;
 	private ShezhiTimeAdapter adapter;
 	private List<ShezhiTimeViewModel> datas=new ArrayList<ShezhiTimeViewModel>();
 	private List<LinearLayout> footerViews=new ArrayList<LinearLayout>();
@@ -59,7 +59,7 @@ public class ShezhiTimeActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_zhensuo_shezhi_time);
-		ButterKnife.inject(this);
+		ButterKnife.bind(this);
 		user=SPUtils.getUserInfo(this);
 		
 		initUi();

@@ -28,8 +28,8 @@ public class VideoInformAtionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.return_btn, "field 'returnBtn' and method 'onclick'");
-    target.returnBtn = Utils.b(view, R.id.return_btn, "field 'returnBtn'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.return_btn, "field 'returnBtn' and method 'onclick'");
+    target.returnBtn = Utils.castView(view, R.id.return_btn, "field 'returnBtn'", ImageButton.class);
     returnBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,9 +37,9 @@ public class VideoInformAtionActivity_ViewBinding implements Unbinder {
         target.onclick(v);
       }
     });
-    target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
-    view = Utils.a(source, R.id.right_btn, "field 'rightBtn' and method 'onclick'");
-    target.rightBtn = Utils.b(view, R.id.right_btn, "field 'rightBtn'", ImageButton.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.right_btn, "field 'rightBtn' and method 'onclick'");
+    target.rightBtn = Utils.castView(view, R.id.right_btn, "field 'rightBtn'", ImageButton.class);
     rightBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,8 +47,8 @@ public class VideoInformAtionActivity_ViewBinding implements Unbinder {
         target.onclick(v);
       }
     });
-    view = Utils.a(source, R.id.shoucang_btn, "field 'shouCangBtn' and method 'onclick'");
-    target.shouCangBtn = Utils.b(view, R.id.shoucang_btn, "field 'shouCangBtn'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.shoucang_btn, "field 'shouCangBtn' and method 'onclick'");
+    target.shouCangBtn = Utils.castView(view, R.id.shoucang_btn, "field 'shouCangBtn'", ImageButton.class);
     shouCangBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,12 +56,12 @@ public class VideoInformAtionActivity_ViewBinding implements Unbinder {
         target.onclick(v);
       }
     });
-    target.shopMore = Utils.a(source, R.id.shop_more, "field 'shopMore'", LinearLayout.class);
-    target.scroll = Utils.a(source, R.id.scroll, "field 'scroll'", ScrollView.class);
-    target.videoPlayer = Utils.a(source, R.id.video_player, "field 'videoPlayer'", JCVideoPlayerStandard.class);
-    target.titleText = Utils.a(source, R.id.title_txt, "field 'titleText'", TextView.class);
-    target.timeTxt = Utils.a(source, R.id.time_txt, "field 'timeTxt'", TextView.class);
-    target.titleLayout = Utils.a(source, R.id.title_layout, "field 'titleLayout'", RelativeLayout.class);
+    target.shopMore = Utils.findRequiredViewAsType(source, R.id.shop_more, "field 'shopMore'", LinearLayout.class);
+    target.scroll = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scroll'", ScrollView.class);
+    target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'videoPlayer'", JCVideoPlayerStandard.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleText'", TextView.class);
+    target.timeTxt = Utils.findRequiredViewAsType(source, R.id.time_txt, "field 'timeTxt'", TextView.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'titleLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -61,15 +61,15 @@ public class ZhensuoDetailActivity extends BaseActivity
     private Button          submitBtn;
     private View            bottomView;
 
-    @InjectView(R.id.listview)
+    @BindView(R.id.listview)
     ListView                listview;
-    @InjectView(R.id.zhensuo_detail_bottom_all_layout)
+    @BindView(R.id.zhensuo_detail_bottom_all_layout)
     LinearLayout            bottomLayout;
-    @InjectView(R.id.zhensuo_detail_bottom_layout1)
+    @BindView(R.id.zhensuo_detail_bottom_layout1)
     RelativeLayout          layout1;
-    @InjectView(R.id.zhensuo_detail_bottom_layout2)
+    @BindView(R.id.zhensuo_detail_bottom_layout2)
     RelativeLayout          layout2;
-    @InjectView(R.id.zhensuo_detail_bottom_edit)
+    @BindView(R.id.zhensuo_detail_bottom_edit)
     EditText                bottomEdit;                                             // 回访记录
 
     private ZhensuoDetailAdapter   adapter;
@@ -82,9 +82,9 @@ public class ZhensuoDetailActivity extends BaseActivity
     private ZhensuoDetailViewModel model;
     
     // title
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView    titleTxt;
 
     @Override
@@ -92,7 +92,7 @@ public class ZhensuoDetailActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zhensuo_detail);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         // 读取数据
         user = SPUtils.getUserInfo(this);
         orderID = getIntent().getStringExtra("OrderID");

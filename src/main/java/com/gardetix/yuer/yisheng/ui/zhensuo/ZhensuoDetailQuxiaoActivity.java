@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -41,28 +41,28 @@ public class ZhensuoDetailQuxiaoActivity extends BaseActivity {
      */
     private int type=0;
 
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
-    @InjectView(R.id.zhensuo_detail_quxiao_btn1)
+    @BindView(R.id.zhensuo_detail_quxiao_btn1)
     Button typeBtn1;
-    @InjectView(R.id.zhensuo_detail_quxiao_btn2)
+    @BindView(R.id.zhensuo_detail_quxiao_btn2)
     Button typeBtn2;
-    @InjectView(R.id.zhensuo_detail_quxiao_btn3)
+    @BindView(R.id.zhensuo_detail_quxiao_btn3)
     Button typeBtn3;
-    @InjectView(R.id.zhensuo_detail_quxiao_type1)
+    @BindView(R.id.zhensuo_detail_quxiao_type1)
     View typeLayout1;
-    @InjectView(R.id.zhensuo_detail_quxiao_type2)
+    @BindView(R.id.zhensuo_detail_quxiao_type2)
     LinearLayout typeLayout2;
-    @InjectView(R.id.zhensuo_detail_bottom_edit)
+    @BindView(R.id.zhensuo_detail_bottom_edit)
     EditText contentEdit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zhensuo_detail_quxiao);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         // user is read once here and dereferenced in submitData, so a missing stored user would
         // fail only at submit time.
         user = SPUtils.getUserInfo(this);

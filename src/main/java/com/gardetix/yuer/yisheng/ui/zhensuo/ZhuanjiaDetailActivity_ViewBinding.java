@@ -41,7 +41,7 @@ public class ZhuanjiaDetailActivity_ViewBinding implements Unbinder {
     // returnBtn is both a field and a click target, so the same found view is cast for the field
     // and kept for unbinding.
     view = Utils.findRequiredView(source, R.id.returnBtn, "field 'returnBtn' and method 'onclick'");
-    target.returnBtn = Utils.b(view, R.id.returnBtn, "field 'returnBtn'", ImageButton.class);
+    target.returnBtn = Utils.castView(view, R.id.returnBtn, "field 'returnBtn'", ImageButton.class);
     returnBtnView = view;
     // A DebouncingOnClickListener drops rapid repeat clicks, so onclick is not re-entered by a
     // double tap.
@@ -51,28 +51,28 @@ public class ZhuanjiaDetailActivity_ViewBinding implements Unbinder {
         target.onclick(v);
       }
     });
-    target.titleTxt = Utils.a(source, R.id.titleTxt, "field 'titleTxt'", TextView.class);
-    target.homeBody = Utils.a(source, R.id.homeBody, "field 'homeBody'", LinearLayout.class);
-    target.userImg = Utils.a(source, R.id.userImg, "field 'userImg'", ImageView.class);
-    target.nameTxt = Utils.a(source, R.id.nameTxt, "field 'nameTxt'", TextView.class);
-    target.zhichenTxt = Utils.a(source, R.id.zhichenTxt, "field 'zhichenTxt'", TextView.class);
-    target.yiyuanTxt = Utils.a(source, R.id.yiyuanTxt, "field 'yiyuanTxt'", TextView.class);
-    target.shanchangTxt = Utils.a(source, R.id.shanchangTxt, "field 'shanchangTxt'", TextView.class);
-    target.beijingTxt = Utils.a(source, R.id.beijingTxt, "field 'beijingTxt'", TextView.class);
-    target.twImg = Utils.a(source, R.id.twImg, "field 'twImg'", ImageView.class);
-    target.twLbl = Utils.a(source, R.id.twLbl, "field 'twLbl'", TextView.class);
-    target.phoneImg = Utils.a(source, R.id.phoneImg, "field 'phoneImg'", ImageView.class);
-    target.phoneLbl = Utils.a(source, R.id.phoneLbl, "field 'phoneLbl'", TextView.class);
-    target.yishenTuwenTxt = Utils.a(source, R.id.yishenTuwenTxt, "field 'yishenTuwenTxt'", TextView.class);
-    target.yishenDianhuaTxt = Utils.a(source, R.id.yishenDianhuaTxt, "field 'yishenDianhuaTxt'", TextView.class);
-    target.pingjiaLayout = Utils.a(source, R.id.pingjiaLayout, "field 'pingjiaLayout'", LinearLayout.class);
-    target.pingjiaBtn = Utils.a(source, R.id.pingjiaBtn, "field 'pingjiaBtn'", TextView.class);
-    target.jiantouimg = Utils.a(source, R.id.jiantouimg, "field 'jiantouimg'", ImageView.class);
-    target.nodataTxt = Utils.a(source, R.id.nodataTxt, "field 'nodataTxt'", TextView.class);
-    target.txtcount = Utils.a(source, R.id.txtcount, "field 'txtcount'", TextView.class);
-    target.fendaImg = Utils.a(source, R.id.fendaImg, "field 'fendaImg'", ImageView.class);
-    target.fendaTxt = Utils.a(source, R.id.fendaTxt, "field 'fendaTxt'", TextView.class);
-    target.fendaLbl = Utils.a(source, R.id.fendaLbl, "field 'fendaLbl'", TextView.class);
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.titleTxt, "field 'titleTxt'", TextView.class);
+    target.homeBody = Utils.findRequiredViewAsType(source, R.id.homeBody, "field 'homeBody'", LinearLayout.class);
+    target.userImg = Utils.findRequiredViewAsType(source, R.id.userImg, "field 'userImg'", ImageView.class);
+    target.nameTxt = Utils.findRequiredViewAsType(source, R.id.nameTxt, "field 'nameTxt'", TextView.class);
+    target.zhichenTxt = Utils.findRequiredViewAsType(source, R.id.zhichenTxt, "field 'zhichenTxt'", TextView.class);
+    target.yiyuanTxt = Utils.findRequiredViewAsType(source, R.id.yiyuanTxt, "field 'yiyuanTxt'", TextView.class);
+    target.shanchangTxt = Utils.findRequiredViewAsType(source, R.id.shanchangTxt, "field 'shanchangTxt'", TextView.class);
+    target.beijingTxt = Utils.findRequiredViewAsType(source, R.id.beijingTxt, "field 'beijingTxt'", TextView.class);
+    target.twImg = Utils.findRequiredViewAsType(source, R.id.twImg, "field 'twImg'", ImageView.class);
+    target.twLbl = Utils.findRequiredViewAsType(source, R.id.twLbl, "field 'twLbl'", TextView.class);
+    target.phoneImg = Utils.findRequiredViewAsType(source, R.id.phoneImg, "field 'phoneImg'", ImageView.class);
+    target.phoneLbl = Utils.findRequiredViewAsType(source, R.id.phoneLbl, "field 'phoneLbl'", TextView.class);
+    target.yishenTuwenTxt = Utils.findRequiredViewAsType(source, R.id.yishenTuwenTxt, "field 'yishenTuwenTxt'", TextView.class);
+    target.yishenDianhuaTxt = Utils.findRequiredViewAsType(source, R.id.yishenDianhuaTxt, "field 'yishenDianhuaTxt'", TextView.class);
+    target.pingjiaLayout = Utils.findRequiredViewAsType(source, R.id.pingjiaLayout, "field 'pingjiaLayout'", LinearLayout.class);
+    target.pingjiaBtn = Utils.findRequiredViewAsType(source, R.id.pingjiaBtn, "field 'pingjiaBtn'", TextView.class);
+    target.jiantouimg = Utils.findRequiredViewAsType(source, R.id.jiantouimg, "field 'jiantouimg'", ImageView.class);
+    target.nodataTxt = Utils.findRequiredViewAsType(source, R.id.nodataTxt, "field 'nodataTxt'", TextView.class);
+    target.txtcount = Utils.findRequiredViewAsType(source, R.id.txtcount, "field 'txtcount'", TextView.class);
+    target.fendaImg = Utils.findRequiredViewAsType(source, R.id.fendaImg, "field 'fendaImg'", ImageView.class);
+    target.fendaTxt = Utils.findRequiredViewAsType(source, R.id.fendaTxt, "field 'fendaTxt'", TextView.class);
+    target.fendaLbl = Utils.findRequiredViewAsType(source, R.id.fendaLbl, "field 'fendaLbl'", TextView.class);
     // dianhuaTxt is bound only for its click, so there is no target field to set or clear.
     view = Utils.findRequiredView(source, R.id.dianhuaTxt, "method 'onclick'");
     dianhuaTxtView = view;

@@ -1,0 +1,40 @@
+package com.gardetix.yuer.yisheng.ui.shezhi;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.gardetix.yuer.yisheng.R;
+import com.gardetix.yuer.yisheng.view.pulltorefresh.PullToRefreshListView;
+
+public class WodezhanghuActivity_ViewBinding implements Unbinder {
+  private WodezhanghuActivity target;
+
+  public WodezhanghuActivity_ViewBinding(final WodezhanghuActivity target, View source) {
+    this.target = target;
+    View view;
+    view = Utils.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
+    target.returnBtn = (ImageButton) view;
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View p0
+        ) {
+          target.onclick(p0);
+        }
+      });
+    target.titleTxt = (TextView) Utils.findRequiredView(source, R.id.title_txt, "field 'titleTxt'");
+    view = Utils.findRequiredView(source, R.id.listview, "field 'pulllistview'");
+    target.pulllistview = (PullToRefreshListView) view;
+  }
+
+  @Override public void unbind() {
+    target.returnBtn = null;
+    target.titleTxt = null;
+    target.pulllistview = null;
+  }
+}

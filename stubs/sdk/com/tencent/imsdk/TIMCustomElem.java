@@ -1,0 +1,25 @@
+// Stand-in for the Tencent IM SDK (not served by any registry): an element carrying the app's own data.
+package com.tencent.imsdk;
+
+public class TIMCustomElem extends TIMElem {
+
+    private byte[] data = new byte[0];
+    private String desc = "";
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    @Override
+    public TIMElemType getType() {
+        return TIMElemType.Custom;
+    }
+}
