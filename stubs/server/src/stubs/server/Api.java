@@ -4,6 +4,7 @@ package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -84,6 +85,12 @@ class Api {
         }
     }
 
+    private static void failIf(boolean wrong, String message) {
+        if (wrong) {
+            throw new Fail(0, message);
+        }
+    }
+
     private JsonObject find(String name, String key, String value) {
         for (JsonElement e : list(name)) {
             if (str(e.getAsJsonObject(), key).equals(value)) {
@@ -95,17 +102,13 @@ class Api {
 
     private JsonObject need(String name, String key, String value, String message) {
         JsonObject o = value.isEmpty() ? null : find(name, key, value);
-        if (o == null) {
-            throw new Fail(0, message);
-        }
+        failIf(o == null, message);
         return o;
     }
 
     private JsonObject mineNeed(String name, String key, String value, JsonObject doctor, String message) {
         JsonObject o = need(name, key, value, message);
-        if (!str(o, "DoctorID").equals(str(doctor, "DoctorID"))) {
-            throw new Fail(0, message);
-        }
+        failIf(!str(o, "DoctorID").equals(str(doctor, "DoctorID")), message);
         return o;
     }
 
@@ -131,10 +134,16 @@ class Api {
         return max + 1;
     }
 
-    static JsonObject ok(String message) {
+    /** The app's envelope, with name/value pairs after the message. */
+    static JsonObject ok(String message, Object... fields) {
         JsonObject o = new JsonObject();
         o.addProperty("ResultCode", 1);
         o.addProperty("ResultMessage", message);
+        for (int i = 0; i < fields.length; i += 2) {
+            Object v = fields[i + 1];
+            o.add((String) fields[i], v instanceof JsonElement ? (JsonElement) v : v instanceof Number ? new JsonPrimitive((Number) v)
+                    : v instanceof Boolean ? new JsonPrimitive((Boolean) v) : v == null ? JsonNull.INSTANCE : new JsonPrimitive(v.toString()));
+        }
         return o;
     }
 
@@ -233,7 +242,27 @@ class Api {
         return d;
     }
 
+    /** The app's multipart upload sends DoctorID without Token; it is taken while that doctor is logged in. */
+    private JsonObject uploader(Req r) {
+        if (!r.get("Token").isEmpty()) {
+            return doctor(r);
+        }
+        JsonObject d = r.get("DoctorID").isEmpty() ? null : find("doctors", "DoctorID", r.get("DoctorID"));
+        if (d == null || str(d, "Token").isEmpty()) {
+            throw new Fail(-100, "登录已失效，请重新登录");
+        }
+        return d;
+    }
+
     String webPage(String name, Req r) {
+        String[] shared = {"article", "articles", "ArticleID", "Title", "Content", "product", "products", "ProductID", "ProductName", "Description",
+                "notice", "systemNotices", "BulletinID", "Title", "Intro"};
+        for (int i = 0; i < shared.length; i += 5) {
+            if (shared[i].equals(name)) {
+                JsonObject o = find(shared[i + 1], shared[i + 2], r.get("id"));
+                return o == null ? null : "<html><body><h3>" + str(o, shared[i + 3]) + "</h3>" + str(o, shared[i + 4]) + "</body></html>";
+            }
+        }
         String page = pages.get(name);
         if (page == null) {
             return null;
@@ -356,7 +385,7 @@ class Api {
         long states = num(p, "States");
         v.addProperty("StatesText", states == 4 ? "待回答" : states == 5 ? "已回答" : "已取消");
         v.addProperty("PlayText", states == 5 ? "点击播放" : "");
-        v.addProperty("ProblemAuto", str(p, "AnswerContent"));
+        v.addProperty("ProblemAuto", url(str(p, "AnswerContent")));
         return v;
     }
 
@@ -389,12 +418,8 @@ class Api {
     private void account() {
         on("doctorLoginUrl", r -> {
             JsonObject d = find("doctors", "Phone", r.need("Phone", "请输入手机号"));
-            if (d == null) {
-                throw new Fail(0, "该手机号尚未注册");
-            }
-            if (!str(d, "Password").equalsIgnoreCase(r.need("Password", "请输入密码"))) {
-                throw new Fail(0, "手机号或密码错误");
-            }
+            failIf(d == null, "该手机号尚未注册");
+            failIf(!str(d, "Password").equalsIgnoreCase(r.need("Password", "请输入密码")), "手机号或密码错误");
             int state = (int) num(d, "State");
             JsonObject o;
             if (state == 4) {
@@ -424,9 +449,7 @@ class Api {
         on("forgetCodeUrl", r -> sendCode("pwd", r, true));
         on("regOneUrl", r -> {
             String phone = checkCode("reg", r);
-            if (find("doctors", "Phone", phone) != null) {
-                throw new Fail(0, "该手机号已注册");
-            }
+            failIf(find("doctors", "Phone", phone) != null, "该手机号已注册");
             JsonObject d = new JsonObject();
             long id = nextId("doctors", "DoctorID");
             d.addProperty("DoctorID", id);
@@ -448,9 +471,7 @@ class Api {
             d.add("ServiceOrientationIDs", new JsonArray());
             list("doctors").add(d);
             codes.remove("reg:" + phone);
-            JsonObject o = ok("注册成功");
-            o.addProperty("DoctorID", id);
-            return o;
+            return ok("注册成功", "DoctorID", id);
         });
         on("forgetPasswordUrl", r -> {
             String phone = checkCode("pwd", r);
@@ -461,12 +482,11 @@ class Api {
             return ok("密码已重置");
         });
         on("regMessUrl", r -> {
-            JsonObject o = ok("成功");
-            o.add("DepR", list("departments"));
-            o.add("ServiceOrientation", list("orientations"));
-            o.add("Hospitals", list("hospitals"));
-            o.addProperty("PicDomain", "{files}");
-            return o;
+            return ok("成功",
+                    "DepR", list("departments"),
+                    "ServiceOrientation", list("orientations"),
+                    "Hospitals", list("hospitals"),
+                    "PicDomain", "{files}");
         });
         on("regTwoUrl", r -> {
             JsonObject d = need("doctors", "DoctorID", r.get("DoctorID"), "请先注册");
@@ -492,11 +512,11 @@ class Api {
             doctor(r).addProperty("Password", r.need("NewPwd", "请输入新密码").toLowerCase());
             return ok("密码修改成功");
         });
-        on("checkDSetUpUrl", r -> merge(ok("成功"), db.getAsJsonObject("app")));
+        on("checkDSetUpUrl", r -> {
+            return ok("成功", "VerNumber", db.getAsJsonObject("app").get("VerNumber"), "Url", db.getAsJsonObject("app").get("Url"));
+        });
         on("roleTitleUrl", r -> {
-            JsonObject o = ok("成功");
-            o.add("KVModels", list("roleTitles"));
-            return o;
+            return ok("成功", "KVModels", list("roleTitles"));
         });
         on("roleTitleDescUrl", r -> {
             List<JsonObject> titles = new ArrayList<>();
@@ -505,9 +525,7 @@ class Api {
                     titles.add(t);
                 }
             }
-            JsonObject o = ok("成功");
-            o.add("KVModels", array(titles));
-            return o;
+            return ok("成功", "KVModels", array(titles));
         });
         on("get_uptoken.ashx", r -> {
             JsonObject policy = new JsonObject();
@@ -516,9 +534,7 @@ class Api {
             String token = "stub:" + Long.toHexString(random.nextLong()) + ":"
                     + Base64.getUrlEncoder().encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
             tokens.add(token);
-            JsonObject o = ok("成功");
-            o.addProperty("uptoken", token);
-            return o;
+            return ok("成功", "uptoken", token);
         });
         on("trackUrl", r -> {
             JsonObject t = new JsonObject();
@@ -533,12 +549,8 @@ class Api {
 
     private JsonObject sendCode(String kind, Req r, boolean registered) {
         String phone = r.need("Phone", "请输入手机号");
-        if (!phone.matches("1\\d{10}")) {
-            throw new Fail(0, "手机号格式不正确");
-        }
-        if (registered != (find("doctors", "Phone", phone) != null)) {
-            throw new Fail(0, registered ? "该手机号尚未注册" : "该手机号已注册");
-        }
+        failIf(!phone.matches("1\\d{10}"), "手机号格式不正确");
+        failIf(registered != (find("doctors", "Phone", phone) != null), registered ? "该手机号尚未注册" : "该手机号已注册");
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(kind + ":" + phone, code);
         System.out.println("[StubServer] verification code for " + phone + ": " + code);
@@ -547,9 +559,7 @@ class Api {
 
     private String checkCode(String kind, Req r) {
         String phone = r.need("Phone", "请输入手机号");
-        if (!r.need("ValidateCode", "请输入验证码").equals(codes.get(kind + ":" + phone))) {
-            throw new Fail(0, "验证码错误");
-        }
+        failIf(!r.need("ValidateCode", "请输入验证码").equals(codes.get(kind + ":" + phone)), "验证码错误");
         return phone;
     }
 
@@ -557,14 +567,10 @@ class Api {
         String name = r.need("Name", "请输入姓名");
         need("hospitals", "HospitalID", r.get("HospitalID"), "请选择医院");
         List<String> departments = ids(r.get("DepartmentID"));
-        if (departments.isEmpty()) {
-            throw new Fail(0, "请选择科室");
-        }
+        failIf(departments.isEmpty(), "请选择科室");
         need("titles", "TitleID", r.get(titleKey), "请选择职称");
         need("roleTitles", "TitleID", r.get("RoleTitleID"), "请选择职务");
-        if (r.get("CertificatePic").isEmpty() && str(d, "CertificatePic").isEmpty()) {
-            throw new Fail(0, "请上传执业证书");
-        }
+        failIf(r.get("CertificatePic").isEmpty() && str(d, "CertificatePic").isEmpty(), "请上传执业证书");
         d.addProperty("Name", name);
         d.addProperty("HospitalID", toLong(r.get("HospitalID")));
         d.add("DepartmentIDs", idArray(departments));
@@ -655,16 +661,12 @@ class Api {
         on("checkTxtOrderOverUrl", r -> {
             JsonObject d = doctor(r);
             JsonObject t = mineNeed("textOrders", "OrderID", r.get("OrderID"), d, "订单不存在");
-            JsonObject o = ok("成功");
-            o.addProperty("IsOver", num(t, "OrderState") != 1);
-            return o;
+            return ok("成功", "IsOver", num(t, "OrderState") != 1);
         });
         on("changeOrderUrl", r -> {
             JsonObject d = doctor(r);
             JsonObject t = mineNeed("textOrders", "OrderID", r.get("OrderId"), d, "订单不存在");
-            if (num(t, "OrderState") != 1) {
-                throw new Fail(0, "本次咨询已经结束");
-            }
+            failIf(num(t, "OrderState") != 1, "本次咨询已经结束");
             t.addProperty("OrderState", 2);
             return ok("医生已结束本次咨询");
         });
@@ -681,10 +683,7 @@ class Api {
                 out.add(problem(p, d));
             }
             sortBy(out, "ProblemId", true);
-            JsonObject o = ok("成功");
-            o.addProperty("PicDomain", "{files}");
-            o.add("DoctorHotProblemList", page(out, r));
-            return o;
+            return ok("成功", "PicDomain", "{files}", "DoctorHotProblemList", page(out, r));
         });
         on("PROBLEM_DETAIL", r -> {
             JsonObject d = doctor(r);
@@ -697,9 +696,7 @@ class Api {
         on("PROBLEM_ANSWER", r -> {
             JsonObject d = doctor(r);
             JsonObject p = mineNeed("problems", "ProblemId", r.get("ProblemId"), d, "问题不存在");
-            if (num(p, "States") != 4) {
-                throw new Fail(0, "该问题已不能回答");
-            }
+            failIf(num(p, "States") != 4, "该问题已不能回答");
             String answer = r.need("AnswerContent", "请先录制回答");
             int files = answer.indexOf("/files/");
             p.addProperty("AnswerContent", files >= 0 ? answer.substring(files + 7) : answer);
@@ -710,9 +707,7 @@ class Api {
         on("PROBLEM_CANCEL", r -> {
             JsonObject d = doctor(r);
             JsonObject p = mineNeed("problems", "ProblemId", r.get("ProblemId"), d, "问题不存在");
-            if (num(p, "States") != 4) {
-                throw new Fail(0, "该问题已不能取消");
-            }
+            failIf(num(p, "States") != 4, "该问题已不能取消");
             p.addProperty("Remark", r.need("Remark", "请填写取消理由"));
             p.addProperty("States", 6);
             return ok("问题已取消，费用将退还给用户");
@@ -725,9 +720,7 @@ class Api {
                     out.add(q);
                 }
             }
-            JsonObject o = ok("成功");
-            o.add("QuickReplyList", page(out, r));
-            return o;
+            return ok("成功", "QuickReplyList", page(out, r));
         });
         on("insertUrl", r -> {
             JsonObject d = doctor(r);
@@ -749,9 +742,7 @@ class Api {
             return ok("删除成功");
         });
         on("doctorChargeListUrl", r -> {
-            JsonObject o = ok("成功");
-            o.add("DoctorChargeList", array(mine("charges", doctor(r))));
-            return o;
+            return ok("成功", "DoctorChargeList", array(mine("charges", doctor(r))));
         });
         on("doctorChargeDetailUrl", r -> merge(ok("成功"), mineNeed("charges", "Id", r.get("Id"), doctor(r), "医嘱不存在")));
         on("insertDoctorChargeUrl", r -> {
@@ -784,19 +775,12 @@ class Api {
                     out.add(v);
                 }
             }
-            JsonObject o = ok("成功");
-            o.add("ProductScreens", page(out, r));
-            o.addProperty("PicDomain", "{files}");
-            o.add("DoctorChannel", d.get("DoctorChannel"));
-            return o;
+            return ok("成功", "ProductScreens", page(out, r), "PicDomain", "{files}", "DoctorChannel", d.get("DoctorChannel"));
         });
         on("productAttrUrl", r -> {
             doctor(r);
             JsonObject p = need("products", "ProductID", r.get("ProductID"), "商品不存在");
-            JsonObject o = ok("成功");
-            o.add("Attrs", p.get("Attrs"));
-            o.add("StocksList", p.get("StocksList"));
-            return o;
+            return ok("成功", "Attrs", p.get("Attrs"), "StocksList", p.get("StocksList"));
         });
         on("prescriptionProductDetailUrl", r -> {
             JsonObject p = need("products", "ProductID", r.get("ProductID"), "商品不存在").deepCopy();
@@ -805,19 +789,16 @@ class Api {
         });
         on("productEvalListUrl", r -> {
             JsonObject p = need("products", "ProductID", r.get("ProductID"), "商品不存在");
-            JsonObject o = ok("成功");
-            o.add("ProductEvals", page(objects(p.getAsJsonArray("Evals")), r));
-            o.addProperty("PicDomain", "{files}");
-            o.add("PicSuffix", db.getAsJsonObject("app").get("PicSuffix"));
-            return o;
+            return ok("成功",
+                    "ProductEvals", page(objects(p.getAsJsonArray("Evals")), r),
+                    "PicDomain", "{files}",
+                    "PicSuffix", db.getAsJsonObject("app").get("PicSuffix"));
         });
         on("addPrescriptionUrl", r -> {
             JsonObject d = doctor(r);
             JsonObject data = new JsonParser().parse(r.need("data", "请选择健康优选产品")).getAsJsonObject();
             JsonArray products = data.getAsJsonArray("productlist");
-            if (products == null || products.size() == 0) {
-                throw new Fail(0, "请选择健康优选产品");
-            }
+            failIf(products == null || products.size() == 0, "请选择健康优选产品");
             for (JsonElement e : products) {
                 need("products", "ProductID", str(e.getAsJsonObject(), "ProductID"), "商品不存在");
             }
@@ -825,20 +806,14 @@ class Api {
             data.add("DoctorID", d.get("DoctorID"));
             data.addProperty("Created", System.currentTimeMillis());
             list("prescriptions").add(data);
-            JsonObject o = ok("推荐成功");
-            o.add("ID", data.get("ID"));
-            o.addProperty("DoctorName", str(d, "Name"));
-            return o;
+            return ok("推荐成功", "ID", data.get("ID"), "DoctorName", str(d, "Name"));
         });
     }
 
     // ---------------------------------------------------------------- the practice
 
     private JsonObject prices(String list, String idKey, JsonObject d) {
-        JsonObject o = ok("成功");
-        o.add("ServicePriceR", db.getAsJsonArray(list));
-        o.addProperty("ServicePriceID", num(d, idKey));
-        return o;
+        return ok("成功", "ServicePriceR", db.getAsJsonArray(list), "ServicePriceID", num(d, idKey));
     }
 
     private void checkPrice(String list, String id) {
@@ -860,9 +835,7 @@ class Api {
         on("submitAbranchManageUrl", r -> {
             JsonObject d = doctor(r);
             String open = r.need("OpenChart", "参数错误");
-            if (!open.equals("1") && !open.equals("2")) {
-                throw new Fail(0, "参数错误");
-            }
+            failIf(!open.equals("1") && !open.equals("2"), "参数错误");
             if (!r.get("ServicePriceID").isEmpty()) {
                 checkPrice("chartPrices", r.get("ServicePriceID"));
                 d.addProperty("ChartPriceID", toLong(r.get("ServicePriceID")));
@@ -880,9 +853,7 @@ class Api {
         });
         on("tsManagementPhoneSubmitUrl", r -> {
             String state = r.need("TelephoneConsultation", "参数错误");
-            if (!state.equals("1") && !state.equals("2")) {
-                throw new Fail(0, "参数错误");
-            }
+            failIf(!state.equals("1") && !state.equals("2"), "参数错误");
             doctor(r).addProperty("TelephoneConsultation", toLong(state));
             return ok("设置成功");
         });
@@ -925,10 +896,7 @@ class Api {
                 day.add("DoctorLdleR", slots);
                 days.add(day);
             }
-            JsonObject o = ok("成功");
-            o.addProperty("NowDate", today.atStartOfDay(zone).toInstant().toEpochMilli());
-            o.add("DoctorLdleTimeR", days);
-            return o;
+            return ok("成功", "NowDate", today.atStartOfDay(zone).toInstant().toEpochMilli(), "DoctorLdleTimeR", days);
         });
         on("doctorSetIdleTimeSubmitUrl", r -> {
             JsonObject d = doctor(r);
@@ -936,14 +904,10 @@ class Api {
             JsonArray times = new JsonArray();
             for (JsonElement e : json.getAsJsonArray("DoctorSetLdle")) {
                 long time = num(e.getAsJsonObject(), "LdleSTime");
-                if (time <= 0) {
-                    throw new Fail(0, "时间格式不正确");
-                }
+                failIf(time <= 0, "时间格式不正确");
                 times.add(new JsonPrimitive(time));
             }
-            if (times.size() == 0) {
-                throw new Fail(0, "请选择接诊时间");
-            }
+            failIf(times.size() == 0, "请选择接诊时间");
             d.add("IdleTimes", times);
             return ok("接诊时间设置成功");
         });
@@ -1066,10 +1030,7 @@ class Api {
                 g.add("FansUserList", fanViews(e.getValue()));
                 groups.add(g);
             }
-            JsonObject o = ok("成功");
-            o.add("FansList", groups);
-            o.addProperty("PicDomain", "{files}");
-            return o;
+            return ok("成功", "FansList", groups, "PicDomain", "{files}");
         });
         on("fansDetailUrl", r -> {
             JsonObject d = doctor(r);
@@ -1086,16 +1047,10 @@ class Api {
                     out.add(f);
                 }
             }
-            JsonObject o = ok("成功");
-            o.add("FansList", fanViews(out));
-            o.addProperty("PicDomain", "{files}");
-            return o;
+            return ok("成功", "FansList", fanViews(out), "PicDomain", "{files}");
         });
         on("dUserInfoDoctorUrl", r -> {
-            JsonObject o = ok("成功");
-            o.add("UserItemList", fanViews(mine("fans", doctor(r))));
-            o.addProperty("PicDomain", "{files}");
-            return o;
+            return ok("成功", "UserItemList", fanViews(mine("fans", doctor(r))), "PicDomain", "{files}");
         });
         on("FANS_LIST", r -> {
             JsonObject d = doctor(r);
@@ -1107,17 +1062,11 @@ class Api {
                     out.add(f);
                 }
             }
-            JsonObject o = ok("成功");
-            o.add("UserItemList", fanViews(out));
-            o.addProperty("PicDomain", "{files}");
-            return o;
+            return ok("成功", "UserItemList", fanViews(out), "PicDomain", "{files}");
         });
         on("fansGroupByListUrl,FANS_GROUP_LIST", r -> {
             JsonObject d = doctor(r);
-            JsonObject o = ok("成功");
-            o.add("FansGroupByList", groupList(d));
-            o.addProperty("NotGroupCount", members(d, null).size());
-            return o;
+            return ok("成功", "FansGroupByList", groupList(d), "NotGroupCount", members(d, null).size());
         });
         on("newFansGroupByListUrl", r -> {
             JsonObject d = doctor(r);
@@ -1136,19 +1085,12 @@ class Api {
                 v.add("FansGroupByList", fanViews(fans));
                 out.add(v);
             }
-            JsonObject o = ok("成功");
-            o.add("GroupList", out);
-            o.addProperty("PicDomain", "{files}");
-            return o;
+            return ok("成功", "GroupList", out, "PicDomain", "{files}");
         });
         on("groupByMemberListUrl", r -> {
             JsonObject d = doctor(r);
             JsonObject g = mineNeed("groups", "GroupByID", r.get("GroupByID"), d, "分组不存在");
-            JsonObject o = ok("成功");
-            o.addProperty("GroupName", str(g, "GroupName"));
-            o.add("UserItemList", fanViews(members(d, g)));
-            o.addProperty("PicDomain", "{files}");
-            return o;
+            return ok("成功", "GroupName", str(g, "GroupName"), "UserItemList", fanViews(members(d, g)), "PicDomain", "{files}");
         });
         on("addFansGroupUrl,SAVE_FANS_GROUP", r -> {
             JsonObject d = doctor(r);
@@ -1179,16 +1121,14 @@ class Api {
             }
             g.addProperty("GroupName", name);
             g.add("UserIds", userIds);
-            JsonObject o = ok("分组保存成功");
-            o.addProperty("GroupById", str(g, "GroupByID"));
-            return o;
+            return ok("分组保存成功", "GroupById", str(g, "GroupByID"));
         });
         on("delFansGroupByUrl", r -> {
             remove("groups", mineNeed("groups", "GroupByID", r.get("GroupByID"), doctor(r), "分组不存在"));
             return ok("删除分组成功");
         });
         on("groupByUserSendMsgUrl,PUSH_MESSAGE", r -> {
-            JsonObject d = doctor(r);
+            JsonObject d = uploader(r);
             Set<String> users = new HashSet<>(ids(r.get("UserId")));
             for (String id : ids(r.get("GroupByIDs"))) {
                 JsonObject g = id.equals("0") ? null : mineNeed("groups", "GroupByID", id, d, "分组不存在");
@@ -1196,12 +1136,8 @@ class Api {
                     users.add(str(f, "UserId"));
                 }
             }
-            if (users.isEmpty()) {
-                throw new Fail(0, "请选择粉丝");
-            }
-            if (r.get("MsgContent").isEmpty() && !r.files.containsKey("ImgFile")) {
-                throw new Fail(0, "请选择要推送的内容");
-            }
+            failIf(users.isEmpty(), "请选择粉丝");
+            failIf(r.get("MsgContent").isEmpty() && !r.files.containsKey("ImgFile"), "请选择要推送的内容");
             JsonObject m = new JsonObject();
             m.addProperty("ID", nextId("groupMessages", "ID"));
             m.add("DoctorID", d.get("DoctorID"));
@@ -1218,9 +1154,7 @@ class Api {
             JsonObject d = doctor(r);
             need("articles", "ArticleID", r.get("ArticleID"), "文章不存在");
             List<String> users = ids(r.get("UserIDs"));
-            if (users.isEmpty()) {
-                throw new Fail(0, "请选择粉丝");
-            }
+            failIf(users.isEmpty(), "请选择粉丝");
             for (String id : users) {
                 mineNeed("fans", "UserId", id, d, "粉丝不存在");
             }
@@ -1298,16 +1232,12 @@ class Api {
                     out.add(v);
                 }
             }
-            JsonObject o = ok("成功");
-            o.add("MyDoctorCollectionR", page(out, r));
-            return o;
+            return ok("成功", "MyDoctorCollectionR", page(out, r));
         });
         on("deleteArticleCollectionUrl", r -> {
             JsonObject d = doctor(r);
             List<String> ids = ids(r.get("DoctorCollectionID"));
-            if (ids.isEmpty()) {
-                throw new Fail(0, "请选择要删除的收藏");
-            }
+            failIf(ids.isEmpty(), "请选择要删除的收藏");
             for (String id : ids) {
                 remove("collections", mineNeed("collections", "DoctorCollectionID", id, d, "收藏不存在"));
             }
@@ -1331,17 +1261,12 @@ class Api {
                     out.add(v);
                 }
             }
-            JsonObject o = ok("成功");
-            o.add("DoctorArts", page(out, r));
-            o.addProperty("PicDomain", "{files}");
-            return o;
+            return ok("成功", "DoctorArts", page(out, r), "PicDomain", "{files}");
         });
         on("doctorBulletinListUrl", r -> {
             List<JsonObject> items = mine("bulletins", doctor(r));
             sortBy(items, "CreateTime", true);
-            JsonObject o = ok("成功");
-            o.add("DoctorBullets", page(items, r));
-            return o;
+            return ok("成功", "DoctorBullets", page(items, r));
         });
         on("saveDoctorBulletUrl", r -> {
             JsonObject d = doctor(r);
@@ -1428,9 +1353,7 @@ class Api {
         m.addProperty("Created", System.currentTimeMillis());
         m.addProperty("IsRead", 1);
         list("messages").add(m);
-        JsonObject o = ok("发送成功");
-        o.add("ConversationDetail", message(m));
-        return o;
+        return ok("发送成功", "ConversationDetail", message(m));
     }
 
     private void messages() {
@@ -1444,9 +1367,7 @@ class Api {
                 out.add(v);
             }
             sortBy(out, "Created", true);
-            JsonObject o = ok("成功");
-            o.add("SystemNoticeR", page(out, r));
-            return o;
+            return ok("成功", "SystemNoticeR", page(out, r));
         });
         on("systemNoticeDetailUrl", r -> {
             JsonObject d = doctor(r);
@@ -1467,21 +1388,15 @@ class Api {
                 out.add(message(m));
             }
             sortBy(out, "Created", false);
-            JsonObject o = ok("成功");
-            o.add("MessageRs", page(out, r));
-            return o;
+            return ok("成功", "MessageRs", page(out, r));
         });
         on("messageListUrl", r -> {
-            JsonObject o = ok("成功");
-            o.add("MessageRs", pageFromEnd(thread(doctor(r), "private", "", true), r));
-            return o;
+            return ok("成功", "MessageRs", pageFromEnd(thread(doctor(r), "private", "", true), r));
         });
         on("conversationDetailUrl", r -> {
             JsonObject d = doctor(r);
             JsonObject c = conversation(d, "private", r.need("ConversationID", "会话不存在"));
-            JsonObject o = ok("成功");
-            o.add("ConversationDetail", pageFromEnd(thread(d, "private", str(c, "ConversationID"), true), r));
-            return o;
+            return ok("成功", "ConversationDetail", pageFromEnd(thread(d, "private", str(c, "ConversationID"), true), r));
         });
         on("sendConversationUrl", r -> {
             JsonObject d = doctor(r);
@@ -1490,10 +1405,9 @@ class Api {
         on("doctorFeedbackLoadUrl", r -> {
             JsonObject d = doctor(r);
             JsonObject c = conversation(d, "feedback", r.get("ConversationID"));
-            JsonObject o = ok("成功");
-            o.add("ConversationID", c.get("ConversationID"));
-            o.add("ConversationDetail", pageFromEnd(thread(d, "feedback", str(c, "ConversationID"), true), r));
-            return o;
+            return ok("成功",
+                    "ConversationID", c.get("ConversationID"),
+                    "ConversationDetail", pageFromEnd(thread(d, "feedback", str(c, "ConversationID"), true), r));
         });
         on("doctorFeedbackSubmitUrl", r -> {
             JsonObject d = doctor(r);
@@ -1529,18 +1443,14 @@ class Api {
                 }
             }
             sortBy(out, "TransactionDate", true);
-            JsonObject o = ok("成功");
-            o.add("IncomeStatement", page(out, r));
-            return o;
+            return ok("成功", "IncomeStatement", page(out, r));
         });
         on("myBanksUrl", r -> {
             JsonArray cards = new JsonArray();
             for (JsonObject c : mine("bankCards", doctor(r))) {
                 cards.add(bankCard(c));
             }
-            JsonObject o = ok("成功");
-            o.add("MyBanks", cards);
-            return o;
+            return ok("成功", "MyBanks", cards);
         });
         on("bankDetailUrl", r -> merge(ok("成功"), bankCard(mineNeed("bankCards", "BankCardID", r.get("BankCardID"), doctor(r), "银行卡不存在"))));
         on("deleteBankUrl", r -> {
@@ -1556,9 +1466,7 @@ class Api {
             JsonObject bank = need("bankTypes", "CardTypeID", r.get("BandType"), "请选择开户银行");
             String branch = r.need("OpenBank", "请输入所属支行/分理处");
             String number = r.need("BankCardNumber", "请输入银行卡号").replace(" ", "");
-            if (!number.matches("\\d{12,19}")) {
-                throw new Fail(0, "银行卡号格式不正确");
-            }
+            failIf(!number.matches("\\d{12,19}"), "银行卡号格式不正确");
             JsonObject c = new JsonObject();
             c.addProperty("BankCardID", nextId("bankCards", "BankCardID"));
             c.add("DoctorID", d.get("DoctorID"));
@@ -1573,9 +1481,7 @@ class Api {
             c.addProperty("OpenBank", branch);
             c.addProperty("BankCardNumber", number);
             list("bankCards").add(c);
-            JsonObject o = ok("银行卡添加成功");
-            o.add("MyBanks", bankCard(c));
-            return o;
+            return ok("银行卡添加成功", "MyBanks", bankCard(c));
         });
         on("provincesUrl", r -> list("provinces"));
         on("cityUrl", r -> {
