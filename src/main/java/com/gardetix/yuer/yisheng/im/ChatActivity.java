@@ -378,7 +378,7 @@ public class ChatActivity extends BaseFragmentActivity implements ChatView {
     private void reportConnectState(int connect) {
         HttpParamModel httpParamModel = new HttpParamModel();
         httpParamModel.addParam("IsConnect", "" + connect);
-        httpParamModel.addParam("DoctorIMID", SPUtils.getOpenImId(this));
+        httpParamModel.addParam("DoctorIMID", SPUtils.getOpenimId(this));
         httpParamModel.addParam("UserIMID", peerImId);
         httpParamModel.addParam("UserType", "2");
 
@@ -574,7 +574,7 @@ public class ChatActivity extends BaseFragmentActivity implements ChatView {
      */
     private void endConsultation(){
         // On success the dialog is not dismissed, because the activity finishes.
-        loadingDialog.showMessage(null, "提交中...");
+        loadingDialog.show(null, "提交中...");
 
         HttpParamModel param = new HttpParamModel();
         param.addParam("OrderId", getIntent().getStringExtra("orderId"));

@@ -91,7 +91,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         String text = "";
         if (errorCode == 0) {
             text = message + "注册成功";
-            SPUtils.c(context, message.getToken());
+            SPUtils.setChannelId(context, message.getToken());
         } else {
             text = message + "注册失败，错误码：" + errorCode;
         }

@@ -205,7 +205,7 @@ public class BiduFragment extends BaseFragment {
 		RequestParams params=new RequestParams();
 		// The doctor's user ID is sent both as DoctorID and as ID.
 		params.put("DoctorID", user.getUserId());
-		params.put("Identification", SPUtils.getChannelid(getActivity()));
+		params.put("Identification", SPUtils.getChannelId(getActivity()));
 		params.put("IdentificationUserID", SPUtils.getUserid(getActivity()));
 		// "1" marks this client as Android, per the parameter notes above.
 		params.put("IdentificationType", "1");

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.gardetix.yuer.yisheng.R;
-import com.gardetix.yuer.yisheng.utils.ImageLoad;
+import com.gardetix.yuer.yisheng.view.imageview.ImageLoad;
 import com.gardetix.yuer.yisheng.utils.ModelUtil;
 
 import org.json.JSONObject;
@@ -52,7 +52,7 @@ public final class GuanggaoPage2Fragment extends Fragment {
     }
 
     private void initData() {
-        ImageLoad.loadImg(ModelUtil.getStringValue(model, "Key"), R.drawable.default_bj, R.drawable.default_bj, img);
+        ImageLoad.loadImg(getActivity(), ModelUtil.getStringByPath(model, "Key"), R.drawable.default_bj, img);
     }
 
     @Override

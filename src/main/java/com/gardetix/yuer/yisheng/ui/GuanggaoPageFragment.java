@@ -65,9 +65,9 @@ public final class GuanggaoPageFragment extends Fragment {
 
 
         if(TextUtils.isEmpty(imageUrl)){
-            ImageLoad.loadImg(getActivity(), ModelUtil.f(data, key), imageView);
+            ImageLoad.loadImg(getActivity(), ModelUtil.getStringByPath(data, key), imageView);
         }else{
-            ImageLoad.loadImg(getActivity(), imageUrl,ModelUtil.f(data, key), imageView);
+            ImageLoad.loadImg(getActivity(), imageUrl,ModelUtil.getStringByPath(data, key), imageView);
 
         }
 

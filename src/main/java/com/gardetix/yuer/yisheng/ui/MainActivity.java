@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity {
 					intent.setClass(this, PhoneGuanliActivity.class);
 					this.startActivityForResult(intent, 1009);
 				} else {
-					alertDialog.showMessage("暂未开通");
+					alertDialogUtil.showMessage("暂未开通");
 				}
 			}
 			break;
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity {
 			startActivity(intent);
 			break;
 		case 7:
-			String url = ModelUtil.getString(homeData, "MicroClassUrl");
+			String url = ModelUtil.getStringByPath(homeData, "MicroClassUrl");
 			if (!TextUtils.isEmpty(url)) {
 				intent = new Intent();
 				// "$$" in the class URL is a placeholder that needs the logged-in doctor. It is
@@ -225,13 +225,13 @@ public class MainActivity extends BaseActivity {
 					// A placeholder URL cannot be built without a user, so a logged-out tap goes
 					// to login instead.
 					if (SPUtils.isLogin(this)) {
-						url = url.replaceAll("\\$\\$", String.format("%s&isApp=1", ModelUtil.getString(SPUtils.getUserInfo(this), "DoctorID")));
+						url = url.replaceAll("\\$\\$", String.format("%s&isApp=1", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "DoctorID")));
 						intent.putExtra("url", url);
 						intent.putExtra("title", "医生微课堂");
-						intent.putExtra("fenxiangTitle", ModelUtil.getString(homeData, "ShareTitle"));
-						intent.putExtra("fenxiangContent", ModelUtil.getString(homeData, "ShareContent"));
-						intent.putExtra("fenxiangIcon", ModelUtil.getString(homeData, "SharePic"));
-						intent.putExtra("ShareLink", ModelUtil.getString(homeData, "ShareLink"));
+						intent.putExtra("fenxiangTitle", ModelUtil.getStringByPath(homeData, "ShareTitle"));
+						intent.putExtra("fenxiangContent", ModelUtil.getStringByPath(homeData, "ShareContent"));
+						intent.putExtra("fenxiangIcon", ModelUtil.getStringByPath(homeData, "SharePic"));
+						intent.putExtra("ShareLink", ModelUtil.getStringByPath(homeData, "ShareLink"));
 						intent.setClass(this, WebViewActivity.class);
 						this.startActivityForResult(intent, 1043);
 					} else {
@@ -240,15 +240,15 @@ public class MainActivity extends BaseActivity {
 				} else {
 					intent.putExtra("url", url);
 					intent.putExtra("title", "医生微课堂");
-					intent.putExtra("fenxiangTitle", ModelUtil.getString(homeData, "ShareTitle"));
-					intent.putExtra("fenxiangContent", ModelUtil.getString(homeData, "ShareContent"));
-					intent.putExtra("fenxiangIcon", ModelUtil.getString(homeData, "SharePic"));
-					intent.putExtra("ShareLink", ModelUtil.getString(homeData, "ShareLink"));
+					intent.putExtra("fenxiangTitle", ModelUtil.getStringByPath(homeData, "ShareTitle"));
+					intent.putExtra("fenxiangContent", ModelUtil.getStringByPath(homeData, "ShareContent"));
+					intent.putExtra("fenxiangIcon", ModelUtil.getStringByPath(homeData, "SharePic"));
+					intent.putExtra("ShareLink", ModelUtil.getStringByPath(homeData, "ShareLink"));
 					intent.setClass(this, WebViewActivity.class);
 					this.startActivityForResult(intent, 1043);
 				}
 			} else {
-				alertDialog.showMessage("抱歉，该功能即将开放");
+				alertDialogUtil.showMessage("抱歉，该功能即将开放");
 			}
 			break;
 		case 8:
@@ -282,7 +282,7 @@ public class MainActivity extends BaseActivity {
 			final String userId) {
 		HttpParamModel model = new HttpParamModel();
 		model.addParam("OrderID", orderId);
-		httpUtil.fetch(MainActivity.this, getClass().getName(), Config.URL.checkTxtOrderOverUrl, model, new HttpResponseHandler() {
+		httpUtil.postParams(MainActivity.this, getClass().getName(), Config.URL.checkTxtOrderOverUrl, model, new HttpResponseHandler() {
 			@Override
 			public void onError(int responseCode) {
 
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity {
 						intent.putExtra("doctorPic", doctorPic);
 						intent.putExtra("userPic", userPic);
 						intent.putExtra("UserId", userId);
-						intent.putExtra("IsOver", ModelUtil.getBoolean(body, "IsOver") ? 1 : 0);
+						intent.putExtra("IsOver", ModelUtil.getBooleanByPath(body, "IsOver") ? 1 : 0);
 						startActivityForResult(intent, 1036);
 					}
 				});
@@ -313,19 +313,19 @@ public class MainActivity extends BaseActivity {
 	private void handleLaunchIntent() {
 		// The push payload comes as a JSON string in the "content" extra. When it is absent or
 		// does not parse, the launch is a plain start and nothing happens.
-		JSONObject body = ModelUtil.parseJSONObject(getIntent().getStringExtra("content"));
+		JSONObject body = ModelUtil.parseObject(getIntent().getStringExtra("content"));
 		if (body != null) {
-			int type = ModelUtil.getInt(body, "Type");
+			int type = ModelUtil.getIntByPath(body, "Type");
 			// A push of type 37 opens the order's IM chat, which needs a logged-in user. Every
 			// other type goes to the shared jump handling.
 			if (type == 37) {
 				if (SPUtils.isLogin(MainActivity.this)) {
-					String identify = ModelUtil.getString(body, "UOpenIMUserID");
-					String title = ModelUtil.getString(body, "DName");
-					String orderId = ModelUtil.getString(body, "OpenIMOrderID");
-					String userpic = ModelUtil.getString(body, "UserHeadpic");
-					String doctorPic = ModelUtil.getString(body, "DoctorHeadpic");
-					String userId = ModelUtil.getString(body, "Custom");
+					String identify = ModelUtil.getStringByPath(body, "UOpenIMUserID");
+					String title = ModelUtil.getStringByPath(body, "DName");
+					String orderId = ModelUtil.getStringByPath(body, "OpenIMOrderID");
+					String userpic = ModelUtil.getStringByPath(body, "UserHeadpic");
+					String doctorPic = ModelUtil.getStringByPath(body, "DoctorHeadpic");
+					String userId = ModelUtil.getStringByPath(body, "Custom");
 					openImChat(identify, title, orderId, userpic, doctorPic, userId);
 				} else {
 					toLogin();
@@ -346,9 +346,9 @@ public class MainActivity extends BaseActivity {
 		ModelUtil.put(report, "trackevent", "open");
 		ModelUtil.put(report, "tracktype", "app");
 		ModelUtil.put(report, "trackcode", "doctorapp");
-		ModelUtil.put(report, "trackvalue", ImeiUtil.getImei(MainActivity.this));
+		ModelUtil.put(report, "trackvalue", ImeiUtil.getDeviceIdentifier(MainActivity.this));
 
-		httpUtil.requestJson(MainActivity.this, getClass().getName(), Config.URL.trackUrl, report, new HttpResponseHandler() {
+		httpUtil.postJson(MainActivity.this, getClass().getName(), Config.URL.trackUrl, report, new HttpResponseHandler() {
 			@Override
 			public void onError(int responseCode) {
 
@@ -431,10 +431,10 @@ public class MainActivity extends BaseActivity {
 				// check.
 				if (pictureTextList.length() > 0) {
 					if (pos >= 0 && pos < pictureTextList.length()) {
-						JSONObject model = ModelUtil.getJSONObject(pictureTextList, pos);
+						JSONObject model = ModelUtil.getJSONObjectAt(pictureTextList, pos);
 						Intent intent = new Intent();
 						intent.setClass(MainActivity.this, TuwenYuyueDetailActivity.class);
-						intent.putExtra("OrderID", ModelUtil.getString(model, "OrderId"));
+						intent.putExtra("OrderID", ModelUtil.getStringByPath(model, "OrderId"));
 						startActivityForResult(intent, 1063);
 					}
 				}
@@ -458,10 +458,10 @@ public class MainActivity extends BaseActivity {
 				pos -= dianHualistView.getHeaderViewsCount();
 				if (waitPhoneList.length() > 0) {
 					if (pos >= 0 && pos < waitPhoneList.length()) {
-						JSONObject model = ModelUtil.getJSONObject(waitPhoneList, pos);
+						JSONObject model = ModelUtil.getJSONObjectAt(waitPhoneList, pos);
 						Intent intent = new Intent();
 						intent.setClass(MainActivity.this, MenzhenYuyueDetailActivity.class);
-						intent.putExtra("OrderID", ModelUtil.getString(model, "OrderID"));
+						intent.putExtra("OrderID", ModelUtil.getStringByPath(model, "OrderID"));
 						startActivityForResult(intent, 1042);
 					}
 				}
@@ -478,10 +478,10 @@ public class MainActivity extends BaseActivity {
 				pos -= fenDalistView.getHeaderViewsCount();
 				if (problemList.length() > 0) {
 					if (pos >= 0 && pos < problemList.length()) {
-						JSONObject model = ModelUtil.getJSONObject(problemList, pos);
+						JSONObject model = ModelUtil.getJSONObjectAt(problemList, pos);
 						Intent intent = new Intent();
 						intent.setClass(MainActivity.this, FendaDetailActivity.class);
-						intent.putExtra("ProblemId", ModelUtil.getString(model, "ProblemId"));
+						intent.putExtra("ProblemId", ModelUtil.getStringByPath(model, "ProblemId"));
 						startActivityForResult(intent, 1041);
 					}
 				}
@@ -522,10 +522,10 @@ public class MainActivity extends BaseActivity {
 		HttpParamModel param = new HttpParamModel();
 		param.addParam("PageNew", "1");
 
-		httpUtil.request(MainActivity.this, getClass().getName(), Config.URL.myHomeUrl, param, new HttpResponseHandler() {
+		httpUtil.requestParams(MainActivity.this, getClass().getName(), Config.URL.myHomeUrl, param, new HttpResponseHandler() {
 			@Override
 			public void onStart() {
-				onLoadStart();
+				showLoadingView();
 			}
 
 			@Override
@@ -539,21 +539,21 @@ public class MainActivity extends BaseActivity {
 				// firstLoad is cleared only on success. Until one request succeeds, each load is
 				// made with the first-load flag.
 				firstLoad = false;
-				onLoadFinish();
+				hideLoadingView();
 				// A null body leaves all earlier data and views as they were.
 				if (body != null) {
 					homeData = body;
-					systemState = ModelUtil.getInt(body, "SystemState");
-					privateState = ModelUtil.getInt(body, "PrivateState");
-					feedbackState = ModelUtil.getInt(body, "FeedbackState");
-					picDomain = ModelUtil.getString(body, "PicDomain");
-					focusList = ModelUtil.getJSONArray(body, "FocusList");
-					MainActivity.this.doctorChannel = ModelUtil.getInt(body, "DoctorChannel");
-					MainActivity.this.telphoneIsOpen = ModelUtil.getInt(body, "TelphoneIsOpen");
-					MainActivity.this.isReceivePolicy = ModelUtil.getInt(body, "IsReceivePolicy");
-					pictureTextList = ModelUtil.getJSONArray(body, "PictureTextList");
-					waitPhoneList = ModelUtil.getJSONArray(body, "WaitPhoneList");
-					problemList = ModelUtil.getJSONArray(body, "problemlist");
+					systemState = ModelUtil.getIntByPath(body, "SystemState");
+					privateState = ModelUtil.getIntByPath(body, "PrivateState");
+					feedbackState = ModelUtil.getIntByPath(body, "FeedbackState");
+					picDomain = ModelUtil.getStringByPath(body, "PicDomain");
+					focusList = ModelUtil.getJSONArrayByPath(body, "FocusList");
+					MainActivity.this.doctorChannel = ModelUtil.getIntByPath(body, "DoctorChannel");
+					MainActivity.this.telphoneIsOpen = ModelUtil.getIntByPath(body, "TelphoneIsOpen");
+					MainActivity.this.isReceivePolicy = ModelUtil.getIntByPath(body, "IsReceivePolicy");
+					pictureTextList = ModelUtil.getJSONArrayByPath(body, "PictureTextList");
+					waitPhoneList = ModelUtil.getJSONArrayByPath(body, "WaitPhoneList");
+					problemList = ModelUtil.getJSONArrayByPath(body, "problemlist");
 
 					refreshViews();
 				}
@@ -626,7 +626,7 @@ public class MainActivity extends BaseActivity {
 			xiaoimg.setImageResource(R.drawable.xiaoxi_icon);
 		}
 
-		if (ModelUtil.getInt(homeData, "IsNewInvi") == 1) {
+		if (ModelUtil.getIntByPath(homeData, "IsNewInvi") == 1) {
 			newFans.setVisibility(View.VISIBLE);
 		} else {
 			newFans.setVisibility(View.GONE);
@@ -649,19 +649,19 @@ public class MainActivity extends BaseActivity {
 			baoxianLayout.setVisibility(View.GONE);
 		}
 
-		guanliAdapter.setFilters(ModelUtil.getString(homeData, "MicroClassUrl"), ModelUtil.getString(homeData, "LearningUrl"), doctorChannel, telphoneIsOpen);
+		guanliAdapter.setFilters(ModelUtil.getStringByPath(homeData, "MicroClassUrl"), ModelUtil.getStringByPath(homeData, "LearningUrl"), doctorChannel, telphoneIsOpen);
 
-		ImageLoad.loadImg(MainActivity.this, ModelUtil.getString(homeData, "DHeadPic"), R.drawable.logo, yishengimg);// 头像
-		nametxt.setText(ModelUtil.getString(homeData, "DName"));// 姓名
-		yiyuantxt.setText(ModelUtil.getString(homeData, "HospitalName"));// 医院
-		huanzhetxt.setText(ModelUtil.getString(homeData, "PatientNum"));// 患者
-		yuyuetxt.setText(ModelUtil.getString(homeData, "ReservationNum"));// 预约
-		zhanghu.setText(DoubleUtil.formatDouble(ModelUtil.getDouble(homeData, "AllMoney")));// 账户
+		ImageLoad.loadImg(MainActivity.this, ModelUtil.getStringByPath(homeData, "DHeadPic"), R.drawable.logo, yishengimg);// 头像
+		nametxt.setText(ModelUtil.getStringByPath(homeData, "DName"));// 姓名
+		yiyuantxt.setText(ModelUtil.getStringByPath(homeData, "HospitalName"));// 医院
+		huanzhetxt.setText(ModelUtil.getStringByPath(homeData, "PatientNum"));// 患者
+		yuyuetxt.setText(ModelUtil.getStringByPath(homeData, "ReservationNum"));// 预约
+		zhanghu.setText(DoubleUtil.formatDouble(ModelUtil.getDoubleByPath(homeData, "AllMoney")));// 账户
 
 		/**
 		 * 把IM密码存入SPUtils
 		 */
-		SPUtils.setImPassword(MainActivity.this, ModelUtil.getNestedString(homeData, "OpemImMsg", "OpenIMPwd"));
+		SPUtils.setOpenimPwd(MainActivity.this, ModelUtil.getStringByPath(homeData, "OpemImMsg", "OpenIMPwd"));
 		loginIm();
 
 		// The parallax image is shown only once data has been applied.
@@ -669,7 +669,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	private void loginIm() {
-		imLogin(false, new ImResponseHandler() {
+		ensureImLogin(new ImResponseHandler() {
 
 			@Override
 			public void onFinish() {
@@ -685,7 +685,7 @@ public class MainActivity extends BaseActivity {
 	TextView yiyuantxt;
 
 	private void showExitDialog() {
-		alertDialog.showDialog2("退出", "您是否退出程序?", "取消", null, "确定", new AlertDialogUtil.AlertDialogCallBack() {
+		alertDialogUtil.showDialog2("退出", "您是否退出程序?", "取消", null, "确定", new AlertDialogUtil.AlertDialogCallBack() {
 			@Override
 			public void onConfirm() {
 				finish();
@@ -694,8 +694,8 @@ public class MainActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void loadData() {
-		loadingDialog.showAlert(null, "加载中...");
+	protected void reload() {
+		loadingDialog.show(null, "加载中...");
 		loadHomeData();
 	}
 
@@ -768,7 +768,7 @@ public class MainActivity extends BaseActivity {
 		case 1010:// 管理页面
 			switch (resultCode) {
 			case 2000:
-				alertDialog.showMessage("保存成功");
+				alertDialogUtil.showMessage("保存成功");
 				break;
 			}
 			break;
@@ -786,7 +786,7 @@ public class MainActivity extends BaseActivity {
 				// the result are shown.
 				scroll.setRefreshing();
 				if (data != null) {
-					alertDialog.showDialog5(data.getStringExtra("CancelTips"), data.getStringExtra("CancelCopy"));
+					alertDialogUtil.showDialog5(data.getStringExtra("CancelTips"), data.getStringExtra("CancelCopy"));
 				}
 				break;
 			}
@@ -796,7 +796,7 @@ public class MainActivity extends BaseActivity {
 			case 2000:
 				scroll.setRefreshing();
 				if (data != null) {
-					alertDialog.showMessage(data.getStringExtra("ResultMessage"));
+					alertDialogUtil.showMessage(data.getStringExtra("ResultMessage"));
 				}
 				break;
 			}
@@ -820,13 +820,13 @@ public class MainActivity extends BaseActivity {
 			UIHelper.checkAndRequestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, "未授权育儿24小时访问您的存储", "可能导致无法正确显示图片，请在“设置-应用管理-育儿24小时-权限-存储“打开授权", 001);
 		}
 		initViews();
-		loadingDialog.showAlert(null, "加载中...");
+		loadingDialog.show(null, "加载中...");
 		loadHomeData();
 
 		/**
 		 * 注册推送
 		 */
-		XGPushManager.registerPush(getApplicationContext(), ImeiUtil.getDeviceId(this), new XGIOperateCallback() {
+		XGPushManager.registerPush(getApplicationContext(), ImeiUtil.getDeviceIdentifier(this), new XGIOperateCallback() {
 			@Override
 			public void onSuccess(Object data, int flag) {
 
@@ -1020,7 +1020,7 @@ public class MainActivity extends BaseActivity {
 			// reload.
 			if (MainActivity.this.isReceivePolicy == 1) {
 				intent = new Intent();
-				intent.putExtra("url", String.format(Config.URL.myInsuranceUrl, ModelUtil.getString(SPUtils.getUserInfo(this), "DoctorID")));
+				intent.putExtra("url", String.format(Config.URL.myInsuranceUrl, ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "DoctorID")));
 				intent.putExtra("title", "保险单");
 				intent.setClass(MainActivity.this, WebViewActivity.class);
 				this.startActivity(intent);

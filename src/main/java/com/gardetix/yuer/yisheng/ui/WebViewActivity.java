@@ -242,7 +242,7 @@ public class WebViewActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 
-			LogUtil.logInfo("webview_url", decodeUrl);
+			LogUtil.i("webview_url", decodeUrl);
 
 			if (decodeUrl.startsWith("yuer24hgoto://")) {
 				JSONObject json = ModelUtil
@@ -250,7 +250,7 @@ public class WebViewActivity extends BaseActivity {
 
 				if (json != null) {
 					webView.loadUrl("javascript:window.stopAudio()");
-					gotoPage(json);
+					handleJump(json);
 				}
 
 				return true;
@@ -369,7 +369,7 @@ public class WebViewActivity extends BaseActivity {
 	 * 拍照
 	 */
 	public void takePhoto() {
-		String path = bitmapUtil.getFilePath("user_temp") + ".jpg";
+		String path = bitmapUtil.getUserFileUrl("user_temp") + ".jpg";
 
 		Intent cameraIntent = FileUtil.getImageCaptureIntent(this, path);
 
@@ -435,7 +435,7 @@ public class WebViewActivity extends BaseActivity {
 
 			switch (resultCode) {
 			case RESULT_OK:
-				String path = bitmapUtil.getFilePath("user_temp") + ".jpg";
+				String path = bitmapUtil.getUserFileUrl("user_temp") + ".jpg";
 				Uri uri = Uri.fromFile(new File(path));
 
 				handleFileResult(uri);

@@ -24,7 +24,7 @@ import com.gardetix.yuer.yisheng.ui.wode.WodeShoucangActivity;
 import com.gardetix.yuer.yisheng.ui.wode.WodeYonghuActivity;
 import com.gardetix.yuer.yisheng.ui.wode.XiaoxiActivity;
 import com.gardetix.yuer.yisheng.utils.HttpParamModel;
-import com.gardetix.yuer.yisheng.utils.ImageLoad;
+import com.gardetix.yuer.yisheng.view.imageview.ImageLoad;
 import com.gardetix.yuer.yisheng.utils.LogUtil;
 import com.gardetix.yuer.yisheng.utils.ModelUtil;
 import com.gardetix.yuer.yisheng.utils.SPUtils;
@@ -146,13 +146,13 @@ public class WodeFragment extends BaseFragment {
     }
 
     private void initData() {
-        ImageLoad.loadImg(ModelUtil.getStringValue(model, "HeadPic"), R.drawable.user_default, R.drawable.user_default,
+        ImageLoad.loadImg(getActivity(), ModelUtil.getStringByPath(model, "HeadPic"), R.drawable.user_default,
                 userImg);
-        userNameTxt.setText(ModelUtil.getStringValue(model, "Name"));
-        yiyuanTxt.setText(ModelUtil.getStringValue(model, "HospitalName"));
-        hotDetailTxt.setText(ModelUtil.getStringValue(model, "AttentionDegree"));
-        yuyueliangDetailTxt.setText(ModelUtil.getStringValue(model, "ReservationQuantity"));
-        yueDetailTxt.setText(ModelUtil.getStringValue(model, "WalletMoney"));
+        userNameTxt.setText(ModelUtil.getStringByPath(model, "Name"));
+        yiyuanTxt.setText(ModelUtil.getStringByPath(model, "HospitalName"));
+        hotDetailTxt.setText(ModelUtil.getStringByPath(model, "AttentionDegree"));
+        yuyueliangDetailTxt.setText(ModelUtil.getStringByPath(model, "ReservationQuantity"));
+        yueDetailTxt.setText(ModelUtil.getStringByPath(model, "WalletMoney"));
         if (!(systemState == 1 || privateState == 1 || feedbackState == 1)) {
             xiaoxiIcon.setVisibility(View.GONE);
         } else {
@@ -166,23 +166,23 @@ public class WodeFragment extends BaseFragment {
 
     private void getDatas() {
         HttpParamModel params = new HttpParamModel();
-        String token = ModelUtil.getStringValue(SPUtils.getUserInfo(getActivity()), "Token");
-        String doctorId = ModelUtil.getStringValue(SPUtils.getUserInfo(getActivity()), "DoctorID");
-        params.add("Token", token);
-        params.add("DoctorID", doctorId);
+        String token = ModelUtil.getStringByPath(SPUtils.getUserInfoJson(getActivity()), "Token");
+        String doctorId = ModelUtil.getStringByPath(SPUtils.getUserInfoJson(getActivity()), "DoctorID");
+        params.addParam("Token", token);
+        params.addParam("DoctorID", doctorId);
         LogUtil.i("params", "url=http://www.app.example/api/DPersonalCenterApp/PostPersonalCenterLoad");
-        httpUtil.post(getActivity(), getClass().getName(),
+        httpUtil.postParams(getActivity(), getClass().getName(),
                 "http://www.app.example/api/DPersonalCenterApp/PostPersonalCenterLoad", params,
                 new HttpResponseHandler() {
                     @Override
-                    public void onSuccess(JSONObject jsonObject, String result) {
+                    public void onSuccess(JSONObject jsonObject) {
                         if (userNameTxt == null) {
                             return;
                         }
                         model = jsonObject;
-                        systemState = ModelUtil.getIntValue(model, "SystemState");
-                        privateState = ModelUtil.getIntValue(model, "PrivateState");
-                        feedbackState = ModelUtil.getIntValue(model, "FeedbackState");
+                        systemState = ModelUtil.getIntByPath(model, "SystemState");
+                        privateState = ModelUtil.getIntByPath(model, "PrivateState");
+                        feedbackState = ModelUtil.getIntByPath(model, "FeedbackState");
                         initData();
                     };
                 });
@@ -194,7 +194,7 @@ public class WodeFragment extends BaseFragment {
             case 1014: {
                 switch (resultCode) {
                     case 2000: {
-                        SPUtils.setIsLogin(getActivity(), false);
+                        SPUtils.setLogin(getActivity(), false);
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), LoginActivity.class);
                         startActivity(intent);
@@ -209,7 +209,7 @@ public class WodeFragment extends BaseFragment {
             case 1012: {
                 switch (resultCode) {
                     case 2000: {
-                        SPUtils.setIsLogin(getActivity(), false);
+                        SPUtils.setLogin(getActivity(), false);
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), LoginActivity.class);
                         startActivity(intent);

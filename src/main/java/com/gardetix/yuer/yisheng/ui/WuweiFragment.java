@@ -87,7 +87,7 @@ public class WuweiFragment extends BaseFragment {
 					Intent intent=new Intent();
 			        intent.setClass(getActivity(), ZixunDetailActivity.class);
 			        intent.putExtra("title", "五维儿科");
-			        intent.putExtra("id", ModelUtil.getStringValue(ModelUtil.getModel(datas, index), "ArticleID"));
+			        intent.putExtra("id", ModelUtil.getStringByPath(ModelUtil.getJSONObjectAt(datas, index), "ArticleID"));
 			        startActivity(intent);
 				}
 			}});
@@ -124,21 +124,21 @@ public class WuweiFragment extends BaseFragment {
 				JSONObject obj = (JSONObject) v.getTag();
 				// A banner whose Type is 1 opens a web page, and TypeName holds its URL. Any other
 				// Type opens an article detail, and TypeName holds the article id.
-				if(ModelUtil.getIntValue(obj, "Type") == 1) {
+				if(ModelUtil.getIntByPath(obj, "Type") == 1) {
 					Intent intent = new Intent();
-					intent.putExtra("url", ModelUtil.getStringValue(obj, "TypeName"));
-					intent.putExtra("title", ModelUtil.getStringValue(obj, "ShortSummary"));
+					intent.putExtra("url", ModelUtil.getStringByPath(obj, "TypeName"));
+					intent.putExtra("title", ModelUtil.getStringByPath(obj, "ShortSummary"));
 					intent.setClass(getActivity(), WebViewActivity.class);
-					intent.putExtra("fenxiangTitle", ModelUtil.getStringValue(obj, "ShareTitle"));
-					intent.putExtra("fenxiangContent", ModelUtil.getStringValue(obj, "ShareContent"));
-					intent.putExtra("fenxiangIcon", ModelUtil.getStringValue(obj, "SharePic"));
-					intent.putExtra("ShareLink",ModelUtil.getStringValue(obj, "ShareLink"));
+					intent.putExtra("fenxiangTitle", ModelUtil.getStringByPath(obj, "ShareTitle"));
+					intent.putExtra("fenxiangContent", ModelUtil.getStringByPath(obj, "ShareContent"));
+					intent.putExtra("fenxiangIcon", ModelUtil.getStringByPath(obj, "SharePic"));
+					intent.putExtra("ShareLink",ModelUtil.getStringByPath(obj, "ShareLink"));
 					startActivity(intent);
 				} else {
 					Intent intent= new Intent();
 					intent.setClass(getActivity(), ZixunDetailActivity.class);
 					intent.putExtra("title","五维儿科");
-					intent.putExtra("id", ModelUtil.getStringValue(obj, "TypeName"));
+					intent.putExtra("id", ModelUtil.getStringByPath(obj, "TypeName"));
 					startActivity(intent);
 				}
 			}});
@@ -169,7 +169,7 @@ public class WuweiFragment extends BaseFragment {
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 			@Override
 			public void onPageSelected(int position) {
-				JSONObject obj = ModelUtil.getModel(guanggaoDatas, position);
+				JSONObject obj = ModelUtil.getJSONObjectAt(guanggaoDatas, position);
 				String selected = "" + (position + 1),
 						number = "" + guanggaoDatas.length();
 				// Builds an indicator such as "2/5". The digits before the slash take the first
@@ -181,7 +181,7 @@ public class WuweiFragment extends BaseFragment {
 		        builder.setSpan(redSpan, 0, selected.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		        builder.setSpan(whiteSpan, selected.length(), selected.length() + number.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		        indicator.setText(builder);
-		        bottomTxt.setText(ModelUtil.getStringValue(obj, "Summary"));
+		        bottomTxt.setText(ModelUtil.getStringByPath(obj, "Summary"));
 			}
 			@Override
 			public void onPageScrollStateChanged(int state) {}});
@@ -195,32 +195,32 @@ public class WuweiFragment extends BaseFragment {
 
 	private void getDatas() {
 		HttpParamModel params = new HttpParamModel();
-		params.add("Token", ModelUtil.getStringValue(SPUtils.getUserInfo(getActivity()), "Token"));
-		params.add("DoctorID", ModelUtil.getStringValue(SPUtils.getUserInfo(getActivity()), "DoctorID"));
-		params.add("PageIndex", pageIndex + "");
+		params.addParam("Token", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(getActivity()), "Token"));
+		params.addParam("DoctorID", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(getActivity()), "DoctorID"));
+		params.addParam("PageIndex", pageIndex + "");
 		// Each request asks for 20 rows. totalCount from the server decides whether more pages are
 		// fetched.
-		params.add("PageSize", "20");
+		params.addParam("PageSize", "20");
 		LogUtil.i("params", "url=https://www.clinic-app.example/api/DFiveInformationApp/PostFiveInformation");
-		httpUtil.post(getActivity(), getClass().getName(), "https://www.clinic-app.example/api/DFiveInformationApp/PostFiveInformation", params,new HttpResponseHandler() {
+		httpUtil.postParams(getActivity(), getClass().getName(), "https://www.clinic-app.example/api/DFiveInformationApp/PostFiveInformation", params,new HttpResponseHandler() {
 			@Override
-			public void startSuccess() {
-				super.startSuccess();
+			public void onError(int errorCode) {
+				super.onError(errorCode);
 				if(pullListview != null)
 					pullListview.onRefreshComplete();
 			}
 			@Override
-			public void onSuccess(JSONObject model,String baseModel) {
+			public void onSuccess(JSONObject model) {
 				// A null pullListview means the views were reset, so the response is dropped
 				// rather than written into detached views.
 				if(pullListview != null) {
-					JSONArray jsonArray = ModelUtil.getArrayValue(model, "DArticleR");
+					JSONArray jsonArray = ModelUtil.getJSONArrayByPath(model, "DArticleR");
 					// Page 0 resets everything: the total, the article list and the banner array
 					// all come from this single response.
 					if(pageIndex == 0) {
-						totalCount = ModelUtil.getIntValue(model, "TotalCount");
+						totalCount = ModelUtil.getIntByPath(model, "TotalCount");
 						datas = jsonArray;
-						guanggaoDatas = ModelUtil.getArrayValue(model, "AlbumModel", "FocusFigureM");
+						guanggaoDatas = ModelUtil.getJSONArrayByPath(model, "AlbumModel", "FocusFigureM");
 						if(guanggaoDatas != null && guanggaoDatas.length() > 0) {
 							pager.setVisibility(View.VISIBLE);
 							indicator.setVisibility(View.VISIBLE);
@@ -238,7 +238,7 @@ public class WuweiFragment extends BaseFragment {
 						// next scroll to the end asks for the same page again.
 						if(jsonArray.length() > 0) {
 							for(int i=0; i<jsonArray.length(); i++) {
-								datas.put(ModelUtil.getModel(jsonArray, i));
+								datas.put(ModelUtil.getJSONObjectAt(jsonArray, i));
 							}
 							notifyDataSetChanged();
 						} else
@@ -247,7 +247,7 @@ public class WuweiFragment extends BaseFragment {
 				}
 			}
 			@Override
-			public void pageChange() {
+			public void onSuccess(Object result, int requestCode) {
 				if(pullListview != null) {
 					// pageChange steps pageIndex back by one but never lets it fall below 0. Page
 					// 0 has no earlier page to return to.
@@ -263,7 +263,7 @@ public class WuweiFragment extends BaseFragment {
 		// The indicator always resets to "1/n" here, matching pager.setCurrentItem(0) on page 0.
 		// An empty banner array hides all three banner views.
 		if(guanggaoDatas.length() > 0) {
-			JSONObject obj = ModelUtil.getModel(guanggaoDatas, 0);
+			JSONObject obj = ModelUtil.getJSONObjectAt(guanggaoDatas, 0);
 			String selected = "1",
 					number = "" + guanggaoDatas.length();
 			SpannableStringBuilder builder = new SpannableStringBuilder(selected + "/" + number);
@@ -272,7 +272,7 @@ public class WuweiFragment extends BaseFragment {
 	        builder.setSpan(redSpan, 0, selected.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 	        builder.setSpan(whiteSpan, selected.length(), selected.length() + number.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 	        indicator.setText(builder);
-	        bottomTxt.setText(ModelUtil.getStringValue(obj, "Summary"));
+	        bottomTxt.setText(ModelUtil.getStringByPath(obj, "Summary"));
 			pager.setVisibility(View.VISIBLE);
 			indicator.setVisibility(View.VISIBLE);
 			bottomTxt.setVisibility(View.VISIBLE);

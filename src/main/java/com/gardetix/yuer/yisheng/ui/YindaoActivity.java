@@ -27,7 +27,7 @@ public class YindaoActivity extends BaseFragmentActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		initContentLayout(-1, 2131296416);
+		setContentLayout(-1, 2131296416);
 
 		if (Build.VERSION.SDK_INT >= 16) {
 			UIHelper.checkAndRequestPermission(YindaoActivity.this,

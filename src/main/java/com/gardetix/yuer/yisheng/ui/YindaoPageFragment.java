@@ -83,7 +83,7 @@ public final class YindaoPageFragment extends BasePageFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflateView(inflater, container, -1, 2131296417);
+		View view = inflateContentView(inflater, container, -1, 2131296417);
 
 		imageView = (ImageView) view.findViewById(R.id.imageView);
 		enterBtn = (ImageButton) view.findViewById(R.id.enterBtn);

@@ -45,7 +45,7 @@ import com.gardetix.yuer.yisheng.ui.zhensuo.MenzhenYuyueDetailActivity;
 import com.gardetix.yuer.yisheng.ui.zhensuo.ZhuanjiaDetailActivity;
 import com.gardetix.yuer.yisheng.utils.DateUtil;
 import com.gardetix.yuer.yisheng.utils.HttpParamModel;
-import com.gardetix.yuer.yisheng.utils.ImageLoad;
+import com.gardetix.yuer.yisheng.view.imageview.ImageLoad;
 import com.gardetix.yuer.yisheng.utils.LogUtil;
 import com.gardetix.yuer.yisheng.utils.ModelUtil;
 import com.gardetix.yuer.yisheng.utils.SPUtils;
@@ -152,7 +152,7 @@ public class ZhensuoFragment extends BaseFragment {
                 startActivityForResult(dianhua, 1009);
                 break;
             case R.id.wkt_layout:
-                UIHelper.showToast(getActivity(), "抱歉，该功能即将开放", null);
+                UIHelper.showDialog(getActivity(), "抱歉，该功能即将开放", null);
                 break;
             case R.id.huanzhe_layout:
                 Intent yonghu = new Intent();
@@ -222,21 +222,21 @@ public class ZhensuoFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 JSONObject obj = (JSONObject) v.getTag();
-                if (ModelUtil.getIntValue(obj, "Type") == 1) {
+                if (ModelUtil.getIntByPath(obj, "Type") == 1) {
                     Intent web = new Intent();
-                    web.putExtra("url", ModelUtil.getStringValue(obj, "TypeName"));
-                    web.putExtra("title", ModelUtil.getStringValue(obj, "ShortSummary"));
+                    web.putExtra("url", ModelUtil.getStringByPath(obj, "TypeName"));
+                    web.putExtra("title", ModelUtil.getStringByPath(obj, "ShortSummary"));
                     web.setClass(getActivity(), WebViewActivity.class);
-                    web.putExtra("fenxiangTitle", ModelUtil.getStringValue(obj, "ShareTitle"));
-                    web.putExtra("fenxiangContent", ModelUtil.getStringValue(obj, "ShareContent"));
-                    web.putExtra("fenxiangIcon", ModelUtil.getStringValue(obj, "SharePic"));
-                    web.putExtra("ShareLink", ModelUtil.getStringValue(obj, "ShareLink"));
+                    web.putExtra("fenxiangTitle", ModelUtil.getStringByPath(obj, "ShareTitle"));
+                    web.putExtra("fenxiangContent", ModelUtil.getStringByPath(obj, "ShareContent"));
+                    web.putExtra("fenxiangIcon", ModelUtil.getStringByPath(obj, "SharePic"));
+                    web.putExtra("ShareLink", ModelUtil.getStringByPath(obj, "ShareLink"));
                     startActivity(web);
-                } else if (ModelUtil.getIntValue(obj, "Type") == 2) {
+                } else if (ModelUtil.getIntByPath(obj, "Type") == 2) {
                     Intent detail = new Intent();
                     detail.setClass(getActivity(), ZixunDetailActivity.class);
                     detail.putExtra("title", "育儿头条");
-                    detail.putExtra("id", ModelUtil.getStringValue(obj, "TypeName"));
+                    detail.putExtra("id", ModelUtil.getStringByPath(obj, "TypeName"));
                     startActivity(detail);
                 }
             }
@@ -285,29 +285,29 @@ public class ZhensuoFragment extends BaseFragment {
     private void getDatas() {
         stopPlay();
         HttpParamModel params = new HttpParamModel();
-        params.add("Token", ModelUtil.getStringValue(SPUtils.getUserInfo(getActivity()), "Token"));
-        params.add("DoctorID", ModelUtil.getStringValue(SPUtils.getUserInfo(getActivity()), "DoctorID"));
-        params.add("ClinicType", "" + type);
+        params.addParam("Token", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(getActivity()), "Token"));
+        params.addParam("DoctorID", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(getActivity()), "DoctorID"));
+        params.addParam("ClinicType", "" + type);
         LogUtil.i("params", "url=http://api.clinic-host.example/api/OpenImDoctor/PostMyClinicResult");
-        httpUtil.post(getActivity(), this.getClass().getName(), "http://api.clinic-host.example/api/OpenImDoctor/PostMyClinicResult", params, new HttpResponseHandler() {
+        httpUtil.postParams(getActivity(), this.getClass().getName(), "http://api.clinic-host.example/api/OpenImDoctor/PostMyClinicResult", params, new HttpResponseHandler() {
             @Override
-            public void startSuccess() {
+            public void onError(int errorCode) {
                 if (pullScroll != null) {
                     pullScroll.onRefreshComplete();
                 }
             }
 
             @Override
-            public void onSuccess(JSONObject model, String response) {
+            public void onSuccess(JSONObject model) {
                 if (pullScroll != null) {
                     data = model;
-                    systemState = ModelUtil.getIntValue(model, "SystemState");
-                    privateState = ModelUtil.getIntValue(model, "PrivateState");
-                    feedbackState = ModelUtil.getIntValue(model, "FeedbackState");
-                    if (ModelUtil.getModel(model, "Telephone") != null) {
-                        phoneDatas = ModelUtil.getArrayValue(model, "Telephone", "Telephone");
+                    systemState = ModelUtil.getIntByPath(model, "SystemState");
+                    privateState = ModelUtil.getIntByPath(model, "PrivateState");
+                    feedbackState = ModelUtil.getIntByPath(model, "FeedbackState");
+                    if (ModelUtil.getJSONObjectByPath(model, "Telephone") != null) {
+                        phoneDatas = ModelUtil.getJSONArrayByPath(model, "Telephone", "Telephone");
                     }
-                    imDatas = ModelUtil.getArrayValue(model, "PictureText");
+                    imDatas = ModelUtil.getJSONArrayByPath(model, "PictureText");
                     initData();
                 }
             }
@@ -315,8 +315,8 @@ public class ZhensuoFragment extends BaseFragment {
     }
 
     private void initData() {
-        ImageLoad.loadImg(ModelUtil.getStringValue(data, "DHeadPic"), R.drawable.user_default, R.drawable.user_default, userImg);
-        if (ModelUtil.getIntValue(data, "TelephoneConsultation") == 1) {
+        ImageLoad.loadImg(getActivity(), ModelUtil.getStringByPath(data, "DHeadPic"), R.drawable.user_default, userImg);
+        if (ModelUtil.getIntByPath(data, "TelephoneConsultation") == 1) {
             dianhuaState.setTextColor(Color.parseColor("#3ec3ba"));
             dianhuaState.setText("管理时间");
         } else {
@@ -326,15 +326,15 @@ public class ZhensuoFragment extends BaseFragment {
 
         initImYuyueViews();
 
-        if (ModelUtil.getIntValue(data, "PictureTextState") == 1) {
+        if (ModelUtil.getIntByPath(data, "PictureTextState") == 1) {
             imState.setTextColor(Color.parseColor("#3ec3ba"));
             imState.setText("已开通");
 
-            if(ModelUtil.getModel(data, "DoctorIm") != null) {
-                JSONObject temp = ModelUtil.getModel(data, "DoctorIm");
-                SPUtils.setOpenimId(getActivity(), ModelUtil.getStringValue(temp, "IMUserID"));
-                SPUtils.setOpenimPwd(getActivity(), ModelUtil.getStringValue(temp, "Password"));
-                imLogin(ModelUtil.getStringValue(temp, "IMUserID"), ModelUtil.getStringValue(temp, "Password"));
+            if(ModelUtil.getJSONObjectByPath(data, "DoctorIm") != null) {
+                JSONObject temp = ModelUtil.getJSONObjectByPath(data, "DoctorIm");
+                SPUtils.setOpenimId(getActivity(), ModelUtil.getStringByPath(temp, "IMUserID"));
+                SPUtils.setOpenimPwd(getActivity(), ModelUtil.getStringByPath(temp, "Password"));
+                imLogin(ModelUtil.getStringByPath(temp, "IMUserID"), ModelUtil.getStringByPath(temp, "Password"));
             }
 
         } else {
@@ -349,9 +349,9 @@ public class ZhensuoFragment extends BaseFragment {
         } else {
             msgBtn.setImageResource(R.drawable.message_no_icon);
         }
-        if (ModelUtil.getModel(data, "AlbumModel") != null) {
-            if (ModelUtil.getArrayValue(data, "AlbumModel", "FocusFigureM") != null) {
-                guanggaoDatas = ModelUtil.getArrayValue(data, "AlbumModel", "FocusFigureM");
+        if (ModelUtil.getJSONObjectByPath(data, "AlbumModel") != null) {
+            if (ModelUtil.getJSONArrayByPath(data, "AlbumModel", "FocusFigureM") != null) {
+                guanggaoDatas = ModelUtil.getJSONArrayByPath(data, "AlbumModel", "FocusFigureM");
                 guanggaoAdapter.notifyDataSetChanged(guanggaoDatas);
                 if (guanggaoDatas.length() > 1) {
                     startAd();
@@ -398,15 +398,15 @@ public class ZhensuoFragment extends BaseFragment {
         imLayout.removeAllViews();
         JSONObject imUser = new JSONObject();
         for (int i = 0; i < imDatas.length(); i++) {
-            JSONObject obj = ModelUtil.getModel(imDatas, i);
-            ModelUtil.setModelValue(imUser, ModelUtil.getStringValue(obj, "UserId"), ModelUtil.getStringValue(obj, "Name"));
+            JSONObject obj = ModelUtil.getJSONObjectAt(imDatas, i);
+            ModelUtil.put(imUser, ModelUtil.getStringByPath(obj, "UserId"), ModelUtil.getStringByPath(obj, "Name"));
             View v = getActivity().getLayoutInflater().inflate(R.layout.activity_im_item, null);
             TextView titleTxt = ButterKnife.findById(v, R.id.item_title);
             TextView timeTxt = ButterKnife.findById(v, R.id.item_time);
             TextView stateTxt = ButterKnife.findById(v, R.id.item_state);
             ImageView userImg = ButterKnife.findById(v, R.id.item_img);
-            timeTxt.setText(ModelUtil.getStringValue(obj, "BabyName"));
-            if (ModelUtil.getIntValue(obj, "CompleteState") == 1) {
+            timeTxt.setText(ModelUtil.getStringByPath(obj, "BabyName"));
+            if (ModelUtil.getIntByPath(obj, "CompleteState") == 1) {
                 stateTxt.setText("等待回复");
                 stateTxt.setBackgroundResource(R.drawable.yuyue_state_wait);
                 stateTxt.setTextColor(Color.parseColor("#3dc3ba"));
@@ -415,21 +415,21 @@ public class ZhensuoFragment extends BaseFragment {
                 stateTxt.setBackgroundResource(R.drawable.yuyue_state_wancheng);
                 stateTxt.setTextColor(Color.parseColor("#aaaaaa"));
             }
-            ImageLoad.loadImg(ModelUtil.getStringValue(obj, "HeadPic"), R.drawable.user_default2, R.drawable.user_default2, userImg);
+            ImageLoad.loadImg(getActivity(), ModelUtil.getStringByPath(obj, "HeadPic"), R.drawable.user_default2, userImg);
 
             String name = "";
             if(!TextUtils.isEmpty(SPUtils.getOpenimId(getActivity()))) {
                 IYWConversationService conversationService = LoginSampleHelper.getInstance()
                         .getIMKit(SPUtils.getOpenimId(getActivity())).getConversationService();
-                YWConversation conversation = conversationService.getConversationByUserId(ModelUtil.getStringValue(obj, "UserId"));
+                YWConversation conversation = conversationService.getConversationByUserId(ModelUtil.getStringByPath(obj, "UserId"));
                 if (conversation != null) {
                     YWMessage msgObj = conversation.getLastestMessage();
                     //0:文字,1.图片,2.语音
                     if (msgObj != null) {
                         switch (msgObj.getSubType()) {
                             case 66:
-                                JSONObject msgJson = ModelUtil.getModel(msgObj.getContent());
-                                name = ModelUtil.getStringValue(msgJson, "customize");
+                                JSONObject msgJson = ModelUtil.parseObject(msgObj.getContent());
+                                name = ModelUtil.getStringByPath(msgJson, "customize");
                                 break;
                             case 0:
                                 name = msgObj.getContent();
@@ -444,13 +444,13 @@ public class ZhensuoFragment extends BaseFragment {
                     }
                 }
             }
-            titleTxt.setText(TextUtils.isEmpty(name) ? ModelUtil.getStringValue(obj, "Name") : name);
+            titleTxt.setText(TextUtils.isEmpty(name) ? ModelUtil.getStringByPath(obj, "Name") : name);
             v.setTag(obj);
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     JSONObject temp = (JSONObject) v.getTag();
-                    startIm(ModelUtil.getStringValue(temp, "UserId"), ModelUtil.getStringValue(temp, "Name"), ModelUtil.getStringValue(temp, "OrderId"));
+                    startIm(ModelUtil.getStringByPath(temp, "UserId"), ModelUtil.getStringByPath(temp, "Name"), ModelUtil.getStringByPath(temp, "OrderId"));
                 }
             });
             imLayout.addView(v);
@@ -462,25 +462,25 @@ public class ZhensuoFragment extends BaseFragment {
     private void initDianhuaYuyueViews() {
         phoneLayout.removeAllViews();
         for (int i = 0; i < phoneDatas.length(); i++) {
-            JSONObject obj = ModelUtil.getModel(phoneDatas, i);
+            JSONObject obj = ModelUtil.getJSONObjectAt(phoneDatas, i);
             View v = getActivity().getLayoutInflater().inflate(R.layout.activity_zhensuo_item, null);
             TextView titleTxt = ButterKnife.findById(v, R.id.item_title);
             TextView timeTxt = ButterKnife.findById(v, R.id.item_time);
             TextView stateTxt = ButterKnife.findById(v, R.id.item_state);
             ImageView userImg = ButterKnife.findById(v, R.id.item_img);
-            titleTxt.setText(ModelUtil.getStringValue(obj, "UName"));
-            timeTxt.setText(DateUtil.getDate2(ModelUtil.getLongValue(obj, "LdleSTime")));
-            if (ModelUtil.getIntValue(obj, "CompleteState") == 1) {
+            titleTxt.setText(ModelUtil.getStringByPath(obj, "UName"));
+            timeTxt.setText(DateUtil.formatDateTime(ModelUtil.getLongByPath(obj, "LdleSTime")));
+            if (ModelUtil.getIntByPath(obj, "CompleteState") == 1) {
                 stateTxt.setText("通话完成");
                 stateTxt.setBackgroundResource(R.drawable.yuyue_state_wancheng);
                 stateTxt.setTextColor(Color.parseColor("#aaaaaa"));
                 titleTxt.setTextColor(Color.parseColor("#aaaaaa"));
-            } else if (ModelUtil.getIntValue(obj, "CompleteState") == 2) {
+            } else if (ModelUtil.getIntByPath(obj, "CompleteState") == 2) {
                 stateTxt.setText("通话失败");
                 stateTxt.setBackgroundResource(R.drawable.yuyue_state_error);
                 stateTxt.setTextColor(Color.parseColor("#f2390e"));
                 titleTxt.setTextColor(Color.parseColor("#aaaaaa"));
-            } else if (ModelUtil.getIntValue(obj, "CompleteState") == 3) {
+            } else if (ModelUtil.getIntByPath(obj, "CompleteState") == 3) {
                 stateTxt.setText("等待通话");
                 stateTxt.setBackgroundResource(R.drawable.yuyue_state_wait);
                 stateTxt.setTextColor(Color.parseColor("#3dc3ba"));
@@ -491,7 +491,7 @@ public class ZhensuoFragment extends BaseFragment {
                 stateTxt.setTextColor(Color.parseColor("#aaaaaa"));
                 titleTxt.setTextColor(Color.parseColor("#aaaaaa"));
             }
-            ImageLoad.loadImg(ModelUtil.getStringValue(obj, "UHeadPic"), R.drawable.user_default2, R.drawable.user_default2, userImg);
+            ImageLoad.loadImg(getActivity(), ModelUtil.getStringByPath(obj, "UHeadPic"), R.drawable.user_default2, userImg);
             v.setTag(obj);
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -499,7 +499,7 @@ public class ZhensuoFragment extends BaseFragment {
                     JSONObject obj = (JSONObject) v.getTag();
                     Intent detail = new Intent();
                     detail.setClass(getActivity(), MenzhenYuyueDetailActivity.class);
-                    detail.putExtra("OrderID", ModelUtil.getStringValue(obj, "OrderID"));
+                    detail.putExtra("OrderID", ModelUtil.getStringByPath(obj, "OrderID"));
                     startActivityForResult(detail, 1011);
                 }
             });
@@ -622,7 +622,7 @@ public class ZhensuoFragment extends BaseFragment {
             case 1010:
                 switch (resultCode) {
                     case 2000:
-                        UIHelper.showToast(getActivity(), "保存成功", null);
+                        UIHelper.showDialog(getActivity(), "保存成功", null);
                         break;
                 }
                 break;
@@ -632,7 +632,7 @@ public class ZhensuoFragment extends BaseFragment {
                         if (data != null) {
                             String title = data.getStringExtra("CancelTips");
                             String message = data.getStringExtra("CancelCopy");
-                            UIHelper.showToast2(getActivity(), title, message, null);
+                            UIHelper.showDialog(getActivity(), title, message, null);
                         }
                         break;
                 }
@@ -640,7 +640,7 @@ public class ZhensuoFragment extends BaseFragment {
             case 1014:
                 switch (resultCode) {
                     case 2000:
-                        SPUtils.setIsLogin(getActivity(), false);
+                        SPUtils.setLogin(getActivity(), false);
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), LoginActivity.class);
                         startActivity(intent);

@@ -138,18 +138,18 @@ public class AlertDialogUtil {
             }
             MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
             // apply the app's dialog styling resources
-            builder.b(2130968615);
-            builder.d(2130968725);
-            builder.h(2130968610);
-            builder.e(2130968624);
-            builder.f(2130968726);
+            builder.titleColorRes(2130968615);
+            builder.contentColorRes(2130968725);
+            builder.backgroundColorRes(2130968610);
+            builder.positiveColorRes(2130968624);
+            builder.negativeColorRes(2130968726);
 
             if (!TextUtils.isEmpty(msg)) {
-                builder.b(msg);
+                builder.content(msg);
             }
             if (!TextUtils.isEmpty(confirmTxt)) {
-                builder.c(confirmTxt);
-                builder.a(new MaterialDialog.SingleButtonCallback() {
+                builder.positiveText(confirmTxt);
+                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
 
                     @Override
                     public void onClick(@NonNull MaterialDialog base, @NonNull DialogAction action) {
@@ -163,8 +163,8 @@ public class AlertDialogUtil {
                 });
             }
             if (!TextUtils.isEmpty(cancelTxt)) {
-                builder.d(cancelTxt);
-                builder.b(new MaterialDialog.SingleButtonCallback() {
+                builder.negativeText(cancelTxt);
+                builder.onNegative(new MaterialDialog.SingleButtonCallback() {
 
                     @Override
                     public void onClick(@NonNull MaterialDialog base, @NonNull DialogAction action) {
@@ -177,12 +177,12 @@ public class AlertDialogUtil {
                     }
                 });
             }
-            dialog = builder.b();
+            dialog = builder.build();
             dialog.setCanceledOnTouchOutside(cancelable);
             dialog.setCancelable(cancelable);
             dialog.show();
         } catch (Exception e) {
-            LogUtil.logInfo("UIHelper showDialog()", e.getMessage());
+            LogUtil.i("UIHelper showDialog()", e.getMessage());
         }
     }
 

@@ -142,7 +142,7 @@ public class ApkDownloadUtil {
                 // which Math.round turns into 0.
                 float percent = ((float) current / (float) total) * 100;
                 int progress = Math.round(percent);
-                progressDialog.a(progress);
+                progressDialog.setProgress(progress);
                 // Install starts only at exactly 100 after rounding and only on 7.0 and above.
                 // Below that the dialog is just dismissed.
                 if(progress == 100) {
@@ -179,8 +179,8 @@ public class ApkDownloadUtil {
         this.apkFileName = this.apkUrl.substring(this.apkUrl.lastIndexOf("/") + 1, this.apkUrl.length());
         // The progress dialog is built once per instance and reused by later calls.
         if (progressDialog == null) {
-            progressDialog = new MaterialDialog.Builder(context).a("版本升级")
-                    .b("正在下载安装包，请稍候...").a(false, 100, false).a(false).c();
+            progressDialog = new MaterialDialog.Builder(context).title("版本升级")
+                    .content("正在下载安装包，请稍候...").progress(false, 100, false).cancelable(false).show();
         }
         ExecutorService executorService = Executors.newCachedThreadPool();
         executorService.execute( new DownLoadTask());

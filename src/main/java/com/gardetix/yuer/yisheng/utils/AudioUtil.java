@@ -28,7 +28,7 @@ public class AudioUtil {
      */
     public File getCachedAudioFile(String url) {
         File audioFile = null;
-        String md5 = MD5Transfer.toMd5(url);
+        String md5 = MD5Transfer.MD5(url);
         try {
             String filePath = FileUtil.getAudioFilePath(md5);
             if (TextUtils.isEmpty(filePath)) {
@@ -56,12 +56,12 @@ public class AudioUtil {
         BufferedSource source = null;
         BufferedSink sink = null;
         try {
-            String md5 = MD5Transfer.toMd5(url);
+            String md5 = MD5Transfer.MD5(url);
             String path = FileUtil.getAudioFilePath(md5);
             if (!TextUtils.isEmpty(path)) {
                 dest = new File(path);
                 source = Okio.buffer(Okio.source(inputStream));
-                sink = Okio.buffer(Okio.b(dest));
+                sink = Okio.buffer(Okio.sink(dest));
                 sink.writeAll(source);
             }
         } catch (IOException e) {

@@ -154,9 +154,9 @@ public class FileUtil {
             }
             return mountPoint;
         } catch (FileNotFoundException e) {
-            LogUtil.logInfo("FileNotFoundException", e.getMessage());
+            LogUtil.i("FileNotFoundException", e.getMessage());
         } catch (IOException e) {
-            LogUtil.logInfo("IOException", e.getMessage());
+            LogUtil.i("IOException", e.getMessage());
         }
         return null;
     }

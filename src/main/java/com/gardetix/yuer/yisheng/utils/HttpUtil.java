@@ -125,7 +125,7 @@ public class HttpUtil {
         paramsModel.addParam("LocationStreetName", ((BaseApp) context.getApplicationContext()).locationStreetName);
         paramsModel.addParam("LocationDistrict", ((BaseApp) context.getApplicationContext()).locationDistrict);
 
-        LogUtil.logInfo("params", "url=" + url);
+        LogUtil.i("params", "url=" + url);
 
         final Request request = new Request.Builder()
                 .url(url)
@@ -172,7 +172,7 @@ public class HttpUtil {
                                 public void run() {
 
                                     try {
-                                        LogUtil.logInfo("result", "result=" + responseText);
+                                        LogUtil.i("result", "result=" + responseText);
 
                                         handler.onError(requestCode);
                                         JSONObject jsonData = ModelUtil.parseObject(responseText);
@@ -290,7 +290,7 @@ public class HttpUtil {
     public void uploadFile(@NonNull final Context context, final String tag, String url, File file,
                            final HttpResponseHandler handler, final boolean showDialog,
                            final int requestCode, JSONObject paramsModel) {
-        LogUtil.logInfo("params", "url=" + url);
+        LogUtil.i("params", "url=" + url);
 
         MultipartBody requestBody = null;
 
@@ -371,7 +371,7 @@ public class HttpUtil {
                             public void run() {
                                 try {
                                     if (handler != null) {
-                                        LogUtil.logInfo("result", "result=" + responseText);
+                                        LogUtil.i("result", "result=" + responseText);
 
                                         handler.onError(requestCode);
 
@@ -441,7 +441,7 @@ public class HttpUtil {
             object = new JSONObject();
         }
         if (SPUtils.isLogin(context)) {
-            ModelUtil.putString(object, "userid",
+            ModelUtil.put(object, "userid",
                     ModelUtil.getStringByPath(SPUtils.getUserInfoJson(context), "DoctorID"));
         }
         params.addParam("data", object.toString());
@@ -449,24 +449,24 @@ public class HttpUtil {
         JSONObject equipment = new JSONObject();
 
         if (SPUtils.isLogin(context)) {
-            ModelUtil.putString(equipment, "token", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(context), "Token"));
-            ModelUtil.putString(equipment, "userid",
+            ModelUtil.put(equipment, "token", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(context), "Token"));
+            ModelUtil.put(equipment, "userid",
                     ModelUtil.getStringByPath(SPUtils.getUserInfoJson(context), "DoctorID"));
         }
-        ModelUtil.putString(equipment, "channel", SPUtils.getChannelId(context));
-        ModelUtil.putString(equipment, "mei", ImeiUtil.getDeviceIdentifier(context));
-        ModelUtil.putString(equipment, "version", ImeiUtil.getVersionName(context));
-        ModelUtil.putString(equipment, "market", ImeiUtil.getMetaDataValue(context, "BaiduMobAd_CHANNEL"));
-        ModelUtil.putString(equipment, "type", "1");
-        ModelUtil.putString(equipment, "locationcity", ((BaseApp) context.getApplicationContext()).locationCity);
-        ModelUtil.putString(equipment, "locationprovince", ((BaseApp) context.getApplicationContext()).locationProvince);
-        ModelUtil.putString(equipment, "locationstreetnumber", ((BaseApp) context.getApplicationContext()).locationStreetNumber);
-        ModelUtil.putString(equipment, "locationstreetname", ((BaseApp) context.getApplicationContext()).locationStreetName);
-        ModelUtil.putString(equipment, "locationdistrict", ((BaseApp) context.getApplicationContext()).locationDistrict);
+        ModelUtil.put(equipment, "channel", SPUtils.getChannelId(context));
+        ModelUtil.put(equipment, "mei", ImeiUtil.getDeviceIdentifier(context));
+        ModelUtil.put(equipment, "version", ImeiUtil.getVersionName(context));
+        ModelUtil.put(equipment, "market", ImeiUtil.getMetaDataValue(context, "BaiduMobAd_CHANNEL"));
+        ModelUtil.put(equipment, "type", "1");
+        ModelUtil.put(equipment, "locationcity", ((BaseApp) context.getApplicationContext()).locationCity);
+        ModelUtil.put(equipment, "locationprovince", ((BaseApp) context.getApplicationContext()).locationProvince);
+        ModelUtil.put(equipment, "locationstreetnumber", ((BaseApp) context.getApplicationContext()).locationStreetNumber);
+        ModelUtil.put(equipment, "locationstreetname", ((BaseApp) context.getApplicationContext()).locationStreetName);
+        ModelUtil.put(equipment, "locationdistrict", ((BaseApp) context.getApplicationContext()).locationDistrict);
         params.addParam("equipment", equipment.toString());
 
-        LogUtil.logInfo("params", "url=" + url);
-        LogUtil.logInfo("params", "method=" + apiName);
+        LogUtil.i("params", "url=" + url);
+        LogUtil.i("params", "method=" + apiName);
 
         final Request request = new Request.Builder()
                 .url(url)
@@ -514,7 +514,7 @@ public class HttpUtil {
                                 @Override
                                 public void run() {
                                     try {
-                                        LogUtil.logInfo("result", "result=" + responseText);
+                                        LogUtil.i("result", "result=" + responseText);
                                         handler.onError(requestCode);
 
                                         JSONObject jsonData = ModelUtil.parseObject(responseText);
@@ -698,7 +698,7 @@ public class HttpUtil {
         paramsModel.addParam("LocationStreetName", ((BaseApp) context.getApplicationContext()).locationStreetName);
         paramsModel.addParam("LocationDistrict", ((BaseApp) context.getApplicationContext()).locationDistrict);
 
-        LogUtil.logInfo("params", "url=" + url);
+        LogUtil.i("params", "url=" + url);
 
         final Request request = new Request.Builder()
                 .url(url)
@@ -747,7 +747,7 @@ public class HttpUtil {
 
                                 try {
                                     if (handler != null) {
-                                        LogUtil.logInfo("result", "result=" + responseText);
+                                        LogUtil.i("result", "result=" + responseText);
 
                                         handler.onError(requestCode);
 

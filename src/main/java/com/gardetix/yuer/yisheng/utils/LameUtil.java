@@ -20,22 +20,16 @@ public class LameUtil {
     private static final int SAMPLE_RATE = 16000;
     private static final int BIT_RATE = 32;
 
-    private LameEncoder encoder;
-    private boolean released;
+    private volatile boolean released;
 
     /**
-     * 同步转换，完成后回调（listener可为null）
+     * 同步转换，结束后回调（listener可为null）
      */
     public void convertToMp3(String inPath, String outPath, OnConvertListener listener) {
+        LameEncoder encoder = new LameEncoder(new AudioFormat(SAMPLE_RATE, 16, 1, true, true), BIT_RATE,
+                LameEncoder.CHANNEL_MODE_MONO, LameEncoder.QUALITY_MIDDLE, false);
         InputStream input = null;
         OutputStream output = null;
-        synchronized (this) {
-            if (released) {
-                return;
-            }
-            encoder = new LameEncoder(new AudioFormat(SAMPLE_RATE, 16, 1, true, true), BIT_RATE,
-                    LameEncoder.CHANNEL_MODE_MONO, LameEncoder.QUALITY_MIDDLE, false);
-        }
         boolean success = false;
         try {
             input = new BufferedInputStream(new FileInputStream(inPath));
@@ -43,22 +37,13 @@ public class LameUtil {
             byte[] pcm = new byte[encoder.getPCMBufferSize()];
             byte[] mp3 = new byte[encoder.getMP3BufferSize()];
             int read;
-            while (!released && (read = input.read(pcm)) > 0) {
-                // The encoder takes whole 16-bit samples only.
-                if (read % 2 != 0) {
-                    int more = input.read();
-                    if (more < 0) {
-                        read--;
-                    } else {
-                        pcm[read++] = (byte) more;
-                    }
-                }
-                int encoded = encoder.encodeBuffer(pcm, 0, read, mp3);
-                output.write(mp3, 0, encoded);
+            while (!released && (read = readSamples(input, pcm)) > 0) {
+                output.write(mp3, 0, encoder.encodeBuffer(pcm, 0, read, mp3));
             }
-            int encoded = encoder.encodeFinish(mp3);
-            output.write(mp3, 0, encoded);
-            success = !released;
+            if (!released) {
+                output.write(mp3, 0, encoder.encodeFinish(mp3));
+                success = true;
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -72,7 +57,7 @@ public class LameUtil {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            closeEncoder();
+            encoder.close();
         }
         if (listener != null) {
             listener.onConvertFinished(success, outPath);
@@ -80,18 +65,22 @@ public class LameUtil {
     }
 
     /**
-     * 释放编码器，进行中的转换随之停止
+     * 停止进行中的转换，之后的转换不再执行
      */
     public void release() {
         released = true;
-        closeEncoder();
     }
 
-    private synchronized void closeEncoder() {
-        if (encoder != null) {
-            encoder.close();
-            encoder = null;
+    /**
+     * 读满缓冲区或读到文件尾，返回读到的字节数（整样本，偶数）
+     */
+    private int readSamples(InputStream input, byte[] buffer) throws IOException {
+        int total = 0;
+        int read;
+        while (total < buffer.length && (read = input.read(buffer, total, buffer.length - total)) > 0) {
+            total += read;
         }
+        return total - total % 2;
     }
 
     public interface OnConvertListener {

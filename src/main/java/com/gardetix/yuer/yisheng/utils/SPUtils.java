@@ -124,4 +124,11 @@ public class SPUtils {
     public static void saveYindaoVersion(Context context, String version) {
         setValue(context, KEY_YINDAO_VERSION, version);
     }
+
+    /**
+     * 看过引导页时的版本，没看过为""
+     */
+    public static String getYindaoVersion(Context context) {
+        return getValue(context, KEY_YINDAO_VERSION);
+    }
 }

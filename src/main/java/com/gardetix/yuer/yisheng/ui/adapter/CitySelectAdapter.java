@@ -47,7 +47,7 @@ public class CitySelectAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        JSONObject object = ModelUtil.getJSONObject(datas, position);
+        JSONObject object = ModelUtil.getJSONObjectAt(datas, position);
         ViewHoder hoder;
         if (convertView == null) {
             hoder = new ViewHoder();
@@ -61,14 +61,14 @@ public class CitySelectAdapter extends BaseAdapter {
         // True lists provinces with a drill-down arrow; false lists cities and marks the one whose
         // CityID matches selectModel.
         if (type == true) {//省份
-            hoder.nameText.setText(ModelUtil.getString(object, "ProviceName"));
+            hoder.nameText.setText(ModelUtil.getStringByPath(object, "ProviceName"));
             hoder.arrowIcon.setVisibility(View.VISIBLE);
             hoder.selectIcon.setVisibility(View.GONE);
         } else {//城市
-            hoder.nameText.setText(ModelUtil.getString(object, "CityName"));
+            hoder.nameText.setText(ModelUtil.getStringByPath(object, "CityName"));
             hoder.arrowIcon.setVisibility(View.GONE);
             // A null selectModel leaves every tick hidden; rows match on CityID as strings.
-            if(selectModel!=null&&ModelUtil.getString(object,"CityID").equals(ModelUtil.getString(selectModel,"CityID"))){
+            if(selectModel!=null&&ModelUtil.getStringByPath(object,"CityID").equals(ModelUtil.getStringByPath(selectModel,"CityID"))){
                 hoder.selectIcon.setVisibility(View.VISIBLE);
             }else{
                 hoder.selectIcon.setVisibility(View.GONE);

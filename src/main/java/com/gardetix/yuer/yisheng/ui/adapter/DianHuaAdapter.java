@@ -89,21 +89,21 @@ public class DianHuaAdapter extends BaseAdapter {
         }
 
         //绑定数据
-        ImageLoad.loadImg(context, ModelUtil.getString(item, "UHeadPic"), hoder.headImage);
-        hoder.nameText.setText(ModelUtil.getString(item, "UName")); //取出昵称，显示出来
+        ImageLoad.loadImg(context, ModelUtil.getStringByPath(item, "UHeadPic"), hoder.headImage);
+        hoder.nameText.setText(ModelUtil.getStringByPath(item, "UName")); //取出昵称，显示出来
         // LdleSTime is read as a long and handed to DateUtil for display, under the tel_text view.
-        hoder.timeText.setText(DateUtil.formatDateTime(ModelUtil.getLong(item, "LdleSTime")));
+        hoder.timeText.setText(DateUtil.formatDateTime(ModelUtil.getLongByPath(item, "LdleSTime")));
         // Amount is boxed and passed to DoubleUtil for formatting, then shown as "费用:N元".
-        hoder.feeText.setText(String.format("费用:%s元", DoubleUtil.formatDouble(Double.valueOf(ModelUtil.getDouble(item, "TransactionAmount"))))); //服务金额
+        hoder.feeText.setText(String.format("费用:%s元", DoubleUtil.formatDouble(Double.valueOf(ModelUtil.getDoubleByPath(item, "TransactionAmount"))))); //服务金额
 
         // Only state 3 sets text and background; other states keep whatever a recycled view showed
         // last.
-        if (ModelUtil.getInt(item, "CompleteState") == 3) {
+        if (ModelUtil.getIntByPath(item, "CompleteState") == 3) {
             hoder.stateText.setText("等待通话");
             hoder.stateText.setBackgroundResource(R.drawable.btn_bg_ff926c_rounded_4);
         }
         // Both branches set visibility, so a recycled row never keeps a stale phone icon.
-        if (ModelUtil.getInt(item, "IsTelephone") == 1) {
+        if (ModelUtil.getIntByPath(item, "IsTelephone") == 1) {
             hoder.phoneIcon.setVisibility(View.VISIBLE); //电话订单显示电话图标
         } else {
             hoder.phoneIcon.setVisibility(View.GONE);

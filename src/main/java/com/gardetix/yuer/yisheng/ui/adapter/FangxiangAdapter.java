@@ -78,15 +78,15 @@ public class FangxiangAdapter extends BaseAdapter {
         }
 
         //绑定数据
-        holder.titleText.setText(String.format("%s：", ModelUtil.getString(item, "ServiceOrientation")));
-        holder.detailText.setText(ModelUtil.getString(item, "ServiceOrientationDetail"));
+        holder.titleText.setText(String.format("%s：", ModelUtil.getStringByPath(item, "ServiceOrientation")));
+        holder.detailText.setText(ModelUtil.getStringByPath(item, "ServiceOrientationDetail"));
 
         // Stays -1 when no selected entry shares this row's ServiceOrientationID; with duplicates
         // the last match wins, which does not change the result.
         int index = -1; //未选中时为-1
         for (int i = 0; i < selectedItems.size(); i++) {
-            if (ModelUtil.getInt(item, "ServiceOrientationID") ==
-                    ModelUtil.getInt(selectedItems.get(i), "ServiceOrientationID")) {
+            if (ModelUtil.getIntByPath(item, "ServiceOrientationID") ==
+                    ModelUtil.getIntByPath(selectedItems.get(i), "ServiceOrientationID")) {
                 index = i;
             }
         }

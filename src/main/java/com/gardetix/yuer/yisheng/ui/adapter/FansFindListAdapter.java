@@ -81,7 +81,7 @@ public class FansFindListAdapter extends BaseAdapter {
         }
 
         // Both branches set visibility so recycled rows do not keep the purchase icon.
-        if (ModelUtil.getInt(item, "IsRegInvi") == 1) {
+        if (ModelUtil.getIntByPath(item, "IsRegInvi") == 1) {
             hoder.regInviteIcon.setVisibility(View.VISIBLE); //显示购买图标
         } else {
             hoder.regInviteIcon.setVisibility(View.GONE); //不显示
@@ -89,7 +89,7 @@ public class FansFindListAdapter extends BaseAdapter {
 
         // Icon and background change together; the else branch resets both to plain white for
         // recycled rows.
-        if (ModelUtil.getInt(item, "IsNewInvi") == 1) {
+        if (ModelUtil.getIntByPath(item, "IsNewInvi") == 1) {
             hoder.newInviteIcon.setVisibility(View.VISIBLE);
             hoder.container.setBackgroundColor(UIHelper.getColor2(context, R.color.fff6ec));
         } else {
@@ -97,10 +97,10 @@ public class FansFindListAdapter extends BaseAdapter {
             hoder.container.setBackgroundColor(UIHelper.getColor2(context, R.color.white));
         }
         //绑定数据
-        ImageLoad.loadImg(context, imageBaseUrl, ModelUtil.getString(item, "HeadImage"), hoder.headImage); //头像
-        hoder.nameText.setText(ModelUtil.getString(item, "Name"));
-        String age = ModelUtil.getString(item, "UserAge");
-        String babyAge = ModelUtil.getString(item, "BabyAge");
+        ImageLoad.loadImg(context, imageBaseUrl, ModelUtil.getStringByPath(item, "HeadImage"), hoder.headImage); //头像
+        hoder.nameText.setText(ModelUtil.getStringByPath(item, "Name"));
+        String age = ModelUtil.getStringByPath(item, "UserAge");
+        String babyAge = ModelUtil.getStringByPath(item, "BabyAge");
         // Shows a placeholder only when both ages are empty.
         if (TextUtils.isEmpty(age) && TextUtils.isEmpty(babyAge)) {
             hoder.ageText.setText("尚未完善");
@@ -115,8 +115,8 @@ public class FansFindListAdapter extends BaseAdapter {
         }
         // Created is checked as a string first so an absent value gives empty text, not a
         // formatted zero time.
-        if (!TextUtils.isEmpty(ModelUtil.getString(item, "Created"))) { //时间
-            hoder.addedTimeText.setText(String.format("添加于%s", DateUtil.formatDate(ModelUtil.getLong(item, "Created"))));
+        if (!TextUtils.isEmpty(ModelUtil.getStringByPath(item, "Created"))) { //时间
+            hoder.addedTimeText.setText(String.format("添加于%s", DateUtil.formatDate(ModelUtil.getLongByPath(item, "Created"))));
         } else {
             // Cleared explicitly because a recycled view may still hold another fan's date.
             hoder.addedTimeText.setText("");

@@ -74,7 +74,7 @@ public class FansSendMsgAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         JSONObject groupItem = ModelUtil.getJSONObjectAt(groups, groupPosition);
         // Members are read straight from the group's nested array at childPosition.
-        JSONObject item = ModelUtil.getJSONObjectAt(ModelUtil.getJSONArray(groupItem, "FansGroupByList"), childPosition); //子成员,子组中的某个成员对象
+        JSONObject item = ModelUtil.getJSONObjectAt(ModelUtil.getJSONArrayByPath(groupItem, "FansGroupByList"), childPosition); //子成员,子组中的某个成员对象
         ChildHoder hoder;
         if (convertView == null) {
             hoder = new ChildHoder();
@@ -91,7 +91,7 @@ public class FansSendMsgAdapter extends BaseExpandableListAdapter {
         }
 
         //是否被选中的子成员
-        List<JSONObject> selectedItems = childrenByGroup.get(ModelUtil.getString(groupItem, "GroupById")); //每个组的ID
+        List<JSONObject> selectedItems = childrenByGroup.get(ModelUtil.getStringByPath(groupItem, "GroupById")); //每个组的ID
         // Uses List.contains, which for JSONObject compares identity, so only the same instances
         // as in the group array count as selected.
         if (selectedItems != null && selectedItems.contains(item)) {
@@ -100,17 +100,17 @@ public class FansSendMsgAdapter extends BaseExpandableListAdapter {
             hoder.selectIcon.setImageResource(R.drawable.multichoice); //没选中
         }
 
-        if (ModelUtil.getInt(item, "IsRegInvi") == 1) {
+        if (ModelUtil.getIntByPath(item, "IsRegInvi") == 1) {
             hoder.regInviteIcon.setVisibility(View.VISIBLE); //显示图标
         } else {
             hoder.regInviteIcon.setVisibility(View.GONE); //不显示
         }
 
         //绑定数据
-        ImageLoad.loadImg(context, imageBaseUrl, ModelUtil.getString(item, "HeadImage"), hoder.headImage);
-        hoder.nameText.setText(ModelUtil.getString(item, "Name")); //用户名
-        String age = ModelUtil.getString(item, "UserAge");  //用户的年龄
-        String babyAge = ModelUtil.getString(item, "BabyAge");  //宝宝的年龄
+        ImageLoad.loadImg(context, imageBaseUrl, ModelUtil.getStringByPath(item, "HeadImage"), hoder.headImage);
+        hoder.nameText.setText(ModelUtil.getStringByPath(item, "Name")); //用户名
+        String age = ModelUtil.getStringByPath(item, "UserAge");  //用户的年龄
+        String babyAge = ModelUtil.getStringByPath(item, "BabyAge");  //宝宝的年龄
         if (TextUtils.isEmpty(age) && TextUtils.isEmpty(babyAge)) {
             hoder.ageText.setText("尚未完善");
         } else {
@@ -120,8 +120,8 @@ public class FansSendMsgAdapter extends BaseExpandableListAdapter {
                 hoder.ageText.setText(String.format("%s", babyAge));
             }
         }
-        if (!TextUtils.isEmpty(ModelUtil.getString(item, "Created"))) {
-            hoder.addedTimeText.setText(String.format("添加于%s", DateUtil.formatDate(ModelUtil.getLong(item, "Created"))));
+        if (!TextUtils.isEmpty(ModelUtil.getStringByPath(item, "Created"))) {
+            hoder.addedTimeText.setText(String.format("添加于%s", DateUtil.formatDate(ModelUtil.getLongByPath(item, "Created"))));
         } else {
             hoder.addedTimeText.setText("");
         }
@@ -136,7 +136,7 @@ public class FansSendMsgAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int groupPosition) {
         //每一个组相对应的子成员的个数
-        return ModelUtil.getJSONArray(ModelUtil.getJSONObjectAt(groups, groupPosition), "FansGroupByList").length();
+        return ModelUtil.getJSONArrayByPath(ModelUtil.getJSONObjectAt(groups, groupPosition), "FansGroupByList").length();
     }
 
     @Override
@@ -189,13 +189,13 @@ public class FansSendMsgAdapter extends BaseExpandableListAdapter {
             hoder.arrowUpIcon.setVisibility(View.VISIBLE);
         }
 
-        String key = ModelUtil.getString(item, "GroupById");
+        String key = ModelUtil.getStringByPath(item, "GroupById");
         if (childrenByGroup.get(key) == null) {
             hoder.checkIcon.setImageResource(R.drawable.multichoice);
         } else {
             // A group counts as fully picked only when the picked count equals the member count,
             // e.g. 5 of 5; 4 of 5 shows the empty box.
-            if (childrenByGroup.get(key).size() == ModelUtil.getJSONArray(item, "FansGroupByList").length()) {//如果该组有选中的子成员的个数，与该对应组的所有子成员个数相等，则认为该组所有成员等都被选中了
+            if (childrenByGroup.get(key).size() == ModelUtil.getJSONArrayByPath(item, "FansGroupByList").length()) {//如果该组有选中的子成员的个数，与该对应组的所有子成员个数相等，则认为该组所有成员等都被选中了
                 hoder.checkIcon.setImageResource(R.drawable.check); //全选
             } else {
                 hoder.checkIcon.setImageResource(R.drawable.multichoice); //未全选
@@ -208,7 +208,7 @@ public class FansSendMsgAdapter extends BaseExpandableListAdapter {
 
         // Title reads "name | count", using the server's GroupByCount rather than the array
         // length.
-        hoder.titleText.setText(String.format("%s | %s", ModelUtil.getString(item, "GroupByName"), ModelUtil.getString(item, "GroupByCount")));
+        hoder.titleText.setText(String.format("%s | %s", ModelUtil.getStringByPath(item, "GroupByName"), ModelUtil.getStringByPath(item, "GroupByCount")));
         return convertView;
     }
 

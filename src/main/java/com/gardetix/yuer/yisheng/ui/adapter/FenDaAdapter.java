@@ -87,20 +87,20 @@ public class FenDaAdapter extends BaseAdapter {
             hoder.divider.setVisibility(View.VISIBLE);
         }
 
-        ImageLoad.loadImg(context, imageBaseUrl, ModelUtil.getString(item, "HeadPic"), hoder.headImage); //头像
-        hoder.nameText.setText(ModelUtil.getString(item, "Name"));
+        ImageLoad.loadImg(context, imageBaseUrl, ModelUtil.getStringByPath(item, "HeadPic"), hoder.headImage); //头像
+        hoder.nameText.setText(ModelUtil.getStringByPath(item, "Name"));
         // Created is shown as given, without date formatting.
-        hoder.createdText.setText(ModelUtil.getString(item, "Created"));
+        hoder.createdText.setText(ModelUtil.getStringByPath(item, "Created"));
         // Problem amount is shown with a full-width colon, for example "费用：N元".
-        hoder.moneyText.setText(String.format("费用：%s元", DoubleUtil.formatDouble(Double.valueOf(ModelUtil.getDouble(item, "ProblemMoney")))));
-        hoder.stateText.setText(ModelUtil.getString(item, "StatesText"));  //文本视图显示内容
+        hoder.moneyText.setText(String.format("费用：%s元", DoubleUtil.formatDouble(Double.valueOf(ModelUtil.getDoubleByPath(item, "ProblemMoney")))));
+        hoder.stateText.setText(ModelUtil.getStringByPath(item, "StatesText"));  //文本视图显示内容
         //文本视图的背景
-        if (ModelUtil.getInt(item, "States") == 4) {
+        if (ModelUtil.getIntByPath(item, "States") == 4) {
             hoder.stateText.setBackgroundResource(R.drawable.btn_bg_ff926c_rounded_4); //背景橙色
         } else {
             hoder.stateText.setBackgroundResource(R.drawable.btn_bg_4d5e81_rounded_4); //背景深蓝色
         }
-        if (ModelUtil.getInt(item, "IsNewProblem") == 1) { //新问题的标识
+        if (ModelUtil.getIntByPath(item, "IsNewProblem") == 1) { //新问题的标识
             hoder.newProblemIcon.setVisibility(View.VISIBLE);
         } else {
             hoder.newProblemIcon.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ public class GuanggaoPageFragment2Adapter extends FragmentPagerAdapter {
 
      @Override
      public Fragment getItem(int position) {
-         return GuanggaoPage2Fragment.newInstance(ModelUtil.getModel(datas, position),l);
+         return GuanggaoPage2Fragment.newInstance(ModelUtil.getJSONObjectAt(datas, position),l);
      }
 
      @Override
@@ -31,7 +31,7 @@ public class GuanggaoPageFragment2Adapter extends FragmentPagerAdapter {
          // listener and model are set again here to match the current data.
          GuanggaoPage2Fragment fragment = (GuanggaoPage2Fragment) super.instantiateItem(container, position);
          fragment.l = l;
-         fragment.model = ModelUtil.getModel(datas, position);
+         fragment.model = ModelUtil.getJSONObjectAt(datas, position);
          return fragment;
      }
 

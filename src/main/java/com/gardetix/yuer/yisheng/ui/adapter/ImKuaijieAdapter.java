@@ -70,11 +70,11 @@ public class ImKuaijieAdapter extends BaseAdapter {
         } else {
             hoder = (ViewHoder) convertView.getTag();
         }
-        hoder.contentText.setText(ModelUtil.getString(item, "Content"));
+        hoder.contentText.setText(ModelUtil.getStringByPath(item, "Content"));
 
         // The icon is hidden only for system entries when listType is not 1; user entries always
         // show it.
-        if (ModelUtil.getInt(item, "IsSystem") == 1 && listType != 1) {
+        if (ModelUtil.getIntByPath(item, "IsSystem") == 1 && listType != 1) {
             hoder.systemIcon.setVisibility(View.GONE);
         } else {
             hoder.systemIcon.setVisibility(View.VISIBLE);

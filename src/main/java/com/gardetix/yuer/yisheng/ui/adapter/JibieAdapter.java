@@ -45,7 +45,7 @@ public class JibieAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        JSONObject object = ModelUtil.getJSONObject(datas, position);
+        JSONObject object = ModelUtil.getJSONObjectAt(datas, position);
         ViewHoder hoder;
         if (convertView == null) {
             hoder = new ViewHoder();
@@ -55,9 +55,9 @@ public class JibieAdapter extends BaseAdapter {
         } else {
             hoder = (ViewHoder) convertView.getTag();
         }
-        hoder.nameText.setText(ModelUtil.getString(object,"LevelName"));
+        hoder.nameText.setText(ModelUtil.getStringByPath(object,"LevelName"));
         // With a null selection no row is ticked; the IDs are compared as strings.
-        if (selectModel != null && ModelUtil.getString(object, "LevelID").equals(ModelUtil.getString(selectModel, "LevelID"))) {
+        if (selectModel != null && ModelUtil.getStringByPath(object, "LevelID").equals(ModelUtil.getStringByPath(selectModel, "LevelID"))) {
             hoder.selectIcon.setVisibility(View.VISIBLE);
         } else {
             hoder.selectIcon.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ public class MenzhenAddressAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        JSONObject object = ModelUtil.getJSONObject(datas, position);
+        JSONObject object = ModelUtil.getJSONObjectAt(datas, position);
         ViewHoder hoder;
         if (convertView == null) {
             hoder = new ViewHoder();
@@ -61,9 +61,9 @@ public class MenzhenAddressAdapter extends BaseAdapter {
         } else {
             hoder = (ViewHoder) convertView.getTag();
         }
-        hoder.addressText.setText(ModelUtil.getString(object, "Address"));
+        hoder.addressText.setText(ModelUtil.getStringByPath(object, "Address"));
         // A Deaf value of 1 shows the default-address label; any other value hides it.
-        if (ModelUtil.getInt(object, "Deaf") == 1) {
+        if (ModelUtil.getIntByPath(object, "Deaf") == 1) {
             hoder.defaultText.setVisibility(View.VISIBLE);
         } else {
             hoder.defaultText.setVisibility(View.GONE);
@@ -74,7 +74,7 @@ public class MenzhenAddressAdapter extends BaseAdapter {
             hoder.arrowIcon.setVisibility(View.GONE);
             // Unlike the other adapters, select is not null-checked here, so picking mode relies
             // on whatever ModelUtil.getString returns for a null object.
-            if (ModelUtil.getString(object, "AddressID").equals(ModelUtil.getString(select, "AddressID"))) {
+            if (ModelUtil.getStringByPath(object, "AddressID").equals(ModelUtil.getStringByPath(select, "AddressID"))) {
                 hoder.selectIcon.setVisibility(View.VISIBLE);
             } else {
                 hoder.selectIcon.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public class MenzhenTimeGuanliAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        JSONObject object = ModelUtil.getJSONObject(datas, position);
+        JSONObject object = ModelUtil.getJSONObjectAt(datas, position);
         ViewHoder hoder;
         if (convertView == null) {
             hoder = new ViewHoder();
@@ -77,7 +77,7 @@ public class MenzhenTimeGuanliAdapter extends BaseAdapter {
             hoder = (ViewHoder) convertView.getTag();
         }
         //1
-        JSONObject obj1 = ModelUtil.getJSONObject(object, "model1");
+        JSONObject obj1 = ModelUtil.getJSONObjectByPath(object, "model1");
         // A missing slot hides both views and drops its listener, so a recycled row cannot fire a
         // click for a slot it no longer has.
         if (obj1 == null) {
@@ -86,7 +86,7 @@ public class MenzhenTimeGuanliAdapter extends BaseAdapter {
             hoder.timeText1.setOnClickListener(null);
         } else {
             hoder.timeText1.setVisibility(View.VISIBLE);
-            hoder.timeText1.setText(DateUtil.formatTime(ModelUtil.getLong(obj1, "LdleSTime")));
+            hoder.timeText1.setText(DateUtil.formatTime(ModelUtil.getLongByPath(obj1, "LdleSTime")));
             // The tag is refreshed on every bind because recycled views would otherwise report the
             // position of the row they showed before.
             hoder.timeText1.setTag(position);
@@ -94,7 +94,7 @@ public class MenzhenTimeGuanliAdapter extends BaseAdapter {
             // State 0 shows no badge and plain grey text. States 1 to 6 each set a badge, a colour
             // and the strike-through flag. Any other value changes neither, so a recycled view
             // keeps the look of the last slot it showed.
-            int state = ModelUtil.getInt(obj1, "LdleState");
+            int state = ModelUtil.getIntByPath(obj1, "LdleState");
             if (state == 0) {
                 hoder.stateText1.setVisibility(View.GONE);
                 hoder.timeText1.setTextColor(Color.parseColor("#666666"));
@@ -135,7 +135,7 @@ public class MenzhenTimeGuanliAdapter extends BaseAdapter {
             }
         }
         //2
-        JSONObject obj2 = ModelUtil.getJSONObject(object, "model2");
+        JSONObject obj2 = ModelUtil.getJSONObjectByPath(object, "model2");
         // Slot 2 follows the same rules as slot 1; only the listener and views differ.
         if (obj2 == null) {
             hoder.stateText2.setVisibility(View.GONE);
@@ -145,8 +145,8 @@ public class MenzhenTimeGuanliAdapter extends BaseAdapter {
             hoder.timeText2.setVisibility(View.VISIBLE);
             hoder.timeText2.setTag(position);
             hoder.timeText2.setOnClickListener(slot2Listener);
-            hoder.timeText2.setText(DateUtil.formatTime(ModelUtil.getLong(obj2, "LdleSTime")));
-            int state = ModelUtil.getInt(obj2, "LdleState");
+            hoder.timeText2.setText(DateUtil.formatTime(ModelUtil.getLongByPath(obj2, "LdleSTime")));
+            int state = ModelUtil.getIntByPath(obj2, "LdleState");
             if (state == 0) {
                 hoder.stateText2.setVisibility(View.GONE);
                 hoder.timeText2.setTextColor(Color.parseColor("#666666"));
@@ -183,7 +183,7 @@ public class MenzhenTimeGuanliAdapter extends BaseAdapter {
             }
         }
         //3
-        JSONObject obj3 = ModelUtil.getJSONObject(object, "model3");
+        JSONObject obj3 = ModelUtil.getJSONObjectByPath(object, "model3");
         // Slot 3 follows the same rules as slot 1.
         if (obj3 == null) {
             hoder.stateText3.setVisibility(View.GONE);
@@ -193,8 +193,8 @@ public class MenzhenTimeGuanliAdapter extends BaseAdapter {
             hoder.timeText3.setVisibility(View.VISIBLE);
             hoder.timeText3.setTag(position);
             hoder.timeText3.setOnClickListener(slot3Listener);
-            hoder.timeText3.setText(DateUtil.formatTime(ModelUtil.getLong(obj3, "LdleSTime")));
-            int state = ModelUtil.getInt(obj3, "LdleState");
+            hoder.timeText3.setText(DateUtil.formatTime(ModelUtil.getLongByPath(obj3, "LdleSTime")));
+            int state = ModelUtil.getIntByPath(obj3, "LdleState");
             if (state == 0) {
                 hoder.stateText3.setVisibility(View.GONE);
                 hoder.timeText3.setTextColor(Color.parseColor("#666666"));
@@ -231,7 +231,7 @@ public class MenzhenTimeGuanliAdapter extends BaseAdapter {
             }
         }
         //4
-        JSONObject obj4 = ModelUtil.getJSONObject(object, "model4");
+        JSONObject obj4 = ModelUtil.getJSONObjectByPath(object, "model4");
         // Slot 4 follows the same rules as slot 1.
         if (obj4 == null) {
             hoder.stateText4.setVisibility(View.GONE);
@@ -241,8 +241,8 @@ public class MenzhenTimeGuanliAdapter extends BaseAdapter {
             hoder.timeText4.setVisibility(View.VISIBLE);
             hoder.timeText4.setTag(position);
             hoder.timeText4.setOnClickListener(slot4Listener);
-            hoder.timeText4.setText(DateUtil.formatTime(ModelUtil.getLong(obj4, "LdleSTime")));
-            int state = ModelUtil.getInt(obj4, "LdleState");
+            hoder.timeText4.setText(DateUtil.formatTime(ModelUtil.getLongByPath(obj4, "LdleSTime")));
+            int state = ModelUtil.getIntByPath(obj4, "LdleState");
             if (state == 0) {
                 hoder.stateText4.setVisibility(View.GONE);
                 hoder.timeText4.setTextColor(Color.parseColor("#666666"));

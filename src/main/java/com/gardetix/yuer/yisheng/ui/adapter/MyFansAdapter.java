@@ -140,7 +140,7 @@ public class MyFansAdapter extends BaseExpandableListAdapter {
 		// Only formats a date when Created is present, and clears the text otherwise so a recycled
 		// row keeps no old date.
 		if(!TextUtils.isEmpty( ModelUtil.getStringByPath(item, "Created")))
-		    holder.addedDateText.setText(String.format("添加于%s", DateUtil.formatTimestamp(ModelUtil.getLongByPath(item, "Created"))));
+		    holder.addedDateText.setText(String.format("添加于%s", DateUtil.formatDate(ModelUtil.getLongByPath(item, "Created"))));
 		else
 		   	holder.addedDateText.setText("");
 

@@ -100,12 +100,12 @@ public class NoticeAdapter extends BaseAdapter {
             viewHoder = (ViewHoder) convertView.getTag();
         }
 
-        viewHoder.dayText.setText(DateUtil.formatDay(ModelUtil.getLongByPath(item, "CreateTime")));
+        viewHoder.dayText.setText(DateUtil.getDay(ModelUtil.getLongByPath(item, "CreateTime")));
         viewHoder.timeText.setText(DateUtil.formatTime(ModelUtil.getLongByPath(item, "CreateTime")));
         // Puts the week-day text after the "星期" prefix.
         viewHoder.weekText.setText(String.format("星期%s", DateUtil.getWeekDay(ModelUtil.getLongByPath(item, "CreateTime"))));
         viewHoder.contentText.setText(ModelUtil.getStringByPath(item, "Content"));
-        viewHoder.monthText.setText(DateUtil.formatMonth(ModelUtil.getLongByPath(item, "CreateTime")));
+        viewHoder.monthText.setText(DateUtil.formatYearMonth(ModelUtil.getLongByPath(item, "CreateTime")));
 
         return convertView;
     }

@@ -52,7 +52,7 @@ public class OldMyFansAdapter extends BaseAdapter {
 	
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final JSONObject itemDic = ModelUtil.getJSONObject(this.groups, position);
+		final JSONObject itemDic = ModelUtil.getJSONObjectAt(this.groups, position);
 		ViewHoder holder = null;
 		// Holder is created on inflate and attached by setTag at the end, so recycled views always
 		// carry one.
@@ -75,13 +75,13 @@ public class OldMyFansAdapter extends BaseAdapter {
 		}
 		
 		// Only the exact value 1 shows the badge; any other value, missing key included, hides it.
-		int isNewInvi = ModelUtil.getInt(itemDic, "IsNewInvi");
+		int isNewInvi = ModelUtil.getIntByPath(itemDic, "IsNewInvi");
 		if(isNewInvi == 1){
 			holder.badge.setVisibility(View.VISIBLE);
 		}else{
 			holder.badge.setVisibility(View.GONE);
 		}
-		holder.title.setText(String.format("%s | %s", ModelUtil.getString(itemDic, "GroupName"), ModelUtil.getString(itemDic, "FansCount")));
+		holder.title.setText(String.format("%s | %s", ModelUtil.getStringByPath(itemDic, "GroupName"), ModelUtil.getStringByPath(itemDic, "FansCount")));
 		convertView.setTag(holder);
 		return convertView;
 	}

@@ -64,7 +64,7 @@ public class PushMessageAdapter extends BaseAdapter {
 	
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final JSONObject itemDic = ModelUtil.getJSONObject(this.groups, position);
+		final JSONObject itemDic = ModelUtil.getJSONObjectAt(this.groups, position);
 		ViewHoder holder = null;
 		if(convertView == null){
 			holder = new ViewHoder();
@@ -83,7 +83,7 @@ public class PushMessageAdapter extends BaseAdapter {
 			holder.divider.setVisibility(View.VISIBLE);
 		}
 		
-		String groupId =  ModelUtil.getString(itemDic, "GroupByID");
+		String groupId =  ModelUtil.getStringByPath(itemDic, "GroupByID");
 		// Both branches set an image, so a recycled icon never keeps the previous row's state.
 		if(this.checkedGroups.containsKey(groupId)){
 			holder.icon.setImageResource(2130837701);
@@ -94,7 +94,7 @@ public class PushMessageAdapter extends BaseAdapter {
 		// only on inflate.
 		holder.row.setTag(itemDic);
 		holder.row.setOnClickListener(this.clickListener);
-		holder.title.setText(String.format("%s | %s", ModelUtil.getString(itemDic, "GroupName"), ModelUtil.getString(itemDic, "FansCount")));
+		holder.title.setText(String.format("%s | %s", ModelUtil.getStringByPath(itemDic, "GroupName"), ModelUtil.getStringByPath(itemDic, "FansCount")));
 		convertView.setTag(holder);
 		
 		return convertView;

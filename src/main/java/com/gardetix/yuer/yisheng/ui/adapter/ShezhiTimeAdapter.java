@@ -85,7 +85,7 @@ public class ShezhiTimeAdapter extends BaseAdapter {
             hoder.btn1.setVisibility(View.VISIBLE);
             // The start time is multiplied by 1000 before formatting, so it is taken to be in
             // seconds; a null time shows as 0.
-            hoder.btn1.setText(DateUtil.getTime2(item.getModel1().getLdleSTime() == null ? 0 : item.getModel1().getLdleSTime() * 1000));
+            hoder.btn1.setText(DateUtil.formatTime(item.getModel1().getLdleSTime() == null ? 0 : item.getModel1().getLdleSTime() * 1000));
             // Only states 0 and 1 are clickable; any other state greys the button out, shows the
             // marker image and removes the click listener.
             if (item.getModel1().getLdleState() != 1 && item.getModel1().getLdleState() != 0) {
@@ -120,7 +120,7 @@ public class ShezhiTimeAdapter extends BaseAdapter {
             hoder.btn2.setOnClickListener(null);
         } else {
             hoder.btn2.setVisibility(View.VISIBLE);
-            hoder.btn2.setText(DateUtil.getTime2(item.getModel2().getLdleSTime() == null ? 0 : item.getModel2().getLdleSTime() * 1000));
+            hoder.btn2.setText(DateUtil.formatTime(item.getModel2().getLdleSTime() == null ? 0 : item.getModel2().getLdleSTime() * 1000));
             if (item.getModel2().getLdleState() != 1 && item.getModel2().getLdleState() != 0) {
                 hoder.img2.setVisibility(View.VISIBLE);
                 hoder.btn2.setBackgroundColor(Color.parseColor("#d9d9d9"));
@@ -148,7 +148,7 @@ public class ShezhiTimeAdapter extends BaseAdapter {
             hoder.btn3.setOnClickListener(null);
         } else {
             hoder.btn3.setVisibility(View.VISIBLE);
-            hoder.btn3.setText(DateUtil.getTime2(item.getModel3().getLdleSTime() == null ? 0 : item.getModel3().getLdleSTime() * 1000));
+            hoder.btn3.setText(DateUtil.formatTime(item.getModel3().getLdleSTime() == null ? 0 : item.getModel3().getLdleSTime() * 1000));
             if (item.getModel3().getLdleState() != 1 && item.getModel3().getLdleState() != 0) {
                 hoder.img3.setVisibility(View.VISIBLE);
                 hoder.btn3.setBackgroundColor(Color.parseColor("#d9d9d9"));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.gardetix.yuer.yisheng.R;
-import com.gardetix.yuer.yisheng.utils.ImageLoad;
+import com.gardetix.yuer.yisheng.view.imageview.ImageLoad;
 import com.gardetix.yuer.yisheng.utils.ModelUtil;
 
 import org.json.JSONArray;
@@ -47,7 +47,7 @@ public class SixinAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        JSONObject object = ModelUtil.getJSONObject(datas, position);
+        JSONObject object = ModelUtil.getJSONObjectAt(datas, position);
         ViewHoder hoder;
         if (convertView == null) {
             hoder = new ViewHoder();
@@ -61,11 +61,11 @@ public class SixinAdapter extends BaseAdapter {
             hoder = (ViewHoder) convertView.getTag();
         }
         // The same default drawable is used both while the avatar loads and if loading fails.
-        ImageLoad.loadImage(ModelUtil.getString(object, "HeadPic"), R.drawable.default_bj, R.drawable.default_bj, hoder.iconImage);
-        hoder.titleText.setText(ModelUtil.getString(object, "Name"));
-        hoder.contentText.setText(ModelUtil.getString(object, "Content"));
+        ImageLoad.loadImg(layoutInflater.getContext(), ModelUtil.getStringByPath(object, "HeadPic"), R.drawable.default_bj, hoder.iconImage);
+        hoder.titleText.setText(ModelUtil.getStringByPath(object, "Name"));
+        hoder.contentText.setText(ModelUtil.getStringByPath(object, "Content"));
         // Only State 1 shows the unread dot; any other value, including a missing one, hides it.
-        if (ModelUtil.getInt(object, "State") == 1) {//未读
+        if (ModelUtil.getIntByPath(object, "State") == 1) {//未读
             hoder.dotView.setVisibility(View.VISIBLE);
         } else {
             hoder.dotView.setVisibility(View.GONE);

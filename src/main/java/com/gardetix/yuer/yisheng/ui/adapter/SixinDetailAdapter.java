@@ -92,20 +92,20 @@ public class SixinDetailAdapter extends BaseAdapter {
             viewHoder.rightContent.setText(ModelUtil.getStringByPath(message, "Content"));
             viewHoder.leftTime.setText("");
             // The time in every branch comes from "Created".
-            viewHoder.rightTime.setText(DateUtil.formatMessageTime(ModelUtil.getLongByPath(message, "Created")));
+            viewHoder.rightTime.setText(DateUtil.formatDateTime(ModelUtil.getLongByPath(message, "Created")));
         } else if (ModelUtil.getIntByPath(message, "SenderID") == 2) {
             viewHoder.rightLayout.setVisibility(View.VISIBLE);
             viewHoder.leftLayout.setVisibility(View.GONE);
             viewHoder.leftContent.setText("");
             viewHoder.rightContent.setText(ModelUtil.getStringByPath(message, "MsgContent"));
             viewHoder.leftTime.setText("");
-            viewHoder.rightTime.setText(DateUtil.formatMessageTime(ModelUtil.getLongByPath(message, "Created")));
+            viewHoder.rightTime.setText(DateUtil.formatDateTime(ModelUtil.getLongByPath(message, "Created")));
         } else {
             viewHoder.rightLayout.setVisibility(View.GONE);
             viewHoder.leftLayout.setVisibility(View.VISIBLE);
             viewHoder.leftContent.setText(ModelUtil.getStringByPath(message, "MsgContent"));
             viewHoder.rightContent.setText("");
-            viewHoder.leftTime.setText(DateUtil.formatMessageTime(ModelUtil.getLongByPath(message, "Created")));
+            viewHoder.leftTime.setText(DateUtil.formatDateTime(ModelUtil.getLongByPath(message, "Created")));
             viewHoder.rightTime.setText("");
         }
 

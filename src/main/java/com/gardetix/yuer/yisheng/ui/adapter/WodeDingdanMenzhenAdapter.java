@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.gardetix.yuer.yisheng.R;
 import com.gardetix.yuer.yisheng.utils.DateUtil;
-import com.gardetix.yuer.yisheng.utils.ImageLoad;
+import com.gardetix.yuer.yisheng.view.imageview.ImageLoad;
 import com.gardetix.yuer.yisheng.utils.ModelUtil;
 
 import org.json.JSONArray;
@@ -61,7 +61,7 @@ public class WodeDingdanMenzhenAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         // The row model is fetched before the view is bound so every field below reads from the
         // same object.
-        JSONObject model=ModelUtil.getModel(datas,position);
+        JSONObject model=ModelUtil.getJSONObjectAt(datas,position);
         ViewHoder holder;
         if (convertView == null) {
             holder=new ViewHoder();
@@ -76,19 +76,19 @@ public class WodeDingdanMenzhenAdapter extends BaseAdapter {
         }else{
             holder=(ViewHoder) convertView.getTag();
         }
-        holder.titleView.setText(ModelUtil.getString(model,"UName"));
-        holder.timeView.setText(DateUtil.formatDateTime(ModelUtil.getLong(model,"LdleSTime")));
+        holder.titleView.setText(ModelUtil.getStringByPath(model,"UName"));
+        holder.timeView.setText(DateUtil.formatDateTime(ModelUtil.getLongByPath(model,"LdleSTime")));
         // State 1 shows the waiting badge with a darker title, state 2 the waiting badge with a
         // greyed title; any other value, including one the server adds later, falls to the
         // completed style.
-        if (ModelUtil.getInt(model,"CompleteState")==1){
+        if (ModelUtil.getIntByPath(model,"CompleteState")==1){
             holder.stateView.setText("待接诊");
             holder.stateView.setBackgroundResource(R.drawable.yuyue_state_wait);
             // Every branch sets text, background and both colours, because recycled rows keep
             // whatever the previous item set.
             holder.stateView.setTextColor(Color.parseColor("#3dc3ba"));
             holder.titleView.setTextColor(Color.parseColor("#666666"));
-        }else if (ModelUtil.getInt(model,"CompleteState")==2){
+        }else if (ModelUtil.getIntByPath(model,"CompleteState")==2){
             holder.stateView.setText("待评价");
             holder.stateView.setBackgroundResource(R.drawable.yuyue_state_wait);
             holder.stateView.setTextColor(Color.parseColor("#3dc3ba"));
@@ -99,7 +99,7 @@ public class WodeDingdanMenzhenAdapter extends BaseAdapter {
             holder.stateView.setTextColor(Color.parseColor("#aaaaaa"));
             holder.titleView.setTextColor(Color.parseColor("#aaaaaa"));
         }
-        ImageLoad.loadImage(ModelUtil.getString(model,"UHeadPic"),R.drawable.user_default2,R.drawable.user_default2,holder.headImage);
+        ImageLoad.loadImg(layoutInflater.getContext(), ModelUtil.getStringByPath(model,"UHeadPic"), R.drawable.user_default2, holder.headImage);
         return convertView;
     }
 

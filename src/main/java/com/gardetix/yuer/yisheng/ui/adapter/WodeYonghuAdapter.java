@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.gardetix.yuer.yisheng.R;
-import com.gardetix.yuer.yisheng.utils.ImageLoad;
+import com.gardetix.yuer.yisheng.view.imageview.ImageLoad;
 import com.gardetix.yuer.yisheng.utils.ModelUtil;
 
 import org.json.JSONArray;
@@ -59,7 +59,7 @@ public class WodeYonghuAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        JSONObject model= ModelUtil.getModel(datas,position);
+        JSONObject model= ModelUtil.getJSONObjectAt(datas,position);
         ViewHoder holder;
         if (convertView == null) {
             holder=new ViewHoder();
@@ -71,8 +71,8 @@ public class WodeYonghuAdapter extends BaseAdapter {
             // Relies on the tag set at the end of getView when this view was first created.
             holder=(ViewHoder) convertView.getTag();
         }
-        holder.titleView.setText(ModelUtil.getString(model,"UName"));
-        ImageLoad.loadImageWithDomain(picDomain,ModelUtil.getString(model,"BabyHeadPic"),R.drawable.user_default2,R.drawable.user_default2,holder.headImage);
+        holder.titleView.setText(ModelUtil.getStringByPath(model,"UName"));
+        ImageLoad.loadImg(layoutInflater.getContext(), picDomain,ModelUtil.getStringByPath(model,"BabyHeadPic"),R.drawable.user_default2,R.drawable.user_default2,holder.headImage);
         // Tagging after binding covers both paths, so a view inflated here has its holder once it
         // is returned.
         convertView.setTag(holder);

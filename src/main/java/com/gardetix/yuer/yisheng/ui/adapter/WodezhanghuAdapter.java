@@ -65,7 +65,7 @@ public class WodezhanghuAdapter extends BaseAdapter {
         }
         // The transaction date is multiplied by 1000, so it is taken to be in seconds; a null date
         // shows as 0.
-        hoder.timeTxt.setText(DateUtil.getDate(item.getTransactionDate() == null ? 0 : item.getTransactionDate() * 1000));
+        hoder.timeTxt.setText(DateUtil.formatDate(item.getTransactionDate() == null ? 0 : item.getTransactionDate() * 1000));
         hoder.typeTxt.setText(item.getType());
         // Zero and positive amounts use one colour and negative amounts another; the text is the
         // same either way.

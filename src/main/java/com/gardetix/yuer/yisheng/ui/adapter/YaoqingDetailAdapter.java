@@ -63,7 +63,7 @@ public class YaoqingDetailAdapter extends BaseAdapter{
         new ThreadImageLoader(context,hoder.img,item.getHeadPic()).execute();
         // The created time is multiplied by 1000, so it is taken to be in seconds; a null time
         // shows as 0.
-        hoder.detailTxt.setText("注册："+DateUtil.getDate(item.getCreated()==null?0:item.getCreated()*1000));
+        hoder.detailTxt.setText("注册："+DateUtil.formatDate(item.getCreated()==null?0:item.getCreated()*1000));
         convertView.setTag(hoder);
         return convertView;
     }

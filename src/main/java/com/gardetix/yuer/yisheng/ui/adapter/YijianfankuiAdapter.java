@@ -81,14 +81,14 @@ public class YijianfankuiAdapter extends BaseAdapter {
 			hoder.leftMsgText.setText("");
 			hoder.rightMsgText.setText(ModelUtil.getStringByPath(message, "MsgContent"));
 			hoder.leftTimeText.setText("");
-			hoder.rightTimeText.setText(DateUtil.formatChatTime(ModelUtil.getLongByPath(message, "Created")));
+			hoder.rightTimeText.setText(DateUtil.formatDateTime(ModelUtil.getLongByPath(message, "Created")));
 		} else {
 			hoder.rightLayout.setVisibility(View.GONE);
 			hoder.leftLayout.setVisibility(View.VISIBLE);
 			
 			hoder.leftMsgText.setText(ModelUtil.getStringByPath(message, "MsgContent"));
 			hoder.rightMsgText.setText("");
-			hoder.leftTimeText.setText(DateUtil.formatChatTime(ModelUtil.getLongByPath(message, "Created")));
+			hoder.leftTimeText.setText(DateUtil.formatDateTime(ModelUtil.getLongByPath(message, "Created")));
 			hoder.rightTimeText.setText("");
 		}
 		

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.gardetix.yuer.yisheng.R;
 import com.gardetix.yuer.yisheng.utils.DateUtil;
-import com.gardetix.yuer.yisheng.utils.ImageLoad;
+import com.gardetix.yuer.yisheng.view.imageview.ImageLoad;
 import com.gardetix.yuer.yisheng.utils.ModelUtil;
 
 import org.json.JSONArray;
@@ -58,7 +58,7 @@ public class ZhensuoAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        JSONObject model= ModelUtil.getModel(datas,position);
+        JSONObject model= ModelUtil.getJSONObjectAt(datas,position);
         ViewHoder holder;
         if (convertView == null) {
             holder=new ViewHoder();
@@ -70,24 +70,24 @@ public class ZhensuoAdapter extends BaseAdapter {
         }else{
             holder=(ViewHoder) convertView.getTag();
         }
-        holder.titleView.setText(ModelUtil.getString(model,"UName"));
+        holder.titleView.setText(ModelUtil.getStringByPath(model,"UName"));
         // Start uses the date-time format and end only the time format, so the range reads as one
         // day, for example a full start date-time followed by "-" and an end clock time.
-        holder.timeView.setText(DateUtil.formatDateTime(ModelUtil.getLong(model,"LdleSTime"))+"-"+DateUtil.formatTime(ModelUtil.getLong(model,"LdleETime")));
+        holder.timeView.setText(DateUtil.formatDateTime(ModelUtil.getLongByPath(model,"LdleSTime"))+"-"+DateUtil.formatTime(ModelUtil.getLongByPath(model,"LdleETime")));
         //状态  1:通话完成,2:通话失败,3:等待通话,其他:订单异常
-        if (ModelUtil.getInt(model,"CompleteState")==1){
+        if (ModelUtil.getIntByPath(model,"CompleteState")==1){
             holder.stateView.setText("通话完成");
             holder.stateView.setBackgroundResource(R.drawable.yuyue_state_wancheng);
             // Each branch resets text, background and both colours so a recycled row never keeps
             // the previous item's styling.
             holder.stateView.setTextColor(Color.parseColor("#aaaaaa"));
             holder.titleView.setTextColor(Color.parseColor("#aaaaaa"));
-        }else if (ModelUtil.getInt(model,"CompleteState")==2){
+        }else if (ModelUtil.getIntByPath(model,"CompleteState")==2){
             holder.stateView.setText("通话失败");
             holder.stateView.setBackgroundResource(R.drawable.yuyue_state_error);
             holder.stateView.setTextColor(Color.parseColor("#f2390e"));
             holder.titleView.setTextColor(Color.parseColor("#aaaaaa"));
-        }else if (ModelUtil.getInt(model,"CompleteState")==3){
+        }else if (ModelUtil.getIntByPath(model,"CompleteState")==3){
             holder.stateView.setText("等待通话");
             holder.stateView.setBackgroundResource(R.drawable.yuyue_state_wait);
             holder.stateView.setTextColor(Color.parseColor("#3dc3ba"));
@@ -100,7 +100,7 @@ public class ZhensuoAdapter extends BaseAdapter {
             holder.stateView.setTextColor(Color.parseColor("#aaaaaa"));
             holder.titleView.setTextColor(Color.parseColor("#aaaaaa"));
         }
-        ImageLoad.loadImage(ModelUtil.getString(model,"UHeadPic"),R.drawable.user_default2,R.drawable.user_default2,holder.headImage);
+        ImageLoad.loadImg(layoutInflater.getContext(), ModelUtil.getStringByPath(model,"UHeadPic"), R.drawable.user_default2, holder.headImage);
         // Tagging here, after binding, also attaches the holder to views inflated in this call,
         // which the reuse branch then reads back.
         convertView.setTag(holder);

@@ -75,7 +75,7 @@ public class ZhensuoDetailAdapter extends BaseAdapter{
         }
         // The start time is multiplied by 1000, so it is taken to be in seconds; a null time shows
         // as 0.
-        hoder.dateTxt.setText(DateUtil.getDate8(item.getLdleSTime()==null?0:item.getLdleSTime()*1000));
+        hoder.dateTxt.setText(DateUtil.formatDate(item.getLdleSTime()==null?0:item.getLdleSTime()*1000));
         hoder.typeTxt.setText("电话咨询");
         hoder.nameTxt.setText("育儿顾问:"+item.getName());
         // setText is given the value from getTotalScore directly. If that value is an int, it

@@ -170,11 +170,11 @@ public class BaseActivity extends FragmentActivity {
      */
     protected void recordShare(String pageName, String link) {
         JSONObject report = new JSONObject();
-        ModelUtil.putString(report, "trackelement", pageName);
-        ModelUtil.putString(report, "trackevent", "share");
-        ModelUtil.putString(report, "tracktype", "app");
-        ModelUtil.putString(report, "trackcode", "doctorapp");
-        ModelUtil.putString(report, "trackvalue", link);
+        ModelUtil.put(report, "trackelement", pageName);
+        ModelUtil.put(report, "trackevent", "share");
+        ModelUtil.put(report, "tracktype", "app");
+        ModelUtil.put(report, "trackcode", "doctorapp");
+        ModelUtil.put(report, "trackvalue", link);
         httpUtil.postJson(this, getClass().getName(), Config.URL.trackUrl, report, new HttpResponseHandler() {
         }, false, "失败", Config.URL.baseUrl, -1, false);
     }

@@ -56,8 +56,8 @@ public class CitySelectActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Defaults to true, so a launch without the extra starts at the province list.
         type = getIntent().getBooleanExtra("type", true);
-        selectModel = ModelUtil.getModel(getIntent().getStringExtra("selectModel"));
-        shengModel = ModelUtil.getModel(getIntent().getStringExtra("shengModel"));
+        selectModel = ModelUtil.parseObject(getIntent().getStringExtra("selectModel"));
+        shengModel = ModelUtil.parseObject(getIntent().getStringExtra("shengModel"));
         initUi();
         UIHelper.showProgress(this, null, "加载中...");
         if(type) {
@@ -94,7 +94,7 @@ public class CitySelectActivity extends BaseActivity {
                 int index = position - listView.getHeaderViewsCount();
                 if(datas.length() > 0 && index >= 0 && index < datas.length()) {
                     if (type) {
-                        shengModel = ModelUtil.getModel(datas, index);
+                        shengModel = ModelUtil.getJSONObjectAt(datas, index);
                         Intent data = new Intent();
                         data.setClass(CitySelectActivity.this, CitySelectActivity.class);
                         // An empty string is passed when nothing is selected, so the next screen
@@ -106,7 +106,7 @@ public class CitySelectActivity extends BaseActivity {
                         // result up.
                         startActivityForResult(data, 1000);
                     } else {
-                        shiModel = ModelUtil.getModel(datas, index);
+                        shiModel = ModelUtil.getJSONObjectAt(datas, index);
                         Intent data = new Intent();
                         data.putExtra("shiModel", shiModel.toString());
                         // Result code 2000 means a city was picked; the caller of this city screen
@@ -137,22 +137,22 @@ public class CitySelectActivity extends BaseActivity {
         HttpParamModel params = new HttpParamModel();
 
         LogUtil.i("params", "url=http://www.server.example/api/DRegApp/PostProvices");
-        httpUtil.postArray(this, this.getClass().getName()+"sheng", "http://www.server.example/api/DRegApp/PostProvices", params,
+        httpUtil.requestParams(this, this.getClass().getName()+"sheng", "http://www.server.example/api/DRegApp/PostProvices", params,
                 new HttpResponseHandler() {
                     @Override
-                    public void onSuccess(JSONObject model, String response) {
+                    public void onSuccess(JSONObject model) {
                     }
 
                     @Override
-                    public void startSuccess() {
-                        super.startSuccess();
+                    public void onError(int errorCode) {
+                        super.onError(errorCode);
                         // Ends the pull-to-refresh spinner when the request starts succeeding,
                         // before the array arrives.
                         pulllistview.onRefreshComplete();
                     }
 
                     @Override
-                    public void onSuccessArray(JSONArray model, String response) {
+                    public void onSuccess(JSONArray model) {
                         // The list takes the server array as it comes, with no merge with earlier
                         // rows.
                         datas = model;
@@ -165,23 +165,23 @@ public class CitySelectActivity extends BaseActivity {
         HttpParamModel params = new HttpParamModel();
         // Cities are requested for the province chosen on the previous screen, so shengModel must
         // carry ProviceID when type is false.
-        params.add("PID", ModelUtil.getStringValue(shengModel,"ProviceID"));
+        params.addParam("PID", ModelUtil.getStringByPath(shengModel,"ProviceID"));
 
         LogUtil.i("params", "url=http://www.server.example/api/DRegApp/PostCity");
-        httpUtil.postArray(this, this.getClass().getName()+"shi", "http://www.server.example/api/DRegApp/PostCity", params,
+        httpUtil.requestParams(this, this.getClass().getName()+"shi", "http://www.server.example/api/DRegApp/PostCity", params,
                 new HttpResponseHandler() {
                     @Override
-                    public void onSuccess(JSONObject model, String response) {
+                    public void onSuccess(JSONObject model) {
                     }
 
                     @Override
-                    public void startSuccess() {
-                        super.startSuccess();
+                    public void onError(int errorCode) {
+                        super.onError(errorCode);
                         pulllistview.onRefreshComplete();
                     }
 
                     @Override
-                    public void onSuccessArray(JSONArray model, String response) {
+                    public void onSuccess(JSONArray model) {
                         datas = model;
                         initData();
                     }

@@ -42,8 +42,8 @@ public class JibieActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The current selection and the full list both arrive as JSON strings in the intent;
         // nothing is fetched here.
-        selectModel = ModelUtil.getModel(getIntent().getStringExtra("data"));
-        datas = ModelUtil.getArray(getIntent().getStringExtra("datas"));
+        selectModel = ModelUtil.parseObject(getIntent().getStringExtra("data"));
+        datas = ModelUtil.parseArray(getIntent().getStringExtra("datas"));
         initUi();
         initData();
     }
@@ -74,7 +74,7 @@ public class JibieActivity extends BaseActivity {
                 if(datas.length() > 0 && index >= 0 && index < datas.length()) {
                     Intent data = new Intent();
                     // Returns the tapped item as a JSON string under "data" with result 2000.
-                    data.putExtra("data",ModelUtil.getModel(datas,index).toString());
+                    data.putExtra("data",ModelUtil.getJSONObjectAt(datas,index).toString());
                     setResult(2000,data);
                     finish();
                 }

@@ -52,8 +52,8 @@ public class LoginActivity extends BaseActivity {
             String openImPwd = ModelUtil.getStringByPath(data, "OpenIMPwd");
             if (!TextUtils.isEmpty(openImId) && !TextUtils.isEmpty(openImPwd)) {
                 //保存用户openIM的账号和密码
-                SPUtils.saveOpenImId(this, openImId);
-                SPUtils.saveOpenImPwd(this, openImPwd);
+                SPUtils.setOpenimId(this, openImId);
+                SPUtils.setOpenimPwd(this, openImPwd);
                 //进行登录IM
                 LoginBusiness.loginIm(openImId, openImPwd, new TIMCallBack() {
                     @Override
@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void goToMain() {
-        progressUtil.dismiss();
+        loadingDialog.dismiss();
         Intent intent = new Intent();
         intent.setClass(LoginActivity.this, MainActivity.class);
         startActivity(intent);
@@ -134,23 +134,23 @@ public class LoginActivity extends BaseActivity {
         final String phone = phoneEdit.getText().toString();
         final String pwd = pwdEdit.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            dialogUtil.showMessage("请输入手机号");
+            alertDialogUtil.showMessage("请输入手机号");
         } else if (TextUtils.isEmpty(pwd)) {
-            dialogUtil.showMessage("请输入密码");
+            alertDialogUtil.showMessage("请输入密码");
         } else {
             HttpParamModel param = new HttpParamModel();
             param.addParam("Phone", phone);
-            param.addParam("Password", MD5Transfer.encode(pwd));
-            progressUtil.showAlert(null, "提交中...");
+            param.addParam("Password", MD5Transfer.MD5(pwd));
+            loadingDialog.show(null, "提交中...");
 
-            httpUtil.request(this, getClass().getName(), Config.URL.doctorLoginUrl, param,
+            httpUtil.requestParams(this, getClass().getName(), Config.URL.doctorLoginUrl, param,
                     new HttpResponseHandler() {
                         @Override
                         public void onSuccess(JSONObject resultVO) {
                             switch (ModelUtil.getIntByPath(resultVO, "ResultCode")) {
                                 case 1:
 //                                    登录成功
-                                    SPUtils.saveUserInfo(LoginActivity.this, phone, MD5Transfer.encode(pwd), ModelUtil.getStringByPath(resultVO, "DoctorID"), ModelUtil.getStringByPath(resultVO, "Token"));
+                                    SPUtils.saveUserInfo(LoginActivity.this, phone, MD5Transfer.MD5(pwd), ModelUtil.getStringByPath(resultVO, "DoctorID"), ModelUtil.getStringByPath(resultVO, "Token"));
                                     SPUtils.setLogin(LoginActivity.this, true);
                                     loginIm(ModelUtil.getJSONObjectByPath(resultVO, "OpemImMsg"));
                                     break;
@@ -183,14 +183,14 @@ public class LoginActivity extends BaseActivity {
 
                         @Override
                         public void onError(int statusCode) {
-                            progressUtil.dismiss();
+                            loadingDialog.dismiss();
                         }
                     });
         }
     }
 
     private void confirmExit() {
-        dialogUtil.showDialog2("退出", "您是否退出程序?", "取消", null, "确定", new AlertDialogUtil.AlertDialogCallBack() {
+        alertDialogUtil.showDialog2("退出", "您是否退出程序?", "取消", null, "确定", new AlertDialogUtil.AlertDialogCallBack() {
             @Override
             public void onConfirm() {
                 LoginActivity.this.finish();
@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity {
             case 1006:
                 switch (resultCode) {
                     case 2000:
-                        dialogUtil.showMessage("修改成功，请登录");
+                        alertDialogUtil.showMessage("修改成功，请登录");
                         break;
                     default:
 
@@ -223,7 +223,7 @@ public class LoginActivity extends BaseActivity {
         UIHelper.createDefaultSystemBarTintManager(this);
         String msg = getIntent().getStringExtra("msg");
         if (!TextUtils.isEmpty(msg)) {
-            dialogUtil.showMessage(msg);
+            alertDialogUtil.showMessage(msg);
         }
         setupViews();
         restorePhone();
@@ -254,13 +254,13 @@ public class LoginActivity extends BaseActivity {
                 submitLogin();
                 break;
             case R.id.register_btn:
-                SPUtils.saveUserPhone(this, phoneEdit.getText().toString());
+                SPUtils.setUserPhone(this, phoneEdit.getText().toString());
                 Intent intent = new Intent();
                 intent.setClass(this, RegisterActivity.class);
                 startActivityForResult(intent, 1001);
                 break;
             case R.id.forgot_pwd_btn:
-                SPUtils.saveUserPhone(this, phoneEdit.getText().toString());
+                SPUtils.setUserPhone(this, phoneEdit.getText().toString());
                 Intent intent2 = new Intent();
                 intent2.setClass(this, MimaZhaohuiActivity.class);
                 startActivityForResult(intent2, 1006);

@@ -155,13 +155,13 @@ public class MimaZhaohuiActivity extends BaseActivity {
     private void sendValidateCode() {
         final String phone = phoneEdit.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            dialogUtil.showMessage("请输入手机号");
+            alertDialogUtil.showMessage("请输入手机号");
         } else {
-            SPUtils.saveUserPhone(this, phoneEdit.getText().toString());
+            SPUtils.setUserPhone(this, phoneEdit.getText().toString());
             HttpParamModel param = new HttpParamModel();
             param.addParam("Phone", phone);
-            progressUtil.showAlert(null, "发送中...");
-            httpUtil.request(this, getClass().getName(), Config.URL.forgetCodeUrl, param, new HttpResponseHandler() {
+            loadingDialog.show(null, "发送中...");
+            httpUtil.requestParams(this, getClass().getName(), Config.URL.forgetCodeUrl, param, new HttpResponseHandler() {
                 @Override
                 public void onSuccess(JSONObject resultVO) {
                     startCountdown();
@@ -169,7 +169,7 @@ public class MimaZhaohuiActivity extends BaseActivity {
 
                 @Override
                 public void onError(int statusCode) {
-                    progressUtil.dismiss();
+                    loadingDialog.dismiss();
                 }
             });
         }
@@ -180,19 +180,19 @@ public class MimaZhaohuiActivity extends BaseActivity {
         final String pwd = pwdEdit.getText().toString();
         final String yanzhengma = yanzhengmaEdit.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            dialogUtil.showMessage("请输入手机号");
+            alertDialogUtil.showMessage("请输入手机号");
         } else if (TextUtils.isEmpty(yanzhengma)) {
-            dialogUtil.showMessage("请输入验证码");
+            alertDialogUtil.showMessage("请输入验证码");
         } else if (TextUtils.isEmpty(pwd)) {
-            dialogUtil.showMessage("请输入密码");
+            alertDialogUtil.showMessage("请输入密码");
         } else {
-            SPUtils.saveUserPhone(this, phoneEdit.getText().toString());
+            SPUtils.setUserPhone(this, phoneEdit.getText().toString());
             HttpParamModel param = new HttpParamModel();
             param.addParam("Phone", phone);
             param.addParam("ValidateCode", yanzhengma);
-            param.addParam("Password", MD5Transfer.encode(pwd));
-            progressUtil.showAlert(null, "提交中...");
-            httpUtil.request(this, getClass().getName(), Config.URL.forgetPasswordUrl, param, new HttpResponseHandler() {
+            param.addParam("Password", MD5Transfer.MD5(pwd));
+            loadingDialog.show(null, "提交中...");
+            httpUtil.requestParams(this, getClass().getName(), Config.URL.forgetPasswordUrl, param, new HttpResponseHandler() {
                 @Override
                 public void onSuccess(JSONObject resultVO) {
                     MimaZhaohuiActivity.this.setResult(2000);
@@ -201,7 +201,7 @@ public class MimaZhaohuiActivity extends BaseActivity {
 
                 @Override
                 public void onError(int statusCode) {
-                    progressUtil.dismiss();
+                    loadingDialog.dismiss();
                 }
             });
         }

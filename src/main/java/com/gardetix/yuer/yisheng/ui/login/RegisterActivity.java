@@ -64,9 +64,9 @@ public class RegisterActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayout(R.layout.activity_register, R.layout.title_layout);
+		setContentLayout(R.layout.title_layout, R.layout.activity_register);
 		ButterKnife.bind(this);
-		UIHelper.setupActivity(this);
+		UIHelper.createDefaultSystemBarTintManager(this);
 		setupListeners();
 		fillSavedPhone();
 	}
@@ -93,7 +93,7 @@ public class RegisterActivity extends BaseActivity {
 	private void startCountdown() {
 		countingDown = true;
 		countdown = 60;
-		yanzhengmaBtn.setTextColor(UIHelper.getColor((Context) this, R.color.bg_lightgray));
+		yanzhengmaBtn.setTextColor(UIHelper.getColor2((Context) this, R.color.bg_lightgray));
 		yanzhengmaBtn.setText(String.format("%s", countdown));
 		yanzhengmaBtn.postDelayed(countdownTask, 1000);
 	}
@@ -202,15 +202,15 @@ public class RegisterActivity extends BaseActivity {
 	private void sendValidateCode() {
 		String phone = phoneEdit.getText().toString();
 		if (TextUtils.isEmpty(phone)) {
-            toast.show("请输入手机号");
+            toastUtil.showToast("请输入手机号");
 			return;
 		}
-		SPUtils.savePhone(this, phoneEdit.getText().toString()); // app记录当前输入的手机号，用于下次使用
+		SPUtils.setUserPhone(this, phoneEdit.getText().toString()); // app记录当前输入的手机号，用于下次使用
 		HttpParamModel params = new HttpParamModel();
 		params.addParam("Phone", phone);
 
 		loadingDialog.show(null, "发送中...");
-		httpClient.send(this, this.getClass().getName(), Config.URL.regCodeUrl,
+		httpUtil.postParams(this, this.getClass().getName(), Config.URL.regCodeUrl,
 				params, new HttpResponseHandler() {
 					@Override
 					public void onError(int code) {
@@ -232,29 +232,29 @@ public class RegisterActivity extends BaseActivity {
 		final String yanzhengma = yanzhengmaEdit.getText().toString();
 		final String yaoqingma = yaoqingmaEdit.getText().toString();
 		if (TextUtils.isEmpty(phone)) {
-            toast.show("请输入手机号");
+            toastUtil.showToast("请输入手机号");
 			return;
 		} else if (TextUtils.isEmpty(yanzhengma)) {
-            toast.show("请输入验证码");
+            toastUtil.showToast("请输入验证码");
 			return;
 		} else if (TextUtils.isEmpty(pwd)) {
-            toast.show("请输入密码");
+            toastUtil.showToast("请输入密码");
 			return;
 		} else if (!check.isChecked()) {
-            toast.show("请阅读并确认用户协议");
+            toastUtil.showToast("请阅读并确认用户协议");
 			return;
 		}
-		SPUtils.savePhone(this, phoneEdit.getText().toString()); // app记录当前输入的手机号，用于下次使用
+		SPUtils.setUserPhone(this, phoneEdit.getText().toString()); // app记录当前输入的手机号，用于下次使用
 		HttpParamModel params = new HttpParamModel();
 		params.addParam("Phone", phone);
 		params.addParam("ValidateCode", yanzhengma);
-		params.addParam("Password", MD5Transfer.encrypt(pwd));
+		params.addParam("Password", MD5Transfer.MD5(pwd));
 		if (!TextUtils.isEmpty(yaoqingma)) {
 			params.addParam("InvitationCode", yaoqingma);
 		}
 
 		loadingDialog.show(null, "提交中...");
-		httpClient.send(this, this.getClass().getName(), Config.URL.regOneUrl,
+		httpUtil.postParams(this, this.getClass().getName(), Config.URL.regOneUrl,
 				params, new HttpResponseHandler() {
 					@Override
 					public void onError(int code) {
@@ -263,14 +263,14 @@ public class RegisterActivity extends BaseActivity {
 
 					@Override
 					public void onSuccess(JSONObject obj) {
-						SPUtils.saveUser(RegisterActivity.this, phone,
-								MD5Transfer.encrypt(pwd),
-								ModelUtil.getString(obj, "DoctorID"), "");
+						SPUtils.saveUserInfo(RegisterActivity.this, phone,
+								MD5Transfer.MD5(pwd),
+								ModelUtil.getStringByPath(obj, "DoctorID"), "");
 						Intent intent = new Intent();
 						intent.setClass(RegisterActivity.this,
 								RenzhengJibenActivity.class);
 						intent.putExtra("DoctorID",
-								ModelUtil.getString(obj, "DoctorID"));
+								ModelUtil.getStringByPath(obj, "DoctorID"));
 						startActivity(intent);
 						finish();
 					}
@@ -279,7 +279,7 @@ public class RegisterActivity extends BaseActivity {
 
 	// 填出用户最近一次使用的手机号
 	private void fillSavedPhone() {
-		phoneEdit.setText(SPUtils.getPhone(this));
+		phoneEdit.setText(SPUtils.getUserPhone(this));
 	}
 
 	@Override

@@ -197,7 +197,7 @@ public class RenzhengJibenActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initLayout(2131296396, 2131296374);
+        setContentLayout(2131296396, 2131296374);
         UIHelper.createDefaultSystemBarTintManager(this);
         bitmapUtil = new BitmapUtil();
         doctorId = getIntent().getStringExtra("DoctorID");
@@ -359,7 +359,7 @@ public class RenzhengJibenActivity extends BaseActivity {
             paramModel.addParam("ServiceOrienta", serviceIds);
 
             loadingDialog.show(null, "提交中...");
-            httpUtil.post(this, getClass().getName(), Config.URL.regTwoUrl, paramModel, new HttpResponseHandler() {
+            httpUtil.postParams(this, getClass().getName(), Config.URL.regTwoUrl, paramModel, new HttpResponseHandler() {
 
                 @Override
                 public void onError(int errorCode) {
@@ -385,7 +385,7 @@ public class RenzhengJibenActivity extends BaseActivity {
     //请求个人信息地址
     private void loadDoctorInfo() {
         HttpParamModel paramModel = new HttpParamModel();
-        httpUtil.get(this, getClass().getName(), Config.URL.regMessUrl, paramModel,new HttpResponseHandler() {
+        httpUtil.requestParams(this, getClass().getName(), Config.URL.regMessUrl, paramModel,new HttpResponseHandler() {
 
             @Override
             public void onError(int errorCode) {
@@ -402,7 +402,7 @@ public class RenzhengJibenActivity extends BaseActivity {
                 // After the first success, later reloads pass false to httpUtil.get. initData
                 // repeats the request, so the first-load handling only applies before any success.
                 isFirstLoad = false;
-                showContentView();
+                hideLoadingView();
                 // The option lists must be set before showDoctorInfo runs, so the department and
                 // service pickers get the full choices. Each success re-applies doctorInfo from
                 // the intent, which replaces any selections made since.
@@ -417,7 +417,7 @@ public class RenzhengJibenActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void reload() {
         loadingDialog.show(null, "加载中...");
         loadDoctorInfo();
     }
@@ -426,7 +426,7 @@ public class RenzhengJibenActivity extends BaseActivity {
     private void uploadPic(final File file) {
         HttpParamModel paramModel = new HttpParamModel();
         loadingDialog.show(null, "上传中...");
-        httpUtil.get(this, getClass().getName(), "https://upload.example/webapi/API/get_uptoken.ashx?bucket=YOUR_BUCKET", paramModel, new HttpResponseHandler() {
+        httpUtil.requestParams(this, getClass().getName(), "https://upload.example/webapi/API/get_uptoken.ashx?bucket=YOUR_BUCKET", paramModel, new HttpResponseHandler() {
 
             @Override
             public void onError(int errorCode) {
@@ -475,7 +475,7 @@ public class RenzhengJibenActivity extends BaseActivity {
      * cropImage writes to.
      */
     public void uploadTempPhoto(Intent picdata) {
-        String path = bitmapUtil.getTempFilePath("user_temp") + ".jpg";
+        String path = bitmapUtil.getUserFileUrl("user_temp") + ".jpg";
         File file = new File(path);
         uploadPic(file);
     }
@@ -486,7 +486,7 @@ public class RenzhengJibenActivity extends BaseActivity {
      */
     public void cropImage(Uri uri) {
         if (pictureType == 0) {
-            Uri outputUri = Uri.fromFile(new File(bitmapUtil.getTempFilePath("user_temp") + ".jpg"));
+            Uri outputUri = Uri.fromFile(new File(bitmapUtil.getUserFileUrl("user_temp") + ".jpg"));
             Crop.of(uri, outputUri).asSquare().withAspect(1, 1).withMaxSize(200, 200).start(this);
         }
     }
@@ -515,12 +515,12 @@ public class RenzhengJibenActivity extends BaseActivity {
      * handling reads these same paths, so they must stay in sync.
      */
     public void takePhoto() {
-        Intent intent = FileUtil.getImageCaptureIntent(RenzhengJibenActivity.this, pictureType == 0 ? bitmapUtil.getTempFilePath("user_temp") + ".jpg" : bitmapUtil.getTempFilePath("zhengshu_temp") + ".jpg");
+        Intent intent = FileUtil.getImageCaptureIntent(RenzhengJibenActivity.this, pictureType == 0 ? bitmapUtil.getUserFileUrl("user_temp") + ".jpg" : bitmapUtil.getUserFileUrl("zhengshu_temp") + ".jpg");
         startActivityForResult(intent, 3001);
     }
 
     public void uploadCertificateTemp() {
-        File file = new File(bitmapUtil.getTempFilePath("zhengshu_temp") + ".jpg");
+        File file = new File(bitmapUtil.getUserFileUrl("zhengshu_temp") + ".jpg");
         uploadPic(file);
     }
 
@@ -548,7 +548,7 @@ public class RenzhengJibenActivity extends BaseActivity {
                         if (pictureType == 0) {
                             // The camera wrote to this file, so the crop reads from and writes
                             // back to the same user_temp path.
-                            Uri tmp = Uri.fromFile(new File(bitmapUtil.getTempFilePath("user_temp") + ".jpg"));
+                            Uri tmp = Uri.fromFile(new File(bitmapUtil.getUserFileUrl("user_temp") + ".jpg"));
                             cropImage(tmp);
                         } else {
                             uploadCertificateTemp();

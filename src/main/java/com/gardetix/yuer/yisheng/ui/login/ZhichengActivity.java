@@ -71,10 +71,10 @@ public class ZhichengActivity extends BaseActivity {
     private void loadData() {
         HttpParamModel params = new HttpParamModel();
         params.addParam("RoleTitleID", titleId);
-        httpUtil.request(this, getClass().getName(), Config.URL.roleTitleDescUrl, params, new HttpResponseHandler() {
+        httpUtil.requestParams(this, getClass().getName(), Config.URL.roleTitleDescUrl, params, new HttpResponseHandler() {
             @Override
             public void onStart() {
-                onRequestStart();
+                showLoadingView();
             }
 
             @Override
@@ -85,7 +85,7 @@ public class ZhichengActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONObject response) {
                 firstLoad = false;
-                onRequestSuccess();
+                hideLoadingView();
 
                 items = ModelUtil.getJSONArrayByPath(response, "KVModels");
                 refreshList();

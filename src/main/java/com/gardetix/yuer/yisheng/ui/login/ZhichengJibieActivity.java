@@ -68,10 +68,10 @@ public class ZhichengJibieActivity extends BaseActivity {
 
     private void loadData() {
         HttpParamModel params = new HttpParamModel();
-        httpUtil.request(this, getClass().getName(), Config.URL.roleTitleUrl, params, new HttpResponseHandler() {
+        httpUtil.requestParams(this, getClass().getName(), Config.URL.roleTitleUrl, params, new HttpResponseHandler() {
             @Override
             public void onStart() {
-                onRequestStart();
+                showLoadingView();
             }
 
             @Override
@@ -83,7 +83,7 @@ public class ZhichengJibieActivity extends BaseActivity {
             public void onSuccess(JSONObject response) {
 
                 firstLoad = false;
-                onRequestSuccess();
+                hideLoadingView();
 
                 items = ModelUtil.getJSONArrayByPath(response, "KVModels");
                 refreshList();

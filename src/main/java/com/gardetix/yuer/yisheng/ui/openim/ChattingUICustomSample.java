@@ -83,7 +83,7 @@ public class ChattingUICustomSample extends IMChattingPageUI {
 	 */
 	@Override
 	public View getCustomTitleView(final Fragment fragment, final Context context, LayoutInflater inflater, final YWConversation conversation) {
-		UIHelper.initActivity(fragment.getActivity());
+		UIHelper.createDefaultSystemBarTintManager(fragment.getActivity());
 		View titleView = inflater.inflate(R.layout.activity_title, new RelativeLayout(context), false);
 		TextView titleTextView = (TextView) titleView.findViewById(R.id.title_txt);
 		//用户名,如果主动发起聊天，这个字段为空；如果应聊者发起聊天，这个字段不为空值
@@ -127,19 +127,19 @@ public class ChattingUICustomSample extends IMChattingPageUI {
 			@Override
 			public void onMessageLifeFinishSend(YWMessage ywMessage, YWMessageType.SendState sendState) {
 				HttpParamModel paramModel = new HttpParamModel();
-				paramModel.put("Token", ModelUtil.getString(SPUtils.getLoginData(context), "Token"));
-				paramModel.put("DoctorID", ModelUtil.getString(SPUtils.getLoginData(context), "DoctorID"));
-				paramModel.put("UserIMID", userId);
+				paramModel.addParam("Token", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(context), "Token"));
+				paramModel.addParam("DoctorID", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(context), "DoctorID"));
+				paramModel.addParam("UserIMID", userId);
 				String url = "http://www.app-server.example/api/Notice/PostNoticeUser";
 				LogUtil.i("params", "url=" + url);
-				HttpUtil.getInstance().post(context, getClass().getName(), url, paramModel, new HttpResponseHandler() {
+				HttpUtil.getInstance().postParams(context, getClass().getName(), url, paramModel, new HttpResponseHandler() {
 					@Override
-					public void onFailure() {
+					public void onSuccess(Object result, int requestCode) {
 
 					}
 
 					@Override
-					public void onSuccess(JSONObject response, String message) {
+					public void onSuccess(JSONObject response) {
 
 					}
 				});
@@ -155,12 +155,12 @@ public class ChattingUICustomSample extends IMChattingPageUI {
 	 */
 	private void getUserName(Context context,final TextView titleTextView,final String peerId) {
 		HttpParamModel paramModel = new HttpParamModel();
-		paramModel.put("UOpenIMID", peerId);
+		paramModel.addParam("UOpenIMID", peerId);
 		String url = "http://www.app-server.example/api/OpenImDoctor/PostShowOtherPartyName";
 		LogUtil.i("params", "url=" + url);
-		HttpUtil.getInstance().post(context, getClass().getName(), url, paramModel, new HttpResponseHandler() {
+		HttpUtil.getInstance().postParams(context, getClass().getName(), url, paramModel, new HttpResponseHandler() {
 			@Override
-			public void onFailure() {
+			public void onSuccess(Object result, int requestCode) {
 
 			}
 
@@ -169,8 +169,8 @@ public class ChattingUICustomSample extends IMChattingPageUI {
 			 * UName：用户帐号名称
 			 */
 			@Override
-			public void onSuccess(JSONObject response, String message) {
-				titleTextView.setText(ModelUtil.getString(response, "UName"));
+			public void onSuccess(JSONObject response) {
+				titleTextView.setText(ModelUtil.getStringByPath(response, "UName"));
 			}
 		});
 	}

@@ -80,7 +80,7 @@ public class AddYinhangkaActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.yinhangka_add_kaihuyinhang_btn://开户银行
-                UIHelper.hideSoftInputMethod(this, nameEdit.getApplicationWindowToken());
+                UIHelper.hideSoftInput(this, nameEdit.getApplicationWindowToken());
                 initSelectYinhangDialog();
                 break;
             case R.id.yinhangka_add_kaihudiqu_btn://开户地区

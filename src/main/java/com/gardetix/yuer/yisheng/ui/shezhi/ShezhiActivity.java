@@ -117,7 +117,7 @@ public class ShezhiActivity extends BaseActivity {
                 .setPositiveButton(getString(R.string.queding), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        SPUtils.exitLogin(getApplicationContext());
+                        SPUtils.setLogin(getApplicationContext(), false);
                         UIHelper.showToast(getApplicationContext(), "退出成功");
                         setResult(2000);
                         finish();

@@ -79,7 +79,7 @@ public class WodeXiaoxiDetailActivity extends BaseActivity {
 	private void initData(){
 		titleTxt1.setText(model.getTitle());
 		// created is in seconds
-		zuozheTxt.setText("发送时间:"+DateUtil.getDate5(model.getCreated()==null?0L:model.getCreated().longValue()*1000L));
+		zuozheTxt.setText("发送时间:"+DateUtil.formatDateTime(model.getCreated()==null?0L:model.getCreated().longValue()*1000L));
 		contentTxt.setText(model.getContent());
 	}
 	

@@ -107,7 +107,7 @@ public class WodeXinxiActivity extends BaseActivity {
                     phoneEdit.setVisibility(View.GONE);
                     phoneBtn.setText(R.string.xiugai);
                     phoneTxt.setText(phoneEdit.getText());
-                    UIHelper.hideSoftInputMethod(this, phoneEdit.getApplicationWindowToken());
+                    UIHelper.hideSoftInput(this, phoneEdit.getApplicationWindowToken());
                 }
                 break;
         }

@@ -193,7 +193,7 @@ public class YueZhuanchuActivity extends BaseActivity {
 			daozhangValue.setVisibility(View.VISIBLE);
 			daozhangTitle.setVisibility(View.VISIBLE);
 			daozhangValue.setText("预计"
-					+ DateUtil.getDate3((model.getToAccount() == null ? 0
+					+ DateUtil.formatDate((model.getToAccount() == null ? 0
 							: model.getToAccount()) * 1000));
 		}
 

@@ -53,7 +53,7 @@ public class AboutActivity extends BaseActivity {
     private void checkUpdate() {
         HttpParamModel params = new HttpParamModel();
         params.addParam("VerNumber", ImeiUtil.getVersionName(this));
-        httpUtil.request(this, getClass().getName(), Config.URL.checkDSetUpUrl, params, new HttpResponseHandler() {
+        httpUtil.requestParams(this, getClass().getName(), Config.URL.checkDSetUpUrl, params, new HttpResponseHandler() {
             @Override
             public void onError(int errorNo) {
                 loadingDialog.dismiss();

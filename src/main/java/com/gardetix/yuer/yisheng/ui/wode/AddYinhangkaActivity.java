@@ -197,23 +197,23 @@ public class AddYinhangkaActivity extends BaseActivity {
         String cardNo = kahaoEdit.getText().toString();
 
         if(TextUtils.isEmpty(username)){
-            toast.show("请输入持卡人姓名");
+            toastUtil.showToast("请输入持卡人姓名");
             return;
         }
         if(TextUtils.isEmpty(region)){
-            toast.show("请选择开户地区");
+            toastUtil.showToast("请选择开户地区");
             return;
         }
         if(TextUtils.isEmpty(yinhang)){
-            toast.show("请选择开户银行");
+            toastUtil.showToast("请选择开户银行");
             return;
         }
         if(TextUtils.isEmpty(oginazition)){
-            toast.show("请输入所属支行/分理处");
+            toastUtil.showToast("请输入所属支行/分理处");
             return;
         }
         if(TextUtils.isEmpty(cardNo)){
-            toast.show("请输入银行卡号");
+            toastUtil.showToast("请输入银行卡号");
             return;
         }
 
@@ -231,7 +231,7 @@ public class AddYinhangkaActivity extends BaseActivity {
         // Shown before the request starts. onError dismisses it; onSuccess does not, because
         // finish() closes the screen anyway.
         loadingDialog.show(null, "提交中...");
-        httpClient.request(this, getClass().getName(), Config.URL.ADD_YINHANGKA, paramModel, new HttpResponseHandler() {
+        httpUtil.requestParams(this, getClass().getName(), Config.URL.ADD_YINHANGKA, paramModel, new HttpResponseHandler() {
             @Override
             public void onError(int code) {
                 loadingDialog.dismiss();

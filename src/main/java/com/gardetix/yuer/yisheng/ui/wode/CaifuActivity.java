@@ -64,7 +64,7 @@ public class CaifuActivity extends BaseActivity{
     }
 
     @Override
-    protected void initData() {
+    protected void reload() {
         loadingDialog.show(null, "加载中...");
         loadWealth();
     }
@@ -107,11 +107,11 @@ public class CaifuActivity extends BaseActivity{
      */
     private void loadWealth(){
         HttpParamModel paramModel = new HttpParamModel();
-        httpClient.request(this, getClass().getName(), Config.URL.GET_CAIFU, paramModel, new HttpResponseHandler() {
+        httpUtil.requestParams(this, getClass().getName(), Config.URL.GET_CAIFU, paramModel, new HttpResponseHandler() {
 
             @Override
             public void onStart() {
-                showLoading();
+                showLoadingView();
             }
 
             @Override
@@ -123,7 +123,7 @@ public class CaifuActivity extends BaseActivity{
             public void onSuccess(JSONObject result) {
                 // Cleared before rendering so later reloads pass false to the request.
                 firstLoad = false;
-                hideLoading();
+                hideLoadingView();
                 wealthModel = result;
                 showBalance();
             }
@@ -171,7 +171,7 @@ public class CaifuActivity extends BaseActivity{
                 switch (resultCode) {
                     case 2000:
                         // Refreshes after a transfer so the shown balance reflects it.
-                        toast.show("积分转出提交成功");
+                        toastUtil.showToast("积分转出提交成功");
                         loadingDialog.show(null, "加载中...");
                         loadWealth();
                         super.onActivityResult(requestCode, resultCode, data);

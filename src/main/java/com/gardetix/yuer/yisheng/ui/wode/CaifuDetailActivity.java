@@ -253,26 +253,26 @@ public class CaifuDetailActivity extends BaseFragmentActivity {
 
         // 图文咨询
         JSONObject type = new JSONObject();
-        ModelUtil.putString(type, "Value", "图文");
-        ModelUtil.putInt(type, "Type", 3);
+        ModelUtil.put(type, "Value", "图文");
+        ModelUtil.put(type, "Type", 3);
         types.put(type);
 
         // 电话咨询
         type = new JSONObject();
-        ModelUtil.putString(type, "Value", "电话");
-        ModelUtil.putInt(type, "Type", 1);
+        ModelUtil.put(type, "Value", "电话");
+        ModelUtil.put(type, "Type", 1);
         types.put(type);
 
         // 医生答
         type = new JSONObject();
-        ModelUtil.putString(type, "Value", "医生答");
-        ModelUtil.putInt(type, "Type", 5);
+        ModelUtil.put(type, "Value", "医生答");
+        ModelUtil.put(type, "Type", 5);
         types.put(type);
 
         // 其它
         type = new JSONObject();
-        ModelUtil.putString(type, "Value", "其它");
-        ModelUtil.putInt(type, "Type", 4);
+        ModelUtil.put(type, "Value", "其它");
+        ModelUtil.put(type, "Type", 4);
         types.put(type);
 
         // With four entries added above, this check always passes.
@@ -292,9 +292,9 @@ public class CaifuDetailActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void reload() {
         // A retry repeats the request for the current pageIndex and flowType.
-        loadingView.show(null, "加载中...");
+        loadingDialog.show(null, "加载中...");
         loadData();
     }
 
@@ -308,7 +308,7 @@ public class CaifuDetailActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentLayout(R.layout.caifu_detail_activity, R.layout.statusbar);
+        setContentLayout(R.layout.statusbar, R.layout.caifu_detail_activity);
         UIHelper.createDefaultSystemBarTintManager(this);
         initViews();
         // Must run after initViews, because setPages needs pageAdapter to be created.

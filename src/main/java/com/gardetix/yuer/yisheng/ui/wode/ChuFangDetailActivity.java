@@ -105,7 +105,7 @@ public class ChuFangDetailActivity extends BaseActivity {
         HttpParamModel httpParam = new HttpParamModel();
         httpParam.addParam("ProductID", productId);
 
-        httpUtil.request(
+        httpUtil.requestParams(
                 ChuFangDetailActivity.this,
                 getClass().getName(),
                 Config.URL.prescriptionProductDetailUrl,
@@ -113,13 +113,13 @@ public class ChuFangDetailActivity extends BaseActivity {
                 new HttpResponseHandler() {
                     @Override
                     public void onStart() {
-                        onRequestStart();
+                        showLoadingView();
                     }
 
                     @Override
                     public void onSuccess(JSONObject jsonRet) {
                         firstLoad = false;
-                        onRequestSuccess();
+                        hideLoadingView();
                         product = jsonRet;
                         productImgs = ModelUtil.getJSONArrayByPath(product, "ProductImgs");
                         showProduct();
@@ -271,7 +271,7 @@ public class ChuFangDetailActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             try {
-                LogUtil.logInfo("webview_url", URLDecoder.decode(url, "utf-8"));
+                LogUtil.i("webview_url", URLDecoder.decode(url, "utf-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -338,7 +338,7 @@ public class ChuFangDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_chufang_detail, R.array.statusbar_title_colors);
+        setContentLayout(-1, R.layout.activity_chufang_detail);
         ShareSDK.initSDK(this);
         tintManager = UIHelper.createDefaultSystemBarTintManager(this);
         productId = getIntent().getStringExtra("ProductID");
@@ -348,7 +348,7 @@ public class ChuFangDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void reload() {
         loadingDialog.show(null, "加载中...");
         loadProduct();
     }
@@ -371,7 +371,7 @@ public class ChuFangDetailActivity extends BaseActivity {
 
                                         @Override
                                         public void onSuccess() {
-                                            reportShare("ChuFangDetailActivity", shareLink);
+                                            recordShare("ChuFangDetailActivity", shareLink);
                                         }
                                     });
                                     break;
@@ -384,7 +384,7 @@ public class ChuFangDetailActivity extends BaseActivity {
 
                                         @Override
                                         public void onSuccess() {
-                                            reportShare("ChuFangDetailActivity", shareLink);
+                                            recordShare("ChuFangDetailActivity", shareLink);
                                         }
                                     });
                                     break;

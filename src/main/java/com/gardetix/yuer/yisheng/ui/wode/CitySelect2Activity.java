@@ -158,7 +158,7 @@ public class CitySelect2Activity extends BaseActivity {
         HttpParamModel params = new HttpParamModel();
         // The tag combines the class name with the level, so province, city and district requests
         // each get their own key.
-        httpClient.requestArray(CitySelect2Activity.this, getClass().getName() + "sheng", Config.URL.provincesUrl, params, new HttpResponseHandler() {
+        httpUtil.requestParams(CitySelect2Activity.this, getClass().getName() + "sheng", Config.URL.provincesUrl, params, new HttpResponseHandler() {
             @Override
             public void onStart() {
                 showLoadingView();
@@ -175,7 +175,7 @@ public class CitySelect2Activity extends BaseActivity {
             @Override
             public void onSuccess(JSONArray model) {
                 firstLoad = false;
-                showContentView();
+                hideLoadingView();
                 items = model;
                 refreshAdapter();
             }
@@ -190,7 +190,7 @@ public class CitySelect2Activity extends BaseActivity {
         // Cities are looked up by the selected province's "ProviceID" field; the key is spelled
         // that way in the data.
         params.addParam("PID",ModelUtil.getStringByPath(provinceModel,"ProviceID"));
-        httpClient.requestArray(CitySelect2Activity.this, getClass().getName() + "shi", Config.URL.cityUrl, params, new HttpResponseHandler() {
+        httpUtil.requestParams(CitySelect2Activity.this, getClass().getName() + "shi", Config.URL.cityUrl, params, new HttpResponseHandler() {
             @Override
             public void onStart() {
                 showLoadingView();
@@ -205,7 +205,7 @@ public class CitySelect2Activity extends BaseActivity {
             @Override
             public void onSuccess(JSONArray model) {
                 firstLoad = false;
-                showContentView();
+                hideLoadingView();
                 items = model;
                 refreshAdapter();
             }
@@ -219,7 +219,7 @@ public class CitySelect2Activity extends BaseActivity {
         HttpParamModel params = new HttpParamModel();
         // Districts are looked up by the selected city's "CityID".
         params.addParam("CID",ModelUtil.getStringByPath(cityModel,"CityID"));
-        httpClient.requestArray(CitySelect2Activity.this, getClass().getName() + "area", Config.URL.districtsUrl, params, new HttpResponseHandler() {
+        httpUtil.requestParams(CitySelect2Activity.this, getClass().getName() + "area", Config.URL.districtsUrl, params, new HttpResponseHandler() {
             @Override
             public void onStart() {
                 showLoadingView();
@@ -234,7 +234,7 @@ public class CitySelect2Activity extends BaseActivity {
             @Override
             public void onSuccess(JSONArray model) {
                 firstLoad = false;
-                showContentView();
+                hideLoadingView();
                 items = model;
                 refreshAdapter();
             }
@@ -242,7 +242,7 @@ public class CitySelect2Activity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void reload() {
         loadingDialog.show(null, "加载中...");
         switch (level){
             case 1:

@@ -65,7 +65,7 @@ public class DetailYinhangkaActivity extends BaseActivity {
      */
     private void confirmDelete(){
         // The cancel button has no callback; only confirming starts the delete request.
-        alertDialogUtil.showDialog("删除", "确定删除本银行卡信息，此操作不可恢复。", "取消", null, "确定", new AlertDialogUtil.AlertDialogCallBack() {
+        alertDialogUtil.showDialog2("删除", "确定删除本银行卡信息，此操作不可恢复。", "取消", null, "确定", new AlertDialogUtil.AlertDialogCallBack() {
             @Override
             public void onConfirm() {
                 deleteCard();
@@ -81,7 +81,7 @@ public class DetailYinhangkaActivity extends BaseActivity {
         loadingDialog.show(null, "删除中...");
         HttpParamModel model = new HttpParamModel();
         model.addParam("BankCardID",bankCardId);
-        httpClient.requestObject(DetailYinhangkaActivity.this, getClass().getName(), Config.URL.deleteBankUrl, model, new HttpResponseHandler() {
+        httpUtil.requestParams(DetailYinhangkaActivity.this, getClass().getName(), Config.URL.deleteBankUrl, model, new HttpResponseHandler() {
             @Override
             public void onError(int statusCode) {
                 loadingDialog.dismiss();
@@ -119,7 +119,7 @@ public class DetailYinhangkaActivity extends BaseActivity {
     private void loadCardInfo(){
         HttpParamModel model = new HttpParamModel();
         model.addParam("BankCardID",bankCardId);
-        httpClient.requestObject(DetailYinhangkaActivity.this, getClass().getName(), Config.URL.bankDetailUrl, model, new HttpResponseHandler() {
+        httpUtil.requestParams(DetailYinhangkaActivity.this, getClass().getName(), Config.URL.bankDetailUrl, model, new HttpResponseHandler() {
             @Override
             public void onStart() {
                 showLoadingView();
@@ -134,7 +134,7 @@ public class DetailYinhangkaActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONObject model) {
                 firstLoad = false;
-                showContentView();
+                hideLoadingView();
                 cardInfo = model;
                 showCardInfo();
             }
@@ -142,7 +142,7 @@ public class DetailYinhangkaActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void reload() {
         loadingDialog.show(null, "加载中...");
         loadCardInfo();
     }

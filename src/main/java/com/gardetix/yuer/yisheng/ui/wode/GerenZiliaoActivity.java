@@ -114,7 +114,7 @@ public class GerenZiliaoActivity extends BaseActivity {
         HttpParamModel pm = new HttpParamModel();
         loadingDialog.show(null, "上传中...");
 
-        httpUtil.get(this, this.getClass().getName(), "https://www.clinic.example/webapi/API/get_uptoken.ashx?bucket=BUCKET_NAME", pm, new HttpResponseHandler() {
+        httpUtil.requestParams(this, this.getClass().getName(), "https://www.clinic.example/webapi/API/get_uptoken.ashx?bucket=BUCKET_NAME", pm, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject result) {
                 String uptoken = ModelUtil.getStringByPath(result, "uptoken");
@@ -264,7 +264,7 @@ public class GerenZiliaoActivity extends BaseActivity {
     }
 
     private void confirmSubmit() {
-        alertDialogUtil.showConfirm("提示", 
+        alertDialogUtil.showDialog2("提示", 
                 "您好，资料修改后将重新进行审核，您的诊所将暂停营业。", 
                 "取消", null, "确定", 
                 new AlertDialogUtil.AlertDialogCallBack() {
@@ -300,11 +300,11 @@ public class GerenZiliaoActivity extends BaseActivity {
 
         loadingDialog.show(null, "提交中...");
 
-        httpUtil.post(this, this.getClass().getName(), Config.URL.DOCTOR_INFO_EDIT, pm, new HttpResponseHandler() {
+        httpUtil.postParams(this, this.getClass().getName(), Config.URL.DOCTOR_INFO_EDIT, pm, new HttpResponseHandler() {
 
             @Override
             public void onSuccess(JSONObject result) {
-                alertDialogUtil.showAlert("资料提交成功，我们尽快进行审核。", "确定", new AlertDialogUtil.AlertDialogCallBack() {
+                alertDialogUtil.showDialog4("资料提交成功，我们尽快进行审核。", "确定", new AlertDialogUtil.AlertDialogCallBack() {
                     @Override
                     public void onConfirm() {
                         setResult(2000);
@@ -324,16 +324,16 @@ public class GerenZiliaoActivity extends BaseActivity {
         HttpParamModel pm = new HttpParamModel();
         // firstLoad is passed so only the initial request uses the page-level loading behaviour;
         // it is cleared on the first success.
-        httpUtil.postPage(this, this.getClass().getName(), Config.URL.DOCTOR_INFO, pm, new HttpResponseHandler() {
+        httpUtil.postParams(this, this.getClass().getName(), Config.URL.DOCTOR_INFO, pm, new HttpResponseHandler() {
             @Override
             public void onStart() {
-                showLoadingLayout();
+                showLoadingView();
             }
 
             @Override
             public void onSuccess(JSONObject result) {
                 firstLoad = false;
-                hideLoadingLayout();
+                hideLoadingView();
                 profile = result;
                 // The full department list comes from the profile response and is passed to the
                 // department picker.
@@ -350,7 +350,7 @@ public class GerenZiliaoActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void reload() {
         loadingDialog.show(null, "加载中...");
         loadProfile();
     }
@@ -365,7 +365,7 @@ public class GerenZiliaoActivity extends BaseActivity {
         if (uploadTarget == 0) {
             // The crop overwrites the same temp file used for camera capture, which
             // uploadAvatarCapture later reads.
-            Crop.of(uri, Uri.fromFile(new File(bitmapUtil.getTempPath("user_temp") + ".jpg"))).asSquare().withAspect(1, 1).withMaxSize(200, 200).start(GerenZiliaoActivity.this);
+            Crop.of(uri, Uri.fromFile(new File(bitmapUtil.getUserFileUrl("user_temp") + ".jpg"))).asSquare().withAspect(1, 1).withMaxSize(200, 200).start(GerenZiliaoActivity.this);
         }
     }
 
@@ -389,21 +389,21 @@ public class GerenZiliaoActivity extends BaseActivity {
     public void startCameraCapture() {
         String imageName;
         if (uploadTarget == 0) {
-            imageName = bitmapUtil.getTempPath("user_temp") + ".jpg";
+            imageName = bitmapUtil.getUserFileUrl("user_temp") + ".jpg";
         } else {
-            imageName = bitmapUtil.getTempPath("zhengshu_temp") + ".jpg";
+            imageName = bitmapUtil.getUserFileUrl("zhengshu_temp") + ".jpg";
         }
         Intent imageCaptureIntent = FileUtil.getImageCaptureIntent(this, imageName);
         startActivityForResult(imageCaptureIntent, 3001);
     }
 
     public void uploadCertificateCapture() {
-        File imageFile = new File(bitmapUtil.getTempPath("zhengshu_temp") + ".jpg");
+        File imageFile = new File(bitmapUtil.getUserFileUrl("zhengshu_temp") + ".jpg");
         uploadImage(imageFile);
     }
 
     public void uploadAvatarCapture() {
-        File imageFile = new File(bitmapUtil.getTempPath("user_temp") + ".jpg");
+        File imageFile = new File(bitmapUtil.getUserFileUrl("user_temp") + ".jpg");
         uploadImage(imageFile);
     }
 
@@ -453,7 +453,7 @@ public class GerenZiliaoActivity extends BaseActivity {
                 switch (resultCode) {
                     case RESULT_OK:
                         if (uploadTarget == 0) {
-                            Uri imageUri = Uri.fromFile(new File(bitmapUtil.getTempPath("user_temp") + ".jpg"));
+                            Uri imageUri = Uri.fromFile(new File(bitmapUtil.getUserFileUrl("user_temp") + ".jpg"));
                             startCrop(imageUri);
                         } else {
                             uploadCertificateCapture();
@@ -541,7 +541,7 @@ public class GerenZiliaoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(2131296396, 2131296329);
+        setContentLayout(2131296396, 2131296329);
         UIHelper.createDefaultSystemBarTintManager(this);
         bitmapUtil = new BitmapUtil();
         initViews();

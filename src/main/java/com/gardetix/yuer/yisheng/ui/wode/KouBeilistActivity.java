@@ -133,16 +133,16 @@ public class KouBeilistActivity extends BaseActivity {
         params.addParam("PageSize", "20");
         params.addParam("ProductID", productId);
 
-        httpUtil.request(this, getClass().getName(), Config.URL.productEvalListUrl, params, new HttpResponseHandler() {
+        httpUtil.requestParams(this, getClass().getName(), Config.URL.productEvalListUrl, params, new HttpResponseHandler() {
             @Override
             public void onStart() {
-                onRequestStart();
+                showLoadingView();
             }
 
             @Override
             public void onSuccess(JSONObject responseResult) {
                 isFirstLoad = false;
-                onRequestSuccess();
+                hideLoadingView();
 
                 JSONArray infos = ModelUtil.getJSONArrayByPath(responseResult, "ProductEvals");
                 picDomain = ModelUtil.getStringByPath(responseResult, "PicDomain");
@@ -210,7 +210,7 @@ public class KouBeilistActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void reload() {
         loadingDialog.show(null, "加载中...");
         requestEvals();
     }

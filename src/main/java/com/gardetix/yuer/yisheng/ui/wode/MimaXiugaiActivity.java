@@ -89,14 +89,14 @@ public class MimaXiugaiActivity extends BaseActivity{
     private void submitNewPassword(){
         String pwd = pwdEdit.getText().toString();
         if (TextUtils.isEmpty(pwd)) {
-            alertDialogUtil.showAlert("请输入新密码");
+            alertDialogUtil.showMessage("请输入新密码");
             return ;
         }
         HttpParamModel p = new HttpParamModel();
-        p.addParam("NewPwd", MD5Transfer.md5(pwd));
+        p.addParam("NewPwd", MD5Transfer.MD5(pwd));
 
         loadingDialog.show(null, "提交中...");
-        httpUtil.request(this, getClass().getName(), Config.URL.updatePwdUrl, p, new HttpResponseHandler() {
+        httpUtil.requestParams(this, getClass().getName(), Config.URL.updatePwdUrl, p, new HttpResponseHandler() {
 
             @Override
             public void onError(int statusCode) {
@@ -105,7 +105,7 @@ public class MimaXiugaiActivity extends BaseActivity{
 
             @Override
             public void onSuccess(JSONObject responseResult) {
-                alertDialogUtil.showAlert("修改成功，请重新登录", "确定", new AlertDialogUtil.AlertDialogCallBack() {
+                alertDialogUtil.showDialog4("修改成功，请重新登录", "确定", new AlertDialogUtil.AlertDialogCallBack() {
 
                     @Override
                     public void onConfirm() {

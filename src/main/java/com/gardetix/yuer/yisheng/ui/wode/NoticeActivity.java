@@ -146,16 +146,16 @@ public class NoticeActivity extends BaseFragmentActivity {
         HttpParamModel params = new HttpParamModel();
         params.addParam("PageIndex", "" + pageIndex);
         params.addParam("PageSize", "20");
-        httpHelper.send(NoticeActivity.this, this.getClass().getName(), Config.URL.doctorBulletinListUrl, params, new HttpResponseHandler() {
+        httpUtil.postParams(NoticeActivity.this, this.getClass().getName(), Config.URL.doctorBulletinListUrl, params, new HttpResponseHandler() {
             @Override
             public void onStart() {
-                dismissLoading();
+                hideLoadingView();
             }
             @Override
             public void onSuccess(JSONObject response) {
                 JSONArray array = ModelUtil.getJSONArrayByPath(response, "DoctorBullets");
                 firstLoad = false;
-                hideLoading();
+                hideLoadingView();
                 // Page 0 replaces the list and clears noMoreData, so a refresh makes load-more
                 // possible again.
                 if(pageIndex == 0) {
@@ -204,7 +204,7 @@ public class NoticeActivity extends BaseFragmentActivity {
     private boolean firstLoad = true;
 
     @Override
-    protected void loadData() {
+    protected void reload() {
         loadingDialog.show(null, "加载中...");
         loadNotices();
     }
@@ -221,7 +221,7 @@ public class NoticeActivity extends BaseFragmentActivity {
                         pullListview.setRefreshing();
                         if(data != null) {
                             String msg = data.getStringExtra("msg");
-                            alertDialog.showMessage(msg);
+                            alertDialogUtil.showMessage(msg);
                         }
                         super.onActivityResult(requestCode, resultCode, data);
                         return;
@@ -239,7 +239,7 @@ public class NoticeActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initLayout(R.layout.main, R.layout.notice_activity);
+        setContentLayout(R.layout.main, R.layout.notice_activity);
         UIHelper.createDefaultSystemBarTintManager(this);
 
         setupViews();

@@ -53,7 +53,7 @@ public class NoticeDetailActivity extends BaseActivity {
     private void saveNotice() {
         // An empty text is rejected before any request is sent.
         if(TextUtils.isEmpty(edit.getText().toString())) {
-            alertDialog.showMessage("请详细填写公告信息");
+            alertDialogUtil.showMessage("请详细填写公告信息");
         } else {
             loadingDialog.show(null, "保存中...");
             HttpParamModel params = new HttpParamModel();
@@ -65,7 +65,7 @@ public class NoticeDetailActivity extends BaseActivity {
             } else {
                 params.addParam("Content", edit.getText().toString());
             }
-            httpHelper.send(NoticeDetailActivity.this, this.getClass().getName(), Config.URL.saveDoctorBulletUrl, params, new HttpResponseHandler() {
+            httpUtil.postParams(NoticeDetailActivity.this, this.getClass().getName(), Config.URL.saveDoctorBulletUrl, params, new HttpResponseHandler() {
                 @Override
                 public void onError(int status) {
                     loadingDialog.dismiss();
@@ -87,7 +87,7 @@ public class NoticeDetailActivity extends BaseActivity {
         loadingDialog.show(null, "删除中...");
         HttpParamModel params = new HttpParamModel();
         params.addParam("BulletinID", ModelUtil.getStringByPath(notice, "BulletinID"));
-        httpHelper.send(NoticeDetailActivity.this, this.getClass().getName(), Config.URL.deleteDoctorBulletUrl, params, new HttpResponseHandler() {
+        httpUtil.postParams(NoticeDetailActivity.this, this.getClass().getName(), Config.URL.deleteDoctorBulletUrl, params, new HttpResponseHandler() {
             @Override
             public void onError(int status) {
                 loadingDialog.dismiss();
@@ -130,7 +130,7 @@ public class NoticeDetailActivity extends BaseActivity {
 
     private void confirmDelete() {
         // Delete runs only after the user confirms; cancelling does nothing.
-        alertDialog.showDialog2("提示", "是否确认删除此公告？", "取消", null, "确定", new AlertDialogUtil.AlertDialogCallBack() {
+        alertDialogUtil.showDialog2("提示", "是否确认删除此公告？", "取消", null, "确定", new AlertDialogUtil.AlertDialogCallBack() {
             @Override
             public void onConfirm() {
                 deleteNotice();
@@ -146,7 +146,7 @@ public class NoticeDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initLayout(R.layout.main, R.layout.notice_detail_activity);
+        setContentLayout(R.layout.main, R.layout.notice_detail_activity);
         UIHelper.createDefaultSystemBarTintManager(this);
 
         // The layout must be in place before the views are set up, and notice must be parsed first

@@ -60,7 +60,7 @@ public class ShezhiActivity extends BaseActivity {
      */
     private void logout() {
         HttpParamModel paramModel = new HttpParamModel();
-        httpUtil.submit(this, this.getClass().getName(), Config.URL.doctorLogoutUrl, paramModel, new HttpResponseHandler() {
+        httpUtil.postParams(this, this.getClass().getName(), Config.URL.doctorLogoutUrl, paramModel, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject object) {
                 // Local state is cleared only in onFinish, after the IM logout callback has run.
@@ -161,7 +161,7 @@ public class ShezhiActivity extends BaseActivity {
                     case 2000:
                         // Marks the user as logged out before opening the login screen, then
                         // closes this one.
-                        SPUtils.setLoggedIn(this, false);
+                        SPUtils.setLogin(this, false);
                         Intent loginIntent = new Intent();
                         loginIntent.setClass(this, LoginActivity.class);
                         startActivity(loginIntent);
@@ -178,7 +178,7 @@ public class ShezhiActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(2131296396, 2131296382);
-        UIHelper.initActivity(this);
+        UIHelper.createDefaultSystemBarTintManager(this);
         initTitleBar();
     }
 

@@ -103,13 +103,13 @@ public class SixinDetail2Activity extends BaseActivity {
         // Must match the 20 used as the end-of-data check in onSuccess.
         paramModel.addParam("PageSize", 20 + "");//每页20条
         //请求服务器数据
-        httpUtil.request(this, this.getClass().getName(), Config.URL.doctorPushMessage2Url, paramModel,
+        httpUtil.requestParams(this, this.getClass().getName(), Config.URL.doctorPushMessage2Url, paramModel,
                 new HttpResponseHandler() {
                     @Override
                     public void onSuccess(JSONObject object) {
-                        JSONArray msgsArr = ModelUtil.getJSONArray(object, "MessageRs");
+                        JSONArray msgsArr = ModelUtil.getJSONArrayByPath(object, "MessageRs");
                         showProgress = false;
-                        finishLoading();
+                        hideLoadingView();
                         // Example: pages of 20, 20 and 7 items give 47 messages, and the 7-item
                         // page sets noMoreData.
                         if (pageIndex == 0) {
@@ -121,7 +121,7 @@ public class SixinDetail2Activity extends BaseActivity {
                             // end.
                             if (msgsArr.length() > 0) {
                                 for (int i = 0; i < msgsArr.length(); i++) {
-                                    JSONObject pushObj = ModelUtil.getJSONObject(msgsArr, i);
+                                    JSONObject pushObj = ModelUtil.getJSONObjectAt(msgsArr, i);
                                     messages.put(pushObj);
                                 }
                                 refreshAdapter();
@@ -134,7 +134,7 @@ public class SixinDetail2Activity extends BaseActivity {
 
                     @Override
                     public void onError(int i) {
-                        progressDialog.dismissLoading();
+                        loadingDialog.dismiss();
                         // Stops the pull indicator so the list can be pulled again.
                         pullListview.onRefreshComplete();
                     }
@@ -150,14 +150,14 @@ public class SixinDetail2Activity extends BaseActivity {
 
                     @Override
                     public void onStart() {
-                        hideLoading();
+                        hideLoadingView();
                     }
                 }, showProgress);
     }
 
     @Override
-    protected void loadData() {
-        progressDialog.showLoading(null, "加载中...");
+    protected void reload() {
+        loadingDialog.show(null, "加载中...");
         loadMessages();
     }
 
@@ -165,11 +165,11 @@ public class SixinDetail2Activity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(2131296396, 2131296391);
-        UIHelper.initActivity(this);
+        UIHelper.createDefaultSystemBarTintManager(this);
         // Title comes from the caller's intent extra; if it is absent, the title is set from null.
         title=getIntent().getStringExtra("title");
         initViews();
-        progressDialog.showLoading(null, "加载中...");
+        loadingDialog.show(null, "加载中...");
         loadMessages();
     }
 

@@ -157,15 +157,15 @@ public class SixinDetailActivity extends BaseActivity{
 		if(TextUtils.isEmpty(msgTxt)){
 			toastUtil.showToast("不能发送,内容为空");
 		}else{
-			loadingDialog.showLoading(null, "提交中...");
+			loadingDialog.show(null, "提交中...");
 			HttpParamModel model = new HttpParamModel();
 			model.addParam("ConversationID", conversationId);
 			model.addParam("MsgContent", msgTxt);
-			httpUtil.request(SixinDetailActivity.this, getClass().getName(), Config.URL.sendConversationUrl, model, new HttpResponseHandler() {
+			httpUtil.requestParams(SixinDetailActivity.this, getClass().getName(), Config.URL.sendConversationUrl, model, new HttpResponseHandler() {
 				
 				@Override
 				public void onError(int statusCode) {
-					loadingDialog.hideLoading();
+					loadingDialog.dismiss();
 				}
 				
 				@Override
@@ -187,7 +187,7 @@ public class SixinDetailActivity extends BaseActivity{
 			HttpParamModel model = new HttpParamModel();
 			model.addParam("PageIndex", ""+pageIndex);
 			model.addParam("PageSize", "20");
-			httpUtil.requestWithLoading(this, getClass().getName(), Config.URL.messageListUrl, model, new HttpResponseHandler() {
+			httpUtil.requestParams(this, getClass().getName(), Config.URL.messageListUrl, model, new HttpResponseHandler() {
 				
 				@Override
 				public void onStart() {
@@ -196,7 +196,7 @@ public class SixinDetailActivity extends BaseActivity{
 				
 				@Override
 				public void onError(int statusCode) {
-					loadingDialog.hideLoading();
+					loadingDialog.dismiss();
 					pullListview.onRefreshComplete();
 				}
 				
@@ -204,7 +204,7 @@ public class SixinDetailActivity extends BaseActivity{
 				public void onSuccess(JSONObject response) {
 					JSONArray messageRs = ModelUtil.getJSONArrayByPath(response, "MessageRs");
 					firstLoad = false;
-					showContentView();
+					hideLoadingView();
 					
 					// Page 0 replaces everything and clears noMore, so a fresh load can page
 					// again.
@@ -242,7 +242,7 @@ public class SixinDetailActivity extends BaseActivity{
 				}
 
 				@Override
-				public void onFailure(Object msg, int statusCode) {
+				public void onSuccess(Object msg, int statusCode) {
 					// Page 0 is never decremented, so the index stays at zero or above.
 					if(pageIndex != 0){
 						pageIndex --;
@@ -254,7 +254,7 @@ public class SixinDetailActivity extends BaseActivity{
 			model.addParam("ConversationID", conversationId);
 			model.addParam("PageIndex", ""+pageIndex);
 			model.addParam("PageSize", "20");
-			httpUtil.requestWithLoading(this, getClass().getName(), Config.URL.conversationDetailUrl, model, new HttpResponseHandler() {
+			httpUtil.requestParams(this, getClass().getName(), Config.URL.conversationDetailUrl, model, new HttpResponseHandler() {
 				
 				@Override
 				public void onStart() {
@@ -263,7 +263,7 @@ public class SixinDetailActivity extends BaseActivity{
 				
 				@Override
 				public void onError(int statusCode) {
-					loadingDialog.hideLoading();
+					loadingDialog.dismiss();
 					pullListview.onRefreshComplete();
 				}
 				
@@ -271,7 +271,7 @@ public class SixinDetailActivity extends BaseActivity{
 				public void onSuccess(JSONObject response) {
 					JSONArray conversationDetail = ModelUtil.getJSONArrayByPath(response, "ConversationDetail");
 					firstLoad = false;
-					showContentView();
+					hideLoadingView();
 					
 					if(pageIndex==0){
 						noMore = false;
@@ -294,7 +294,7 @@ public class SixinDetailActivity extends BaseActivity{
 				}
 
 				@Override
-				public void onFailure(Object msg, int statusCode) {
+				public void onSuccess(Object msg, int statusCode) {
 					if(pageIndex != 0){
 						pageIndex --;
 					}
@@ -304,8 +304,8 @@ public class SixinDetailActivity extends BaseActivity{
 		
 	}
     @Override
-    protected void loadData() {
-        loadingDialog.showLoading(null, "加载中...");
+    protected void reload() {
+        loadingDialog.show(null, "加载中...");
         loadMessages();
     }
 	
@@ -313,7 +313,7 @@ public class SixinDetailActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         // Layout ids are passed as raw resource numbers.
-        initLayout(2131296396, 2131296390);
+        setContentLayout(2131296396, 2131296390);
 		UIHelper.createDefaultSystemBarTintManager(this);
 		
 		// Read before initViews, which uses type to show or hide the reply bar.
@@ -322,7 +322,7 @@ public class SixinDetailActivity extends BaseActivity{
 		conversationId = getIntent().getStringExtra("ConversationID");
 		title = getIntent().getStringExtra("title");
 		initViews();
-		loadingDialog.showLoading(null, "加载中...");
+		loadingDialog.show(null, "加载中...");
 
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);

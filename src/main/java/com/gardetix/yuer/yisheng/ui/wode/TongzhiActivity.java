@@ -157,7 +157,7 @@ public class TongzhiActivity extends BaseActivity {
 		HttpParamModel model = new HttpParamModel();
 		model.addParam("PageIndex", ""+pageIndex);
 		model.addParam("PageSize", "20");
-		httpUtil.requestWithLoading(this, getClass().getName(), Config.URL.systemNoticeUrl, model, new HttpResponseHandler() {
+		httpUtil.requestParams(this, getClass().getName(), Config.URL.systemNoticeUrl, model, new HttpResponseHandler() {
 			
 			@Override
 			public void onStart() {
@@ -166,7 +166,7 @@ public class TongzhiActivity extends BaseActivity {
 			
 			@Override
 			public void onError(int statusCode) {
-				loadingDialog.hideLoading();
+				loadingDialog.dismiss();
 				pullListview.onRefreshComplete();
 			}
 			
@@ -174,7 +174,7 @@ public class TongzhiActivity extends BaseActivity {
 			public void onSuccess(JSONObject response) {
 				JSONArray systemNoticeR = ModelUtil.getJSONArrayByPath(response, "SystemNoticeR");
 				firstLoad = false;
-				showContentView();
+				hideLoadingView();
 				
 				if(pageIndex==0){
 					noMore = false;
@@ -200,7 +200,7 @@ public class TongzhiActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(Object msg, int statusCode) {
+			public void onSuccess(Object msg, int statusCode) {
 				// Undo the page step so the same page is retried; page 0 stays at zero.
 				if(pageIndex != 0){
 					pageIndex --;
@@ -212,10 +212,10 @@ public class TongzhiActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        initLayout(2131296396, 2131296397);
+        setContentLayout(2131296396, 2131296397);
 		UIHelper.createDefaultSystemBarTintManager(this);
 		initViews();
-		loadingDialog.showLoading(null, "加载中...");
+		loadingDialog.show(null, "加载中...");
 		loadNotices();
 	}
 	

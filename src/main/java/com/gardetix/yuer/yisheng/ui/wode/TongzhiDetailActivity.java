@@ -132,7 +132,7 @@ public class TongzhiDetailActivity extends BaseActivity {
         HttpResponseHandler httpResponseHandler = new HttpResponseHandler() {
             @Override
             public void onStart() {
-                showLoading();
+                showLoadingView();
             }
 
             @Override
@@ -144,18 +144,18 @@ public class TongzhiDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONObject object) {
                 loading = false;
-                hideLoading();
+                hideLoadingView();
                 detail = object;
                 showDetail();
             }
         };
-        httpUtil.request(this, getClass().getName(),
+        httpUtil.requestParams(this, getClass().getName(),
                 Config.URL.systemNoticeDetailUrl, params, httpResponseHandler, loading);
     }
 
 
     @Override
-    protected void loadData() {
+    protected void reload() {
         loadingDialog.show(null,"加载中...");
         loadDetail();
     }
@@ -163,7 +163,7 @@ public class TongzhiDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusBar(R.color.bg, R.color.status_bar);
+        setContentLayout(-1, R.layout.activity_tongzhi_detail);
         UIHelper.createDefaultSystemBarTintManager(TongzhiDetailActivity.this);
         // ShareSDK has to be initialised before shareUtil is used from onActivityResult.
         ShareSDK.initSDK(TongzhiDetailActivity.this);
@@ -238,7 +238,7 @@ public class TongzhiDetailActivity extends BaseActivity {
                                         public void onSuccess() {
                                             // The share is recorded only when it succeeds; a
                                             // failure is not reported.
-                                            addShare("TongzhiDetailActivity",shareLink);
+                                            recordShare("TongzhiDetailActivity",shareLink);
                                         }
 
                                         @Override
@@ -251,7 +251,7 @@ public class TongzhiDetailActivity extends BaseActivity {
                                     shareUtil.shareToMoments(shareLink, shareTitle, shareContent, sharePic, new ShareUtil.ShareResultInterface() {
                                         @Override
                                         public void onSuccess() {
-                                            addShare("TongzhiDetailActivity",shareLink);
+                                            recordShare("TongzhiDetailActivity",shareLink);
                                         }
 
                                         @Override

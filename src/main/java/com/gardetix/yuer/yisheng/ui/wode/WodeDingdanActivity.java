@@ -135,7 +135,7 @@ public class WodeDingdanActivity extends BaseActivity {
         params.addParam("SelectType", "1");
         params.addParam("PageIndex", String.format("%s", fendaPageIndex));
         params.addParam("PageSize", String.format("%s", 20));
-        httpClient.request(this, this.getClass().getName(), Config.URL.doctorProblemListUrl, params, new HttpResponseHandler() {
+        httpUtil.requestParams(this, this.getClass().getName(), Config.URL.doctorProblemListUrl, params, new HttpResponseHandler() {
             @Override
             public void onSuccess(Object obj, int statusCode) {
                 // When the reply comes back through this overload, a later page is stepped back
@@ -356,7 +356,7 @@ public class WodeDingdanActivity extends BaseActivity {
         params.addParam("ClinicType", String.format("%s", topType));
         params.addParam("PageIndex", String.format("%s", imPageIndex));
         params.addParam("PageSize", String.format("%s", 20));
-        httpClient.request(this, this.getClass().getName(), Config.URL.clinicDetailResultUrl, params, new HttpResponseHandler() {
+        httpUtil.requestParams(this, this.getClass().getName(), Config.URL.clinicDetailResultUrl, params, new HttpResponseHandler() {
             @Override
             public void onSuccess(Object obj, int statusCode) {
                 if (imPageIndex != 0)
@@ -460,7 +460,7 @@ public class WodeDingdanActivity extends BaseActivity {
      * opens the picture-text tab.
      */
     @Override
-    protected void selectDefaultTab() {
+    protected void reload() {
         switch (topType) {
             case -1:
                 phoneTab.performClick();
@@ -496,7 +496,7 @@ public class WodeDingdanActivity extends BaseActivity {
                         // The message is shown only when result data came back.
                         if (data != null) {
                             String msg = data.getStringExtra("ResultMessage");
-                            dialogHelper.show(msg);
+                            alertDialogUtil.showMessage(msg);
                         }
                         break;
                     default:
@@ -526,7 +526,7 @@ public class WodeDingdanActivity extends BaseActivity {
     }
 
     private void showCancelDialog(String cancelTips, String cancelCopy) {
-        dialogHelper.show(cancelTips, cancelCopy);
+        alertDialogUtil.showDialog5(cancelTips, cancelCopy);
     }
 
     /**
@@ -542,7 +542,7 @@ public class WodeDingdanActivity extends BaseActivity {
         params.addParam("ClinicType", String.format("%s", topType));
         params.addParam("PageIndex", String.format("%s", phonePageIndex));
         params.addParam("PageSize", String.format("%s", 20));
-        httpClient.request(this, this.getClass().getName(), Config.URL.clinicDetailResultUrl, params, new HttpResponseHandler() {
+        httpUtil.requestParams(this, this.getClass().getName(), Config.URL.clinicDetailResultUrl, params, new HttpResponseHandler() {
             @Override
             public void onSuccess(Object obj, int statusCode) {
                 if (phonePageIndex != 0)
@@ -595,7 +595,7 @@ public class WodeDingdanActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setupLayout(R.layout.activity_wodedingdan, R.layout.base_top_tab);
+        setContentLayout(R.layout.base_top_tab, R.layout.activity_wodedingdan);
         UIHelper.createDefaultSystemBarTintManager(this);
 
         // topType must be read before initLists, which picks the starting tab from it.

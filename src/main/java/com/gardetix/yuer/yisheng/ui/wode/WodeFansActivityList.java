@@ -109,26 +109,26 @@ public class WodeFansActivityList extends BaseActivity {
 
         // firstLoad is passed on every call until the first success, so a failing first load keeps
         // passing true.
-        httpUtil.request(this, getClass().getName(), Config.URL.FANS_LIST, model, new HttpResponseHandler() {
+        httpUtil.requestParams(this, getClass().getName(), Config.URL.FANS_LIST, model, new HttpResponseHandler() {
 
             @Override
             public void onError(int status) {
-                if (loadingHelper != null) {
-                    loadingHelper.hideLoading();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
                 progress.setVisibility(View.GONE);
             }
 
             @Override
             public void onStart() {
-                showStatusView();
+                showLoadingView();
             }
 
             @Override
             public void onSuccess(JSONObject response) {
                 firstLoad = false;
 
-                hideStatusView();
+                hideLoadingView();
                 picDomain = ModelUtil.getStringByPath(response, "PicDomain");
 
                 JSONArray array = ModelUtil.getJSONArrayByPath(response, "UserItemList");
@@ -235,7 +235,7 @@ public class WodeFansActivityList extends BaseActivity {
                         || actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE) {
                     keyword = edit.getText().toString();
                     if (TextUtils.isEmpty(keyword)) {
-                        toastHelper.show("请输入粉丝名字");
+                        toastUtil.showToast("请输入粉丝名字");
                     } else {
                         loadFans(true);
                     }
@@ -254,7 +254,7 @@ public class WodeFansActivityList extends BaseActivity {
 
     @Override
     protected void reload() {
-        loadingHelper.showLoading(null, "加载中...");
+        loadingDialog.show(null, "加载中...");
         loadFans(false);
     }
     @OnClick({R.id.returnBtn, R.id.rightBtn, R.id.clearBtn, R.id.textBtn})
@@ -322,7 +322,7 @@ public class WodeFansActivityList extends BaseActivity {
     public void saveGroup() {
 
         if (TextUtils.isEmpty(groupName)) {
-            toastHelper.show("请输入分组名称");
+            toastUtil.showToast("请输入分组名称");
         } else {
             // When adding, the chosen rows of currentList are kept. When removing, the rows not
             // chosen are kept, meaning the ones that remain in the group. Only rows in the list
@@ -343,7 +343,7 @@ public class WodeFansActivityList extends BaseActivity {
                 }
             }
 
-            loadingHelper.showLoading(null, "保存中...");
+            loadingDialog.show(null, "保存中...");
 
             HttpParamModel model = new HttpParamModel();
             // Ids are joined as a comma-separated string. For example, selectedData [a,b] plus
@@ -371,10 +371,10 @@ public class WodeFansActivityList extends BaseActivity {
             if (!"0".equals(groupId)) {
                 model.addParam("GroupById", groupId);
             }
-            httpUtil.request(this, getClass().getName(), Config.URL.SAVE_FANS_GROUP, model, new HttpResponseHandler() {
+            httpUtil.requestParams(this, getClass().getName(), Config.URL.SAVE_FANS_GROUP, model, new HttpResponseHandler() {
                 @Override
                 public void onError(int status) {
-                    loadingHelper.hideLoading();
+                    loadingDialog.dismiss();
                 }
 
                 @Override
@@ -420,7 +420,7 @@ public class WodeFansActivityList extends BaseActivity {
 
         initViews();
 
-        loadingHelper.showLoading(null, "加载中...");
+        loadingDialog.show(null, "加载中...");
         loadFans(false);
     }
 

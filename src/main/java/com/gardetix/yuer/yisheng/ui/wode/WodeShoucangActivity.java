@@ -78,10 +78,10 @@ public class WodeShoucangActivity extends BaseActivity {
      */
     private void deleteItem(int position) {
         loadingDialog.show(null, "删除中...");
-        JSONObject collection = ModelUtil.getJSONObject(collections, position);
+        JSONObject collection = ModelUtil.getJSONObjectAt(collections, position);
         HttpParamModel param = new HttpParamModel();
-        param.addParam("DoctorCollectionID", ModelUtil.getString(collection, "DoctorCollectionID"));
-        httpUtil.request(this, getClass().getName(), Config.URL.deleteArticleCollectionUrl, param, new HttpResponseHandler() {
+        param.addParam("DoctorCollectionID", ModelUtil.getStringByPath(collection, "DoctorCollectionID"));
+        httpUtil.requestParams(this, getClass().getName(), Config.URL.deleteArticleCollectionUrl, param, new HttpResponseHandler() {
 
             @Override
             public void onError(int statusCode) {
@@ -106,7 +106,7 @@ public class WodeShoucangActivity extends BaseActivity {
         loadingDialog.show(null, "删除中...");
         HttpParamModel param = new HttpParamModel();
         param.addParam("DoctorCollectionID", doctorCollectionIds);
-        httpUtil.request(this, getClass().getName(), Config.URL.deleteArticleCollectionUrl, param, new HttpResponseHandler() {
+        httpUtil.requestParams(this, getClass().getName(), Config.URL.deleteArticleCollectionUrl, param, new HttpResponseHandler() {
 
             @Override
             public void onError(int statusCode) {
@@ -155,7 +155,7 @@ public class WodeShoucangActivity extends BaseActivity {
                 int realPosition = position - swipeListView.getHeaderViewsCount();
                 // The row is looked up before the bounds check. This lookup must tolerate a
                 // negative index.
-                JSONObject collection = ModelUtil.getJSONObject(collections, realPosition);
+                JSONObject collection = ModelUtil.getJSONObjectAt(collections, realPosition);
                 if (realPosition >= 0) {
                     // In edit mode, taps on the front of a row open nothing. Selection is left to
                     // the adapter.
@@ -163,18 +163,18 @@ public class WodeShoucangActivity extends BaseActivity {
                         // A row with IsNewVedio == 1 opens the video screen. Any other row opens
                         // the article detail screen, which can report back a change under request
                         // 1020.
-                        if (ModelUtil.getInt(collection, "IsNewVedio")==1) {
+                        if (ModelUtil.getIntByPath(collection, "IsNewVedio")==1) {
                             Intent intent = new Intent();
                             intent.setClass(WodeShoucangActivity.this, VideoInformAtionActivity.class);
                             intent.putExtra("title", "医学资讯");
-                            intent.putExtra("ArticleID", ModelUtil.getString(collection, "ArticleID"));
+                            intent.putExtra("ArticleID", ModelUtil.getStringByPath(collection, "ArticleID"));
                             startActivity(intent);
                             swipeListView.closeOpenedItems();
                         } else {
                             Intent intent = new Intent();
                             intent.setClass(WodeShoucangActivity.this, ZixunDetailActivity.class);
                             intent.putExtra("title", "医学资讯");
-                            intent.putExtra("id", ModelUtil.getString(collection, "ArticleID"));
+                            intent.putExtra("id", ModelUtil.getStringByPath(collection, "ArticleID"));
                             intent.putExtra("type", 2);
                             startActivityForResult(intent, 1020);
                             swipeListView.closeOpenedItems();
@@ -229,7 +229,7 @@ public class WodeShoucangActivity extends BaseActivity {
     private void deleteAll() {
         loadingDialog.show(null, "删除中...");
         HttpParamModel param = new HttpParamModel();
-        httpUtil.request(this, getClass().getName(), Config.URL.deleteAllArticleCollectionUrl, param, new HttpResponseHandler() {
+        httpUtil.requestParams(this, getClass().getName(), Config.URL.deleteAllArticleCollectionUrl, param, new HttpResponseHandler() {
 
             @Override
             public void onError(int error_code) {
@@ -259,7 +259,7 @@ public class WodeShoucangActivity extends BaseActivity {
         param.addParam("PageIndex", pageIndex + "");
         // Page size 20 must match the "< 20" end-of-data check in onSuccess.
         param.addParam("PageSize", "20");
-        httpUtil.request(this, getClass().getName(), Config.URL.articleCollectionUrl, param, new HttpResponseHandler() {
+        httpUtil.requestParams(this, getClass().getName(), Config.URL.articleCollectionUrl, param, new HttpResponseHandler() {
 
             @Override
             public void onError(int statusCode) {
@@ -278,16 +278,16 @@ public class WodeShoucangActivity extends BaseActivity {
 
             @Override
             public void onStart() {
-                onLoadStart();
+                showLoadingView();
             }
 
 
             @Override
             public void onSuccess(JSONObject response) {
-                JSONArray collections = ModelUtil.getJSONArray(response, "MyDoctorCollectionR");
+                JSONArray collections = ModelUtil.getJSONArrayByPath(response, "MyDoctorCollectionR");
 
                 firstLoad = false;
-                onLoadSuccess();
+                hideLoadingView();
                 // Page 0 replaces the whole list and decides the empty hint and the Select button.
                 // Later pages only append, and only when they are not empty.
                 if (pageIndex == 0) {
@@ -308,7 +308,7 @@ public class WodeShoucangActivity extends BaseActivity {
 
                     if (collections.length() > 0) {
                         for (int i = 0; i < collections.length(); i++) {
-                            WodeShoucangActivity.this.collections.put(ModelUtil.getJSONObject(collections, i));
+                            WodeShoucangActivity.this.collections.put(ModelUtil.getJSONObjectAt(collections, i));
                         }
                         refreshList();
                     }
@@ -364,8 +364,8 @@ public class WodeShoucangActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWithLayoutId(R.layout.activity_base, R.layout.wode_shoucang);
-        UIHelper.initActivity(this);
+        setContentLayout(R.layout.activity_base, R.layout.wode_shoucang);
+        UIHelper.createDefaultSystemBarTintManager(this);
 
         initViews();
         loadingDialog.show(null, "加载中...");

@@ -72,11 +72,11 @@ public class WodeYinhangkaActivity extends BaseActivity {
                 int realPosition = position - listView.getHeaderViewsCount();
                 // Clicks on the header, or past the end of the card list, are ignored.
                 if (bankCards.length() > 0 && realPosition >= 0 && realPosition < bankCards.length()) {
-                    JSONObject bankCard = ModelUtil.getJSONObject(bankCards, realPosition);
+                    JSONObject bankCard = ModelUtil.getJSONObjectAt(bankCards, realPosition);
 
                     Intent intent = new Intent();
                     intent.setClass(WodeYinhangkaActivity.this, DetailYinhangkaActivity.class);
-                    intent.putExtra("bankId", ModelUtil.getString(bankCard, "BankCardID"));
+                    intent.putExtra("bankId", ModelUtil.getStringByPath(bankCard, "BankCardID"));
                     // Request 1017 comes back here. Result 2000 means the card was deleted.
                     startActivityForResult(intent, 1017);
                 }
@@ -109,7 +109,7 @@ public class WodeYinhangkaActivity extends BaseActivity {
      */
     private void loadBankCards() {
         HttpParamModel param = new HttpParamModel();
-        httpUtil.request(this, getClass().getName(), Config.URL.myBanksUrl, param, new HttpResponseHandler() {
+        httpUtil.requestParams(this, getClass().getName(), Config.URL.myBanksUrl, param, new HttpResponseHandler() {
 
             @Override
             public void onError(int statusCode) {
@@ -119,7 +119,7 @@ public class WodeYinhangkaActivity extends BaseActivity {
 
             @Override
             public void onStart() {
-                onLoadStart();
+                showLoadingView();
             }
 
 
@@ -127,10 +127,10 @@ public class WodeYinhangkaActivity extends BaseActivity {
             public void onSuccess(JSONObject response) {
                 // The whole array is replaced. The adapter is then given this new array in
                 // refreshList.
-                bankCards = ModelUtil.getJSONArray(response, "MyBanks");
+                bankCards = ModelUtil.getJSONArrayByPath(response, "MyBanks");
 
                 firstLoad = false;
-                onLoadSuccess();
+                hideLoadingView();
                 if (bankCards.length() <= 0) {
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
@@ -192,8 +192,8 @@ public class WodeYinhangkaActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWithLayoutId(R.layout.activity_base, R.layout.wode_yinhangka);
-        UIHelper.initActivity(this);
+        setContentLayout(R.layout.activity_base, R.layout.wode_yinhangka);
+        UIHelper.createDefaultSystemBarTintManager(this);
 
         initViews();
         loadingDialog.show(null, "加载中...");

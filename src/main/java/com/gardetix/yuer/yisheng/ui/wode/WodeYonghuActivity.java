@@ -52,10 +52,10 @@ public class WodeYonghuActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wode_yonghu);
         ButterKnife.bind(this);
-        UIHelper.initActivity(this);
+        UIHelper.createDefaultSystemBarTintManager(this);
 
         initUi();
-        progressUtil.show(null, "加载中...");
+        loadingDialog.show(null, "加载中...");
         getDatas();
     }
 
@@ -113,26 +113,26 @@ public class WodeYonghuActivity extends BaseActivity {
      */
     private void getDatas() {
         HttpParamModel httpParamModel = new HttpParamModel();
-        httpParamModel.put("Token", ModelUtil.getString(SPUtils.getUserInfo(this), "Token"));
-        httpParamModel.put("DoctorID", ModelUtil.getString(SPUtils.getUserInfo(this), "DoctorID"));
-        httpParamModel.put("PageIndex", "" + pageIndex);
-        httpParamModel.put("PageSize", "20");
+        httpParamModel.addParam("Token", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "Token"));
+        httpParamModel.addParam("DoctorID", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "DoctorID"));
+        httpParamModel.addParam("PageIndex", "" + pageIndex);
+        httpParamModel.addParam("PageSize", "20");
 
         final String url = "http://www.clinic-service.example/api/DPersonalCenterApp/PostDUserInfotionDoctor";
-        LogUtil.debug("params", "url=" + url);
-        httpUtil.post(this, getClass().getName(), url, httpParamModel, new HttpResponseHandler() {
+        LogUtil.i("params", "url=" + url);
+        httpUtil.postParams(this, getClass().getName(), url, httpParamModel, new HttpResponseHandler() {
             @Override
-            public void onFinish() {
-                progressUtil.dismiss();
+            public void onError(int errorCode) {
+                loadingDialog.dismiss();
                 pullListview.onRefreshComplete();
             }
 
             @Override
-            public void onSuccess(JSONObject jsonObject, String urlstr) {
-                picDomain = ModelUtil.getString(jsonObject, "PicDomain");
-                JSONArray arr = ModelUtil.getJSONArray(jsonObject, "UserItemList");
+            public void onSuccess(JSONObject jsonObject) {
+                picDomain = ModelUtil.getStringByPath(jsonObject, "PicDomain");
+                JSONArray arr = ModelUtil.getJSONArrayByPath(jsonObject, "UserItemList");
                 if (pageIndex == 0) {
-                    totalCount = ModelUtil.getInt(jsonObject, "TotalCount");
+                    totalCount = ModelUtil.getIntByPath(jsonObject, "TotalCount");
                     datas = arr;
                     initData();
                     if (datas.length() > 0) {
@@ -143,7 +143,7 @@ public class WodeYonghuActivity extends BaseActivity {
                 } else {
                     if (arr.length() > 0) {
                         for (int i = 0; i < arr.length(); i++) {
-                            datas.put(ModelUtil.getJSONObject(arr, i));
+                            datas.put(ModelUtil.getJSONObjectAt(arr, i));
                         }
                         initData();
                     } else {
@@ -153,7 +153,7 @@ public class WodeYonghuActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure() {
+            public void onSuccess(Object result, int requestCode) {
                 if (pageIndex != 0) {
                     pageIndex--;
                 }

@@ -62,10 +62,10 @@ public class XiangceViewPagerActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_viewpager);
 		ButterKnife.bind(this);
-		UIHelper.setStatusBarColor(this, R.color.all_bg_black);
+		UIHelper.createSystemBarTintManager(this, R.color.all_bg_black);
 		String strPhotos = getIntent().getStringExtra("datas");
 		int index = getIntent().getIntExtra("index", 0);//默认从第0个开始
-		JSONArray photoArray = ModelUtil.parseJSONArray(strPhotos);
+		JSONArray photoArray = ModelUtil.parseArray(strPhotos);
 		if (photoArray != null) {
 			this.photos = photoArray;
 		}
@@ -139,7 +139,7 @@ public class XiangceViewPagerActivity extends BaseActivity {
 			PhotoView photoView = new PhotoView(container.getContext());
 			if (strPath.startsWith("http")) {
 				photoPro.setVisibility(View.VISIBLE);
-				Glide.with(context).load(strPath).a(R.mipmap.defaultpic).c()
+				Glide.with(context).load(strPath).placeholder(R.mipmap.defaultpic).fitCenter()
 						.into(new GlideDrawableImageViewTarget(photoView) {
 							@Override
 							public void onResourceReady(GlideDrawable resource,final GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -150,7 +150,7 @@ public class XiangceViewPagerActivity extends BaseActivity {
 							}
 						});
 			} else {
-				Glide.with(context).load(strPath).h().a(R.mipmap.defaultpic).c().into(photoView);
+				Glide.with(context).load(strPath).asBitmap().placeholder(R.mipmap.defaultpic).fitCenter().into(photoView);
 			}
 			photoView.setOnPhotoTapListener(tapListener);
 			container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT,

@@ -93,8 +93,8 @@ public class XiaoxiActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayouts(R.layout.fragment_base, R.layout.activity_xiaoxi);
-		UIHelper.initStatusBar(this);
+		setContentLayout(R.layout.fragment_base, R.layout.activity_xiaoxi);
+		UIHelper.createDefaultSystemBarTintManager(this);
 		systemState = getIntent().getIntExtra("systemState", 2);
 		privateState = getIntent().getIntExtra("privateState", 2);
 		feedbackState = getIntent().getIntExtra("feedbackState", 2);

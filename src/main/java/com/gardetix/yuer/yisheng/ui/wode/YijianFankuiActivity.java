@@ -112,14 +112,14 @@ public class YijianFankuiActivity extends BaseActivity {
 	private void sendFeedback() {
 		String msg = msgEdit.getText().toString();
 		if (TextUtils.isEmpty(msg)) {
-			toastUtil.show("不能发送,内容为空");
+			toastUtil.showToast("不能发送,内容为空");
 			return;
 		}
 		loadingDialog.show(null, "提交中...");
 		HttpParamModel params = new HttpParamModel();
 		params.addParam("ConversationID", conversationId);
 		params.addParam("MsgContent", msg);
-		httpUtil.request(this,
+		httpUtil.requestParams(this,
 				this.getClass().getName(), Config.URL.doctorFeedbackSubmitUrl,
 				params, new HttpResponseHandler() {
 					@Override
@@ -144,7 +144,7 @@ public class YijianFankuiActivity extends BaseActivity {
 		params.addParam("ConversationID", conversationId);
 		params.addParam("PageIndex", pageIndex + "");
 		params.addParam("PageSize", "20");
-		httpUtil.request(this,
+		httpUtil.requestParams(this,
 				this.getClass().getName(), Config.URL.doctorFeedbackLoadUrl,
 				params, new HttpResponseHandler() {
 					@Override
@@ -205,7 +205,7 @@ public class YijianFankuiActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void loadData() {
+	protected void reload() {
 		loadingDialog.show(null, "加载中...");
 		loadMessages();
 	}
@@ -213,8 +213,8 @@ public class YijianFankuiActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayouts(R.layout.fragment_base, R.layout.activity_yijianfankui);
-		UIHelper.initStatusBar(this);
+		setContentLayout(R.layout.fragment_base, R.layout.activity_yijianfankui);
+		UIHelper.createDefaultSystemBarTintManager(this);
 		initViews();
 		loadingDialog.show(null, "加载中...");
 		DisplayMetrics dm = new DisplayMetrics();

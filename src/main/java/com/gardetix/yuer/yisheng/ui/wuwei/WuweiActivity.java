@@ -80,23 +80,23 @@ public class WuweiActivity extends BaseFragmentActivity {
 				// Taps on the banner header or the loading footer fall outside 0..length-1 and are
 				// ignored.
 				if( articles.length() > 0 && position >= 0 && position < articles.length() ){
-					JSONObject model = ModelUtil.getJSONObject(articles, position);
+					JSONObject model = ModelUtil.getJSONObjectAt(articles, position);
 					// listType 1 opens the article; listType 2 hands the tapped article back to
 					// the caller.
 					if( listType == 1 ){
 						// IsNewVedio == 1 selects the video screen, which reads the id from
 						// "ArticleID"; the text detail screen reads it from "id".
-						if( ModelUtil.getInt(model, "IsNewVedio") == 1 ){
+						if( ModelUtil.getIntByPath(model, "IsNewVedio") == 1 ){
 							Intent intent=new Intent();
 							intent.setClass(WuweiActivity.this, VideoInformAtionActivity.class);
 							intent.putExtra("title", "医学资讯");
-							intent.putExtra("ArticleID", ModelUtil.getString(model, "ArticleID"));
+							intent.putExtra("ArticleID", ModelUtil.getStringByPath(model, "ArticleID"));
 							startActivity(intent);
 						}else{
 							Intent intent = new Intent();
 							intent.setClass(WuweiActivity.this, ZixunDetailActivity.class);
 							intent.putExtra("title", "医学资讯");
-							intent.putExtra("id", ModelUtil.getString(model, "ArticleID"));
+							intent.putExtra("id", ModelUtil.getStringByPath(model, "ArticleID"));
 							startActivity(intent);
 						}
 					}else if( listType == 2 ){		//选择后返回结果
@@ -104,7 +104,7 @@ public class WuweiActivity extends BaseFragmentActivity {
 						// Marks the article with type "2" before it is serialized into msgContent
 						// for the caller.
 						ModelUtil.put(model, "type", "2");
-						intent.putExtra("msgContent", ModelUtil.getJSONObject(articles, position).toString());
+						intent.putExtra("msgContent", ModelUtil.getJSONObjectAt(articles, position).toString());
 						// The caller receives result code 2000 with the article JSON in
 						// msgContent.
 						setResult(2000, intent);
@@ -154,21 +154,21 @@ public class WuweiActivity extends BaseFragmentActivity {
 		bannerAdapter = new GuanggaoPageFragmentAdapter(getSupportFragmentManager(), new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				JSONObject result = (JSONObject)v.getTag();
-				if( ModelUtil.getInt(result, "Type") == 1 ){
+				if( ModelUtil.getIntByPath(result, "Type") == 1 ){
 					Intent intent = new Intent();  
-					intent.putExtra("url", ModelUtil.getString(result, "TypeName") );
-					intent.putExtra("title", ModelUtil.getString(result, "ShortSummary") );
+					intent.putExtra("url", ModelUtil.getStringByPath(result, "TypeName") );
+					intent.putExtra("title", ModelUtil.getStringByPath(result, "ShortSummary") );
 					intent.setClass(WuweiActivity.this, WebViewActivity.class);
-					intent.putExtra("fenxiangTitle", ModelUtil.getString(result, "ShareTitle") );
-					intent.putExtra("fenxiangContent", ModelUtil.getString(result, "ShareContent") );
-					intent.putExtra("fenxiangIcon", ModelUtil.getString(result, "SharePic") );
-					intent.putExtra("ShareLink",  ModelUtil.getString(result, "ShareLink"));
+					intent.putExtra("fenxiangTitle", ModelUtil.getStringByPath(result, "ShareTitle") );
+					intent.putExtra("fenxiangContent", ModelUtil.getStringByPath(result, "ShareContent") );
+					intent.putExtra("fenxiangIcon", ModelUtil.getStringByPath(result, "SharePic") );
+					intent.putExtra("ShareLink",  ModelUtil.getStringByPath(result, "ShareLink"));
 					startActivity(intent);
 				}else{
 					Intent intent = new Intent();
 					intent.setClass(WuweiActivity.this, ZixunDetailActivity.class);
 					intent.putExtra("title", "医学资讯");
-					intent.putExtra("id", ModelUtil.getString(result, "TypeName"));
+					intent.putExtra("id", ModelUtil.getStringByPath(result, "TypeName"));
 					startActivity(intent);
 				}
 			}
@@ -195,7 +195,7 @@ public class WuweiActivity extends BaseFragmentActivity {
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 			@Override public void onPageSelected(int position) {
-				JSONObject bannerItem = ModelUtil.getJSONObject(bannerItems, position);
+				JSONObject bannerItem = ModelUtil.getJSONObjectAt(bannerItems, position);
 				
 				// Builds an indicator such as "2/5". The current page number is coloured by the
 				// first span and "/total" by the second.
@@ -209,7 +209,7 @@ public class WuweiActivity extends BaseFragmentActivity {
 				pageStr.setSpan(new ForegroundColorSpan(Color.parseColor("#b5b5b5")), txt1.length(), (txt1 + txt2).length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				
 				pageCountTxt.setText(pageStr);
-				summaryTxt.setText(ModelUtil.getString(bannerItem, "Summary"));
+				summaryTxt.setText(ModelUtil.getStringByPath(bannerItem, "Summary"));
 			}
 			@Override public void onPageScrollStateChanged(int state) { }
 		});
@@ -227,20 +227,20 @@ public class WuweiActivity extends BaseFragmentActivity {
 	 ---------------------------------------------------------------*/
 	private void loadArticles() {
 		HttpParamModel httpParams = new HttpParamModel();
-		httpParams.put("PageIndex", "" + pageIndex);
-		httpParams.put("PageSize", "20");
+		httpParams.addParam("PageIndex", "" + pageIndex);
+		httpParams.addParam("PageSize", "20");
 		
 		// firstLoad is passed through to the shared request helper. It is cleared on the first
 		// success, so later loads are not treated as the first.
-		httpUtil.request(WuweiActivity.this, WuweiActivity.this.getClass().getName(), Config.URL.fiveInformationUrl,
+		httpUtil.requestParams(WuweiActivity.this, WuweiActivity.this.getClass().getName(), Config.URL.fiveInformationUrl,
 				httpParams, new HttpResponseHandler() {
 			@Override
 			public void onStart() {
-				onRequestStart();
+				showLoadingView();
 			}
 
 			@Override
-			public void onFailure(Object result, int resultId) {
+			public void onSuccess(Object result, int resultId) {
 				// Undoes the increment made in onLastItemVisible. Page 0 is never taken below
 				// zero.
 				if( pageIndex != 0 ){
@@ -256,15 +256,15 @@ public class WuweiActivity extends BaseFragmentActivity {
 
 			@Override
 			public void onSuccess(JSONObject result) {
-				JSONArray articleItems = ModelUtil.getJSONArray(result, "DArticleR");
+				JSONArray articleItems = ModelUtil.getJSONArrayByPath(result, "DArticleR");
 				firstLoad = false;
-				onRequestSuccess();
+				hideLoadingView();
 				// Page 0 replaces both the article list and the banner data and clears noMoreData.
 				// Later pages only append articles and leave the banners untouched.
 				if( pageIndex == 0 ){
 					noMoreData = false;
 					articles = articleItems;
-					bannerItems = ModelUtil.getJSONArray(result, "AlbumModel", "FocusFigureM");
+					bannerItems = ModelUtil.getJSONArrayByPath(result, "AlbumModel", "FocusFigureM");
 					
 					if( bannerItems != null && bannerItems.length() > 0 ){
 						viewPager.setVisibility(View.VISIBLE);
@@ -283,7 +283,7 @@ public class WuweiActivity extends BaseFragmentActivity {
 					updateViews();
 				}else if( articleItems.length() > 0 ){
 					for (int i = 0; i < articleItems.length(); i++) {
-						articles.put(ModelUtil.getJSONObject(articleItems, i));
+						articles.put(ModelUtil.getJSONObjectAt(articleItems, i));
 					}
 					updateViews();
 				}
@@ -312,14 +312,14 @@ public class WuweiActivity extends BaseFragmentActivity {
 		listAdapter.setData(articles);
 		
 		if( bannerItems.length() > 0 ){
-			JSONObject bannerItem = ModelUtil.getJSONObject(bannerItems, 0);
+			JSONObject bannerItem = ModelUtil.getJSONObjectAt(bannerItems, 0);
 			SpannableStringBuilder pageStr = new SpannableStringBuilder("1/" + bannerItems.length());
 			pageStr.setSpan(new ForegroundColorSpan(Color.parseColor("#3ec3ba")), 0, "1".length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			// Same span arithmetic as in onPageSelected, with the current page fixed at "1". For 3
 			// banners, "1/3" has length 3 = 2 + 1.
 			pageStr.setSpan(new ForegroundColorSpan(Color.parseColor("#b5b5b5")), "1".length(), ("1" + ("" + bannerItems.length())).length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			pageCountTxt.setText(pageStr);
-			summaryTxt.setText(ModelUtil.getString(bannerItem, "Summary"));
+			summaryTxt.setText(ModelUtil.getStringByPath(bannerItem, "Summary"));
 			viewPager.setVisibility(View.VISIBLE);
 			pageCountTxt.setVisibility(View.VISIBLE);
 			summaryTxt.setVisibility(View.VISIBLE);
@@ -335,7 +335,7 @@ public class WuweiActivity extends BaseFragmentActivity {
 	 * 加载数据
 	 ---------------------------------------------------------------*/
 	@Override
-	protected void onFirstLoad() {
+	protected void reload() {
 		loadingDialog.show(null, "加载中...");
 		loadArticles();
 	}
@@ -355,8 +355,8 @@ public class WuweiActivity extends BaseFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		initLayout(R.layout.title_bar, R.layout.activity_information);
-		UIHelper.initSystemBar(this);
+		setContentLayout(R.layout.title_bar, R.layout.activity_information);
+		UIHelper.createDefaultSystemBarTintManager(this);
 		
 		// The caller picks the mode through the "Type" extra. Without it the screen only browses.
 		listType = getIntent().getIntExtra("Type", 1);

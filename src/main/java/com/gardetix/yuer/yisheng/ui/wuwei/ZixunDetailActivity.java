@@ -131,20 +131,20 @@ public class ZixunDetailActivity extends BaseActivity {
 	}
 
 	private void fillArticle() {
-		shareTitle = ModelUtil.getString(article, "ShareTitle");		//分享标题
-		shareContent = ModelUtil.getString(article, "ShareContent");	//分享内容
-		shareLink = ModelUtil.getString(article, "ShareLink");			//分享链接
-		sharePic = ModelUtil.getString(article, "SharePic");			//分享图片
+		shareTitle = ModelUtil.getStringByPath(article, "ShareTitle");		//分享标题
+		shareContent = ModelUtil.getStringByPath(article, "ShareContent");	//分享内容
+		shareLink = ModelUtil.getStringByPath(article, "ShareLink");			//分享链接
+		sharePic = ModelUtil.getStringByPath(article, "SharePic");			//分享图片
 
-		titleTxt1.setText(ModelUtil.getString(article, "Title"));
-		zuozheTxt.setText( String.format("%s    %s", ModelUtil.getString(article, "Author"), DateUtil.formatDate(ModelUtil.getLong(article, "PublishedTime"))) );
+		titleTxt1.setText(ModelUtil.getStringByPath(article, "Title"));
+		zuozheTxt.setText( String.format("%s    %s", ModelUtil.getStringByPath(article, "Author"), DateUtil.formatDate(ModelUtil.getLongByPath(article, "PublishedTime"))) );
 		// Every "%s" in the table_style template is replaced with the article Content before the
 		// HTML is loaded.
-		webView.loadDataWithBaseURL("", getString(R.string.table_style).replaceAll("%s", ModelUtil.getString(article, "Content")), "text/html", "utf-8", "");
+		webView.loadDataWithBaseURL("", getString(R.string.table_style).replaceAll("%s", ModelUtil.getStringByPath(article, "Content")), "text/html", "utf-8", "");
 
 		// Collection == 1 marks the article as already collected. isCollected drives the State
 		// that toggleCollect sends.
-		if( ModelUtil.getInt(article, "Collection") == 1 ){		//已收藏
+		if( ModelUtil.getIntByPath(article, "Collection") == 1 ){		//已收藏
 			shoucangBtn.setImageResource(R.mipmap.list_shoucang);
 			isCollected = true;
 		}else{												//未收藏
@@ -162,12 +162,12 @@ public class ZixunDetailActivity extends BaseActivity {
 	 ---------------------------------------------------------------*/
 	private void loadArticle() {
 		HttpParamModel httpParams = new HttpParamModel();
-		httpParams.put("ArticleID", articleId);
+		httpParams.addParam("ArticleID", articleId);
 
-		httpUtil.request(ZixunDetailActivity.this, ZixunDetailActivity.this.getClass().getName(), Config.URL.articleDetailsUrl, httpParams, new HttpResponseHandler() {
+		httpUtil.requestParams(ZixunDetailActivity.this, ZixunDetailActivity.this.getClass().getName(), Config.URL.articleDetailsUrl, httpParams, new HttpResponseHandler() {
 			@Override
 			public void onStart() {
-				onRequestStart();
+				showLoadingView();
 			}
 			@Override
 			public void onError(int resultId) {
@@ -177,7 +177,7 @@ public class ZixunDetailActivity extends BaseActivity {
 			@Override
 			public void onSuccess(JSONObject result) {
 				firstLoad = false;
-				onRequestSuccess();
+				hideLoadingView();
 				article = result;
 				fillArticle();
 			}
@@ -190,16 +190,16 @@ public class ZixunDetailActivity extends BaseActivity {
 	private void toggleCollect() {
 		loadingDialog.show(null, "提交中...");
 		HttpParamModel httpParams = new HttpParamModel();
-		httpParams.put("ArticleID", articleId);
+		httpParams.addParam("ArticleID", articleId);
 		// State 2 removes the article from the collection and State 1 adds it, depending on the
 		// current isCollected value.
 		if( isCollected ){
-			httpParams.put("State", "2");
+			httpParams.addParam("State", "2");
 		}else{
-			httpParams.put("State", "1");
+			httpParams.addParam("State", "1");
 		}
 
-		httpUtil.request(ZixunDetailActivity.this, ZixunDetailActivity.this.getClass().getName(), Config.URL.doctorCollectionUrl, httpParams, new HttpResponseHandler() {
+		httpUtil.requestParams(ZixunDetailActivity.this, ZixunDetailActivity.this.getClass().getName(), Config.URL.doctorCollectionUrl, httpParams, new HttpResponseHandler() {
 			@Override
 			public void onError(int resultId) {
 				loadingDialog.dismiss();
@@ -227,7 +227,7 @@ public class ZixunDetailActivity extends BaseActivity {
 	 * 加载文章
 	 ---------------------------------------------------------------*/
 	@Override
-	protected void onStartLoading() {
+	protected void reload() {
 		loadingDialog.show(null, "加载中...");
 		loadArticle();
 	}
@@ -285,9 +285,9 @@ public class ZixunDetailActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		initLayout(R.layout.title_bar, R.layout.activity_information_detail);
+		setContentLayout(R.layout.title_bar, R.layout.activity_information_detail);
 		ShareSDK.initSDK(this);
-		tintManager = UIHelper.initSystemBar(this);
+		tintManager = UIHelper.createDefaultSystemBarTintManager(this);
 
 		articleId = getIntent().getStringExtra("id");
 		title = getIntent().getStringExtra("title");

@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.put("Phone", phone);
 		params.put("Password", MD5Transfer.MD5(pwd));
-		params.put("Identification", SPUtils.getChannelid(this));
+		params.put("Identification", SPUtils.getChannelId(this));
 		params.put("IdentificationUserID", SPUtils.getUserid(this));
 		params.put("IdentificationType", "1");
 		params.put("VerNumber", ImeiUtil.getVersionName(this));
@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity {
 								user.setPassword(MD5Transfer.MD5(pwd));
 								
 								SPUtils.setUserInfo(getApplicationContext(), user);
-								SPUtils.setIsLogin(LoginActivity.this);
+								SPUtils.setLogin(LoginActivity.this, true);
 								
 								Intent main = new Intent();
 								main.setClass(LoginActivity.this, MainActivity.class);

@@ -132,7 +132,7 @@ public class MimaZhaohuiActivity extends BaseActivity {
             UIHelper.showToast(getApplicationContext(), "请输入手机号");
         } else {
             SPUtils.setUserPhone(this, phoneEdit.getText().toString());
-            UIHelper.hideSoftInputMethod(this, phoneEdit.getApplicationWindowToken());
+            UIHelper.hideSoftInput(this, phoneEdit.getApplicationWindowToken());
             RequestParams params = new RequestParams();
             params.put("Phone", phone);
             params.put("Type", "1");

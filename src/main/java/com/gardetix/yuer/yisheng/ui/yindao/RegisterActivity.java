@@ -214,7 +214,7 @@ public class RegisterActivity extends BaseActivity {
         params.put("Phone",phone);
         params.put("InvitationCode",yaoqingma);
         params.put("Password", MD5Transfer.MD5(pwd));
-        params.put("Identification",SPUtils.getChannelid(this));
+        params.put("Identification",SPUtils.getChannelId(this));
         params.put("IdentificationUserID",SPUtils.getUserid(this));
         params.put("IdentificationType", "1");
         LogUtil.i("params","url=http://www.clinic-portal.example/api/DReady/PostReg");

@@ -53,7 +53,7 @@ public class AddAddressActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menzhen_address_add);
         ButterKnife.bind(this);
-        UIHelper.initActivity(this);
+        UIHelper.createDefaultSystemBarTintManager(this);
 
         model = ModelUtil.parseObject(getIntent().getStringExtra("data"));
 
@@ -104,9 +104,9 @@ public class AddAddressActivity extends BaseActivity {
     private void initData() {
         if (model != null) {
             delBtn.setVisibility(View.VISIBLE);
-            addressEdit.setText(ModelUtil.getString(model, "Address"));
+            addressEdit.setText(ModelUtil.getStringByPath(model, "Address"));
 
-            if (ModelUtil.getInt(model, "Deaf") == 1) {
+            if (ModelUtil.getIntByPath(model, "Deaf") == 1) {
                 type = 1;
                 morenCheckBox.setImageResource(R.drawable.switch_select);
             } else {
@@ -121,47 +121,47 @@ public class AddAddressActivity extends BaseActivity {
     private void submitData() {
         String address = addressEdit.getText().toString();
         if (TextUtils.isEmpty(address)) {
-            UIHelper.showMessage(this, "请输入接诊地点", null);
+            UIHelper.showDialog(this, "请输入接诊地点", null);
             return;
         }
-        progressUtil.show(null, "保存中...");
+        loadingDialog.show(null, "保存中...");
         HttpParamModel httpParamModel = new HttpParamModel();
-        httpParamModel.put("Token", ModelUtil.getString(SPUtils.getUserInfo(this), "Token"));
-        httpParamModel.put("DoctorID", ModelUtil.getString(SPUtils.getUserInfo(this), "DoctorID"));
-        httpParamModel.put("Address", address);
-        httpParamModel.put("Deaf", "" + type);
+        httpParamModel.addParam("Token", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "Token"));
+        httpParamModel.addParam("DoctorID", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "DoctorID"));
+        httpParamModel.addParam("Address", address);
+        httpParamModel.addParam("Deaf", "" + type);
 
         if (model == null) {
             final String url = "http://www.clinic-service.example/api/DClinicAddressApp/PostDAddAddress";
-            LogUtil.debug("params", "url=" + url);
-            httpUtil.post(this, getClass().getName(), url, httpParamModel, new HttpResponseHandler() {
+            LogUtil.i("params", "url=" + url);
+            httpUtil.postParams(this, getClass().getName(), url, httpParamModel, new HttpResponseHandler() {
                 @Override
-                public void onSuccess(JSONObject jsonObject, String urlstr) {
+                public void onSuccess(JSONObject jsonObject) {
                     setResult(2000);
                     finish();
                 }
 
                 @Override
-                public void onFinish() {
-                    progressUtil.dismiss();
+                public void onError(int errorCode) {
+                    loadingDialog.dismiss();
                 }
             });
 
 
         } else {
-            httpParamModel.put("AddressID", ModelUtil.getString(model, "AddressID"));
+            httpParamModel.addParam("AddressID", ModelUtil.getStringByPath(model, "AddressID"));
             final String url = "http://www.clinic-service.example/api/DClinicAddressApp/PostUpdateAddress";
-            LogUtil.debug("params", "url=" + url);
-            httpUtil.post(this, getClass().getName(), url, httpParamModel, new HttpResponseHandler() {
+            LogUtil.i("params", "url=" + url);
+            httpUtil.postParams(this, getClass().getName(), url, httpParamModel, new HttpResponseHandler() {
                 @Override
-                public void onSuccess(JSONObject jsonObject, String urlstr) {
+                public void onSuccess(JSONObject jsonObject) {
                     setResult(2000);
                     finish();
                 }
 
                 @Override
-                public void onFinish() {
-                    progressUtil.dismiss();
+                public void onError(int errorCode) {
+                    loadingDialog.dismiss();
                 }
             });
         }
@@ -192,25 +192,25 @@ public class AddAddressActivity extends BaseActivity {
     }
 
     private void delData() {
-        progressUtil.show(null, "删除中...");
+        loadingDialog.show(null, "删除中...");
         HttpParamModel httpParamModel = new HttpParamModel();
 
-        httpParamModel.put("Token", ModelUtil.getString(SPUtils.getUserInfo(this), "Token"));
-        httpParamModel.put("DoctorID", ModelUtil.getString(SPUtils.getUserInfo(this), "DoctorID"));
-        httpParamModel.put("AddressID", ModelUtil.getString(model, "AddressID"));
+        httpParamModel.addParam("Token", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "Token"));
+        httpParamModel.addParam("DoctorID", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "DoctorID"));
+        httpParamModel.addParam("AddressID", ModelUtil.getStringByPath(model, "AddressID"));
 
         final String url = "http://www.clinic-service.example/api/DClinicAddressApp/PostDeleteAdress";
-        LogUtil.debug("params", "url=" + url);
-        httpUtil.post(this, getClass().getName(), url, httpParamModel, new HttpResponseHandler() {
+        LogUtil.i("params", "url=" + url);
+        httpUtil.postParams(this, getClass().getName(), url, httpParamModel, new HttpResponseHandler() {
             @Override
-            public void onSuccess(JSONObject jsonObject, String urlstr) {
+            public void onSuccess(JSONObject jsonObject) {
                 setResult(2003);
                 finish();
             }
 
             @Override
-            public void onFinish() {
-                progressUtil.dismiss();
+            public void onError(int errorCode) {
+                loadingDialog.dismiss();
             }
         });
     }

@@ -53,8 +53,8 @@ public class AddChargeActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The two layout ids are passed to the BaseActivity overload of setContentView.
-		setContentView(2131296396, 2131296294);
-		UIHelper.initActivity(this);
+		setContentLayout(2131296396, 2131296294);
+		UIHelper.createDefaultSystemBarTintManager(this);
 		chargeId = getIntent().getStringExtra("Id");
 		updateTitle();
 		if (!TextUtils.isEmpty(chargeId)) {
@@ -78,7 +78,7 @@ public class AddChargeActivity extends BaseActivity {
 		p.addParam("Id", chargeId);
 		// isNewCharge is true for the first request and becomes false after the first success; it
 		// is passed as the last argument.
-		httpHelper.request(this, this.getClass().getName(), Config.URL.doctorChargeDetailUrl, p, new HttpResponseHandler() {
+		httpUtil.requestParams(this, this.getClass().getName(), Config.URL.doctorChargeDetailUrl, p, new HttpResponseHandler() {
 			@Override
 			public void onStart() {
 				showLoadingView();
@@ -117,7 +117,7 @@ public class AddChargeActivity extends BaseActivity {
 		String content = chargeEdit.getText().toString();
 		// Empty text is rejected locally and nothing is sent.
 		if (TextUtils.isEmpty(content)) {
-			dialogUtil.showMessage("请输入您常用的医嘱内容");
+			alertDialogUtil.showMessage("请输入您常用的医嘱内容");
 		} else {
 			loadingDialog.show(null, "保存中...");
 			HttpParamModel p = new HttpParamModel();
@@ -125,7 +125,7 @@ public class AddChargeActivity extends BaseActivity {
 			// "Detail".
 			if (TextUtils.isEmpty(chargeId)) {
 				p.addParam("Detail", content);
-				httpHelper.request(this, this.getClass().getName(), Config.URL.insertDoctorChargeUrl, p,
+				httpUtil.requestParams(this, this.getClass().getName(), Config.URL.insertDoctorChargeUrl, p,
 						new HttpResponseHandler() {
 							@Override
 							public void onError(int statusCode) {
@@ -145,7 +145,7 @@ public class AddChargeActivity extends BaseActivity {
 			} else {
 				p.addParam("Id", chargeId);
 				p.addParam("Detail", content);
-				httpHelper.request(this, this.getClass().getName(), Config.URL.updateDoctorChargeUrl, p,
+				httpUtil.requestParams(this, this.getClass().getName(), Config.URL.updateDoctorChargeUrl, p,
 						new HttpResponseHandler() {
 							@Override
 							public void onError(int statusCode) {
@@ -164,7 +164,7 @@ public class AddChargeActivity extends BaseActivity {
 
 	@SuppressLint("NewApi")
 	private void confirmDelete() {
-		dialogUtil.showConfirm("删除", "确认删除吗?", "取消", null, "确定", new AlertDialogUtil.AlertDialogCallBack() {
+		alertDialogUtil.showDialog2("删除", "确认删除吗?", "取消", null, "确定", new AlertDialogUtil.AlertDialogCallBack() {
 			@Override
 			public void onConfirm() {
                 deleteCharge();
@@ -176,7 +176,7 @@ public class AddChargeActivity extends BaseActivity {
 		loadingDialog.show(null, "删除中...");
 		HttpParamModel p = new HttpParamModel();
 		p.addParam("Id", chargeId);
-		httpHelper.request(this, this.getClass().getName(), Config.URL.deleteDoctorChargeListUrl, p,
+		httpUtil.requestParams(this, this.getClass().getName(), Config.URL.deleteDoctorChargeListUrl, p,
 				new HttpResponseHandler() {
 
 					@Override

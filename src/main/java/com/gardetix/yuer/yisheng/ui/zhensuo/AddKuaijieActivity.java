@@ -48,8 +48,8 @@ public class AddKuaijieActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131296396, 2131296332);
-		UIHelper.initActivity(this);
+		setContentLayout(2131296396, 2131296332);
+		UIHelper.createDefaultSystemBarTintManager(this);
 		// quickReply stays fixed for the screen's lifetime and picks the title, the delete button
 		// and insert or update.
 		quickReply = ModelUtil.parseObject(getIntent().getStringExtra("data"));
@@ -79,14 +79,14 @@ public class AddKuaijieActivity extends BaseActivity {
 		String content = addressEdit.getText().toString();
 		// Empty text shows a message and sends nothing.
 		if (TextUtils.isEmpty(content)) {
-			dialogUtil.showMessage("请输入快捷回复文字");
+			alertDialogUtil.showMessage("请输入快捷回复文字");
 		} else {
 			loadingDialog.show(null, "保存中...");
 			HttpParamModel p = new HttpParamModel();
 			// "Content" is sent in both modes; update also sends the "ID" of the existing reply.
 			p.addParam("Content", content);
 			if (quickReply == null) {
-				httpHelper.request(this, this.getClass().getName(), Config.URL.insertUrl, p,
+				httpUtil.requestParams(this, this.getClass().getName(), Config.URL.insertUrl, p,
 						new HttpResponseHandler() {
 							@Override
 							public void onError(int statusCode) {
@@ -101,7 +101,7 @@ public class AddKuaijieActivity extends BaseActivity {
 						});
 			} else {
 				p.addParam("ID", ModelUtil.getStringByPath(quickReply, "ID"));
-				httpHelper.request(this, this.getClass().getName(), Config.URL.updateUrl, p,
+				httpUtil.requestParams(this, this.getClass().getName(), Config.URL.updateUrl, p,
 						new HttpResponseHandler() {
 							@Override
 							public void onError(int statusCode) {
@@ -120,7 +120,7 @@ public class AddKuaijieActivity extends BaseActivity {
 
 	@SuppressLint("NewApi")
 	private void confirmDelete() {
-		dialogUtil.showConfirm("删除", "确认删除吗?", "取消", null, "确定", new AlertDialogUtil.AlertDialogCallBack() {
+		alertDialogUtil.showDialog2("删除", "确认删除吗?", "取消", null, "确定", new AlertDialogUtil.AlertDialogCallBack() {
 
 			@Override
 			public void onConfirm() {
@@ -136,7 +136,7 @@ public class AddKuaijieActivity extends BaseActivity {
 		// Delete is reachable only when quickReply is non-null, because fillForm hides the button
 		// otherwise.
 		p.addParam("ID", ModelUtil.getStringByPath(quickReply, "ID"));
-		httpHelper.request(this, this.getClass().getName(), Config.URL.deleteUrl, p,
+		httpUtil.requestParams(this, this.getClass().getName(), Config.URL.deleteUrl, p,
 				new HttpResponseHandler() {
 					@Override
 					public void onError(int statusCode) {

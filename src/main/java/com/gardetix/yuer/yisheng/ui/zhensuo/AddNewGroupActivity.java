@@ -67,9 +67,9 @@ public class AddNewGroupActivity extends BaseActivity {
     private void showList(JSONArray jsonArray) {
         scrollView.setVisibility(View.VISIBLE);
         JSONArray temp = buildListData(jsonArray);
-        temp = ModelUtil.splitArray(temp, 4);
+        temp = ModelUtil.splitRows(temp, 4);
         adapter.setData(temp, picDomain);
-        UIHelper.setListViewHeight(listView, screenWidth);
+        UIHelper.setListViewHeightByChildren(listView, screenWidth);
     }
 
     /**
@@ -77,7 +77,7 @@ public class AddNewGroupActivity extends BaseActivity {
      * and never reach the saved id list.
      */
     private JSONArray buildListData(JSONArray oldPlData) {
-        JSONArray userItemList = ModelUtil.toJsonArray(oldPlData.toString());
+        JSONArray userItemList = ModelUtil.parseArray(oldPlData.toString());
         JSONObject tempJson2 = new JSONObject();
         // Type -100 marks the add tile, which the adapter wires to the first click listener.
         ModelUtil.put(tempJson2, "Type", -100);
@@ -209,14 +209,14 @@ public class AddNewGroupActivity extends BaseActivity {
     private void loadGroup() {
         HttpParamModel paramModel = new HttpParamModel();
         paramModel.addParam("GroupByID", groupId);
-        httpHelper.request(AddNewGroupActivity.this,
+        httpUtil.requestParams(AddNewGroupActivity.this,
                 getClass().getName(),
                 Config.URL.groupByMemberListUrl,
                 paramModel, new HttpResponseHandler() {
 
                     @Override
                     public void onStart() {
-                        showLoading();
+                        showLoadingView();
                     }
 
                     @Override
@@ -224,13 +224,13 @@ public class AddNewGroupActivity extends BaseActivity {
                         // Cleared before the list is built, so a later call passes false for this
                         // flag.
                         loadPending = false;
-                        dismissLoading();
+                        hideLoadingView();
                         //返回成功
-                        picDomain = ModelUtil.getString(obj, "PicDomain");
+                        picDomain = ModelUtil.getStringByPath(obj, "PicDomain");
                         // Replaces the member list outright; members picked earlier in this screen
                         // are not merged in.
-                        selectedUsers = ModelUtil.getArray(obj, "UserItemList");
-                        edit.setText(ModelUtil.getString(obj, "GroupName"));
+                        selectedUsers = ModelUtil.getJSONArrayByPath(obj, "UserItemList");
+                        edit.setText(ModelUtil.getStringByPath(obj, "GroupName"));
                         showList(selectedUsers);
                     }
 
@@ -263,7 +263,7 @@ public class AddNewGroupActivity extends BaseActivity {
         HttpParamModel paramModel = new HttpParamModel();
         paramModel.addParam("GroupByID", groupId);
 
-        httpHelper.request(AddNewGroupActivity.this,
+        httpUtil.requestParams(AddNewGroupActivity.this,
                 getClass().getName(),
                 Config.URL.delFansGroupByUrl,
                 paramModel, new HttpResponseHandler() {
@@ -302,8 +302,8 @@ public class AddNewGroupActivity extends BaseActivity {
         String str = "";
         // No comma follows the last id, for example three members give "a,b,c".
         for (int i = 0; i < selectedUsers.length(); i++) {
-            JSONObject jsonObj = ModelUtil.getObject(selectedUsers, i);
-            str += ModelUtil.getString(jsonObj, "UserID");
+            JSONObject jsonObj = ModelUtil.getJSONObjectAt(selectedUsers, i);
+            str += ModelUtil.getStringByPath(jsonObj, "UserID");
             if (selectedUsers.length() - 1 != i)
                 str += ",";
         }
@@ -311,7 +311,7 @@ public class AddNewGroupActivity extends BaseActivity {
         paramModel.addParam("GroupByName", groupName);
         paramModel.addParam("GroupById", groupId);
 
-        httpHelper.request(AddNewGroupActivity.this,
+        httpUtil.requestParams(AddNewGroupActivity.this,
                 getClass().getName(),
                 Config.URL.addFansGroupUrl,
                 paramModel, new HttpResponseHandler() {
@@ -376,19 +376,19 @@ public class AddNewGroupActivity extends BaseActivity {
                         if (intent != null) {
                             dataChanged = true;
                             String jsonText = intent.getStringExtra("data");
-                            JSONArray jsonArray = ModelUtil.toJsonArray(jsonText);
+                            JSONArray jsonArray = ModelUtil.parseArray(jsonText);
                             if (jsonArray != null) {
                                 //去重
                                 List<String> oldIds = new ArrayList<String>();
                                 for (int i = 0; i < selectedUsers.length(); i++) {
-                                    JSONObject jsonObj = ModelUtil.getObject(selectedUsers, i);
-                                    oldIds.add(ModelUtil.getString(jsonObj, "UserID"));
+                                    JSONObject jsonObj = ModelUtil.getJSONObjectAt(selectedUsers, i);
+                                    oldIds.add(ModelUtil.getStringByPath(jsonObj, "UserID"));
                                 }
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject jsonObj = ModelUtil.getObject(jsonArray, i);
+                                    JSONObject jsonObj = ModelUtil.getJSONObjectAt(jsonArray, i);
 
-                                    if (!oldIds.contains(ModelUtil.getString(jsonObj, "UserID")))
+                                    if (!oldIds.contains(ModelUtil.getStringByPath(jsonObj, "UserID")))
                                         selectedUsers.put(jsonObj);
                                 }
 
@@ -412,7 +412,7 @@ public class AddNewGroupActivity extends BaseActivity {
                         if (intent != null) {
                             dataChanged = true;
                             String jsonText = intent.getStringExtra("data");
-                            JSONArray jsonArray = ModelUtil.toJsonArray(jsonText);
+                            JSONArray jsonArray = ModelUtil.parseArray(jsonText);
                             if (jsonArray != null) {
                                 // The removal screen returns the full remaining list, so it
                                 // replaces the members instead of merging.
@@ -437,8 +437,8 @@ public class AddNewGroupActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initContentView(2131296396, 2131296284);
-        UIHelper.initWindow(this);
+        setContentLayout(2131296396, 2131296284);
+        UIHelper.createDefaultSystemBarTintManager(this);
 
         title = getIntent().getStringExtra("Title");
         // When no type extra is given, the default is 1, the edit mode.

@@ -50,7 +50,7 @@ public class AgreementActivity extends BaseActivity {
     {
         HttpParamModel paramModel = new HttpParamModel();
         // The response body is not read; the request only gates opening the policy page.
-        httpHelper.request(AgreementActivity.this,
+        httpUtil.requestParams(AgreementActivity.this,
                 getClass().getName(),
                 Config.URL.doctorReceivePolicyUrl,
                 paramModel, new HttpResponseHandler() {
@@ -66,7 +66,7 @@ public class AgreementActivity extends BaseActivity {
                 Intent intent = new Intent();
                 // The policy URL is filled in with the DoctorID of the stored user info.
                 intent.putExtra("url",
-                        String.format(Config.URL.myInsuranceUrl,ModelUtil.getString(SPUtils.getUserInfoJson(AgreementActivity.this),"DoctorID")));
+                        String.format(Config.URL.myInsuranceUrl,ModelUtil.getStringByPath(SPUtils.getUserInfoJson(AgreementActivity.this),"DoctorID")));
                 intent.putExtra("title", "保险单");
                 intent.setClass(AgreementActivity.this, WebViewActivity.class);
                 startActivity(intent);
@@ -81,7 +81,7 @@ public class AgreementActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // 设置状态栏为高亮
-        UIHelper.setStatusBarColor(this, R.color.global_bg);
+        UIHelper.createSystemBarTintManager(this, R.color.global_bg);
     }
 
     @Override

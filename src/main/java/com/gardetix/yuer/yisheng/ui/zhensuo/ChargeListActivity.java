@@ -47,7 +47,7 @@ public class ChargeListActivity extends BaseActivity {
 	private ChargeListAdapter adapter;
 	private JSONArray chargeList = new JSONArray();
 	/**
-	 * Passed to httpHelper.get; it flips to false after the first successful load, so
+	 * Passed to httpUtil.get; it flips to false after the first successful load, so
 	 * pull-to-refresh calls pass false.
 	 */
 	private boolean firstLoad = true;
@@ -143,12 +143,12 @@ public class ChargeListActivity extends BaseActivity {
 
 	private void loadChargeList() {
 		HttpParamModel model = new HttpParamModel();
-		httpHelper.get(this, getClass().getName(),
+		httpUtil.requestParams(this, getClass().getName(),
 				Config.URL.doctorChargeListUrl, model,
 				new HttpResponseHandler() {
 					@Override
 					public void onStart() {
-						ChargeListActivity.this.startLoading();
+						ChargeListActivity.this.showLoadingView();
 					}
 
 					@Override
@@ -166,7 +166,7 @@ public class ChargeListActivity extends BaseActivity {
 						chargeList = ModelUtil.getJSONArrayByPath(response,
 								"DoctorChargeList");
 						firstLoad = false;
-						finishLoading();
+						hideLoadingView();
 						// An empty array shows the header's empty text; any entries hide it.
 						if (chargeList.length() <= 0) {
 							emptyView.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class ChargeListActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void loadData() {
+	protected void reload() {
 		loadingDialog.show(null, "加载中...");
 		loadChargeList();
 	}

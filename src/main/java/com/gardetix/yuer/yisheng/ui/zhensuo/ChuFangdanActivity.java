@@ -154,7 +154,7 @@ public class ChuFangdanActivity extends BaseActivity {
 				// Returns the current selection, with removals applied, to the caller as one JSON
 				// object under "data".
 				for (String key : selectedProducts.keySet()) {
-					ModelUtil.putObject(obj, key, selectedProducts.get(key));
+					ModelUtil.put(obj, key, selectedProducts.get(key));
 				}
 				data.putExtra("data", obj.toString());
 				setResult(2000, data);
@@ -205,9 +205,9 @@ public class ChuFangdanActivity extends BaseActivity {
 		HttpParamModel model = new HttpParamModel();
 		JSONObject data = new JSONObject();
 		JSONObject user = SPUtils.getUserInfoJson(this);
-		ModelUtil.putString(data, "DoctorID", ModelUtil.getStringByPath(user, "DoctorID"));
-		ModelUtil.putString(data, "OrderID", orderId);
-		ModelUtil.putString(data, "IMUserID", imUserId);
+		ModelUtil.put(data, "DoctorID", ModelUtil.getStringByPath(user, "DoctorID"));
+		ModelUtil.put(data, "OrderID", orderId);
+		ModelUtil.put(data, "IMUserID", imUserId);
 		JSONArray productlist = new JSONArray();
 		Set<String> productIds = selectedProducts.keySet();
 		if (productIds.size() > 0) {
@@ -215,9 +215,9 @@ public class ChuFangdanActivity extends BaseActivity {
 			while (it.hasNext()) {
 				JSONObject item = new JSONObject();
 				JSONObject product = selectedProducts.get(it.next());
-				ModelUtil.putString(item, "ProductID",
+				ModelUtil.put(item, "ProductID",
 						ModelUtil.getStringByPath(product, "productID"));
-				ModelUtil.putString(item, "PCount",
+				ModelUtil.put(item, "PCount",
 						ModelUtil.getStringByPath(product, "count"));
 				// Joins every attribute's AID with commas and trims the last one, for example
 				// "12,15"; a product with no attributes sends "".
@@ -235,13 +235,13 @@ public class ChuFangdanActivity extends BaseActivity {
 				if (aIDs.endsWith(",")) {
 					aIDs = aIDs.substring(0, aIDs.length() - 1);
 				}
-				ModelUtil.putString(item, "AIDs", aIDs);
+				ModelUtil.put(item, "AIDs", aIDs);
 				productlist.put(item);
 			}
-			ModelUtil.putArray(data, "productlist", productlist);
+			ModelUtil.put(data, "productlist", productlist);
 			model.addParam("data", data.toString());
 			loadingDialog.show("加载中...", null);
-			httpHelper.post(this, getClass().getName(), Config.URL.addPrescriptionUrl,
+			httpUtil.postParams(this, getClass().getName(), Config.URL.addPrescriptionUrl,
 					model, new HttpResponseHandler() {
 						@Override
 						public void onError(int errorCode) {
@@ -259,7 +259,7 @@ public class ChuFangdanActivity extends BaseActivity {
 					});
 		} else {
 			// An empty selection sends nothing and only shows a toast.
-			toastUtil.show("请选择健康优选产品");
+			toastUtil.showToast("请选择健康优选产品");
 		}
 
 	}
@@ -268,7 +268,7 @@ public class ChuFangdanActivity extends BaseActivity {
 		HttpParamModel model = new HttpParamModel();
 		model.addParam("ProductID",
 				ModelUtil.getStringByPath(product, "ProductID"));
-		httpHelper.post(this, getClass().getName(), Config.URL.productAttrUrl,
+		httpUtil.postParams(this, getClass().getName(), Config.URL.productAttrUrl,
 				model, new HttpResponseHandler() {
 					@Override
 					public void onError(int errorCode) {
@@ -306,35 +306,35 @@ public class ChuFangdanActivity extends BaseActivity {
 		JSONObject message = new JSONObject();
 		Set<String> productIds = selectedProducts.keySet();
 		if (dictor != null) {
-			ModelUtil.putString(message, "doctorname",
+			ModelUtil.put(message, "doctorname",
 					ModelUtil.getStringByPath(dictor, "DoctorName"));
-			ModelUtil.putString(message, "prescriptionid",
+			ModelUtil.put(message, "prescriptionid",
 					ModelUtil.getStringByPath(dictor, "ID"));
 		} else {
 			// With no server response, placeholders stand in for the doctor name and prescription
 			// id.
-			ModelUtil.putString(message, "doctorname", "$DoctorName$");
-			ModelUtil.putString(message, "prescriptionid", "$ID$");
+			ModelUtil.put(message, "doctorname", "$DoctorName$");
+			ModelUtil.put(message, "prescriptionid", "$ID$");
 		}
-		ModelUtil.putString(message, "type", "3");
+		ModelUtil.put(message, "type", "3");
 		JSONArray products = new JSONArray();
 		Iterator<String> it = productIds.iterator();
 		while (it.hasNext()) {
 			JSONObject selectProduct = selectedProducts.get(it.next());
 			JSONObject product = new JSONObject();
-			ModelUtil.putString(
+			ModelUtil.put(
 					product,
 					"productname",
 					ModelUtil.getStringByPath(
 							selectProduct, "shop",
 							"ProductName"));
-			ModelUtil.putString(product, "count",
+			ModelUtil.put(product, "count",
 					ModelUtil.getStringByPath(selectProduct, "count"));
-			ModelUtil.putString(product, "attr",
+			ModelUtil.put(product, "attr",
 					ModelUtil.getStringByPath(selectProduct, "guige"));
 			products.put(product);
 		}
-		ModelUtil.putArray(message, "products", products);
+		ModelUtil.put(message, "products", products);
 		if (type == 1) {
 			setResult(2002);
 			finish();
@@ -342,10 +342,10 @@ public class ChuFangdanActivity extends BaseActivity {
 			Intent intent = new Intent();
 			JSONObject obj = new JSONObject();
 			JSONObject user = SPUtils.getUserInfoJson(this);
-			ModelUtil.putString(obj, "DoctorID",
+			ModelUtil.put(obj, "DoctorID",
 					ModelUtil.getStringByPath(user, "DoctorID"));
-			ModelUtil.putString(obj, "OrderID", orderId);
-			ModelUtil.putString(obj, "IMUserID", imUserId);
+			ModelUtil.put(obj, "OrderID", orderId);
+			ModelUtil.put(obj, "IMUserID", imUserId);
 			JSONArray productlist = new JSONArray();
 			Set<String> productIds2 = selectedProducts.keySet();
 			// With an empty selection, nothing is returned and the screen stays open.
@@ -357,7 +357,7 @@ public class ChuFangdanActivity extends BaseActivity {
 					ModelUtil
 							.putString(item, "ProductID", ModelUtil
 									.getStringByPath(product2, "productID"));
-					ModelUtil.putString(item, "PCount",
+					ModelUtil.put(item, "PCount",
 							ModelUtil.getStringByPath(product2, "count"));
 					String aIDs = "";
 					JSONObject selectAttr = ModelUtil.getJSONObjectByPath(
@@ -373,10 +373,10 @@ public class ChuFangdanActivity extends BaseActivity {
 					if (aIDs.endsWith(",")) {
 						aIDs = aIDs.substring(0, aIDs.length() - 1);
 					}
-					ModelUtil.putString(item, "AIDs", aIDs);
+					ModelUtil.put(item, "AIDs", aIDs);
 					productlist.put(item);
 				}
-				ModelUtil.putArray(obj, "productlist", productlist);
+				ModelUtil.put(obj, "productlist", productlist);
 				intent.putExtra("obj", obj.toString());
 				intent.putExtra("data", message.toString());
 				setResult(2002, intent);

@@ -326,11 +326,11 @@ public class FansDetailActivity extends BaseActivity {
     private void loadFansDetail() {
         HttpParamModel model = new HttpParamModel();
         model.addParam("UserId", userId);
-        httpHelper.request(this, getClass().getName(), Config.URL.fansDetailUrl, model, new HttpResponseHandler
+        httpUtil.requestParams(this, getClass().getName(), Config.URL.fansDetailUrl, model, new HttpResponseHandler
                 () {
             @Override
             public void onStart() {
-                onLoadStart();
+                showLoadingView();
             }
 
 
@@ -347,7 +347,7 @@ public class FansDetailActivity extends BaseActivity {
                 // it.
                 picDomain = ModelUtil.getStringByPath(response, "PicDomain");
                 firstLoad = false;
-                onLoadSuccess();
+                hideLoadingView();
                 detail = response;
                 bindFansDetail();
             }
@@ -544,7 +544,7 @@ public class FansDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Views must be inflated here before initTitleBar, which touches bound views.
-        setContentLayouts(R.layout.a_fans_detail, R.layout.include_title_bar_zhensuo);
+        setContentLayout(R.layout.include_title_bar_zhensuo, R.layout.a_fans_detail);
         UIHelper.createDefaultSystemBarTintManager(this);
 
         userId = getIntent().getStringExtra("UserId");

@@ -65,7 +65,7 @@ public class FansFindListActivityList extends BaseActivity {
         // or the wrong layouts are inflated.
         setContentLayout(2131296396, 2131296314);
 
-        UIHelper.initActivity(this);
+        UIHelper.createDefaultSystemBarTintManager(this);
         // With no "type" extra, the screen defaults to opening the detail page.
         type = getIntent().getIntExtra("type", 1);
         initView();
@@ -88,10 +88,10 @@ public class FansFindListActivityList extends BaseActivity {
                 // result, do nothing.
                 if (fansList.length() > 0) {
                     if (position >= 0 && position < fansList.length()) {
-                        JSONObject fans = ModelUtil.getObject(fansList, position);
+                        JSONObject fans = ModelUtil.getJSONObjectAt(fansList, position);
                         if (type == 1) {
                             Intent intent = new Intent();
-                            intent.putExtra("UserId", ModelUtil.getString(fans, "UserId"));
+                            intent.putExtra("UserId", ModelUtil.getStringByPath(fans, "UserId"));
                             intent.setClass(FansFindListActivityList.this, FansDetailActivity.class);
                             startActivity(intent);
                         } else {
@@ -134,11 +134,11 @@ public class FansFindListActivityList extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_SEARCH
                         || actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE) {
                     if (TextUtils.isEmpty(edit.getText().toString())) {
-                        toastUtil.show("请输入粉丝名字");
+                        toastUtil.showToast("请输入粉丝名字");
                     } else {
                         search();
                     }
-                    UIHelper.hideKeyboard(FansFindListActivityList.this, edit.getApplicationWindowToken());
+                    UIHelper.hideSoftInput(FansFindListActivityList.this, edit.getApplicationWindowToken());
                 }
                 // Returning false leaves the editor's default handling of the action in place.
                 return false;
@@ -149,18 +149,18 @@ public class FansFindListActivityList extends BaseActivity {
     private void search() {
         String content = edit.getText().toString();
         if (TextUtils.isEmpty(content)) {
-            toastUtil.show("请输入粉丝名字");
+            toastUtil.showToast("请输入粉丝名字");
         } else {
             progress.setVisibility(View.VISIBLE);
             HttpParamModel hp = new HttpParamModel();
-            hp.put("Content", content);
+            hp.addParam("Content", content);
             // Responses are matched by class name; firstLoad is passed so only the first request
             // is handled as an initial load.
-            httpUtil.request(FansFindListActivityList.this, getClass().getName(), Config.URL.searchFansListUrl, hp, new HttpResponseHandler() {
+            httpUtil.requestParams(FansFindListActivityList.this, getClass().getName(), Config.URL.searchFansListUrl, hp, new HttpResponseHandler() {
 
                 @Override
                 public void onStart() {
-                    startLoading();
+                    showLoadingView();
                 }
 
                 @Override
@@ -175,12 +175,12 @@ public class FansFindListActivityList extends BaseActivity {
                     // Cleared before the list is updated, so later searches and reloads no longer
                     // run as a first load.
                     firstLoad = false;
-                    stopLoading();
+                    hideLoadingView();
 
-                    picDomain = ModelUtil.getString(json, "PicDomain");
+                    picDomain = ModelUtil.getStringByPath(json, "PicDomain");
                     // The list is replaced, not appended to. Click handling reads this same field,
                     // so taps always match the latest result.
-                    fansList = ModelUtil.getArray(json, "FansList");
+                    fansList = ModelUtil.getJSONArrayByPath(json, "FansList");
                     if (fansList.length() > 0) {
                         noDataTxt.setVisibility(View.GONE);
                         noDataTxt.setText("");
@@ -235,7 +235,7 @@ public class FansFindListActivityList extends BaseActivity {
                 break;
 
             case R.id.search:
-                UIHelper.hideKeyboard(this, edit.getApplicationWindowToken());
+                UIHelper.hideSoftInput(this, edit.getApplicationWindowToken());
                 search();
                 break;
 

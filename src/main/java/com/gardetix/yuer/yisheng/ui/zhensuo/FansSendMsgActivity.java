@@ -88,8 +88,8 @@ public class FansSendMsgActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentViewWithTitle(R.layout.activity_newhome_fans_send_msg, R.layout.custom_titlebar);
-        UIHelper.initActivity(this);
+        setContentLayout(R.layout.custom_titlebar, R.layout.activity_newhome_fans_send_msg);
+        UIHelper.createDefaultSystemBarTintManager(this);
         bitmapUtil = new BitmapUtil();
         // The default of 2 keeps the group-management entry visible when the caller passes no
         // "Type".
@@ -218,13 +218,13 @@ public class FansSendMsgActivity extends BaseActivity {
      */
     private void loadGroups() {
         HttpParamModel params = new HttpParamModel();
-        httpHelper.request(this, getClass().getName(),
+        httpUtil.requestParams(this, getClass().getName(),
                 Config.URL.newFansGroupByListUrl, params,
                 new HttpResponseHandler() {
 
                     @Override
                     public void onStart() {
-                        showLoading();
+                        showLoadingView();
                     }
 
                     @Override
@@ -236,7 +236,7 @@ public class FansSendMsgActivity extends BaseActivity {
                     public void onSuccess(JSONObject data) {
                         // 分组加载完成
                         firstLoad = false;
-                        hideLoading();
+                        hideLoadingView();
                         expandableListView.setVisibility(View.VISIBLE);
                         bottomlayout.setVisibility(View.VISIBLE);
                         groupList = ModelUtil.getJSONArrayByPath(data, "GroupList");
@@ -398,7 +398,7 @@ public class FansSendMsgActivity extends BaseActivity {
                 // Both checks are needed because a group key can remain with an empty list after
                 // its fans are deselected.
                 if (selectedMap.size() == 0 || countSelectedFans() <= 0) {
-                    dialogUtil.showMessage("请选择分组或者粉丝");
+                    alertDialogUtil.showMessage("请选择分组或者粉丝");
                 } else {
                     Intent intent = new Intent();
                     intent.setClass(this, PushFloatinglayerActivity.class);
@@ -416,7 +416,7 @@ public class FansSendMsgActivity extends BaseActivity {
      * @param path
      */
     public void sendMessageFromUri(Uri path) {
-        String realPathFromURI = bitmapUtil.getRealPathFromUri(this, path);
+        String realPathFromURI = bitmapUtil.getPathFromUri(this, path);
         File file = new File(realPathFromURI);
         sendMessage(file);
     }
@@ -427,23 +427,23 @@ public class FansSendMsgActivity extends BaseActivity {
      */
     private void sendMessage(File img) {
         JSONObject reqData = new JSONObject();
-        ModelUtil.putString(reqData, "DoctorID", ModelUtil.getStringByPath(SPUtils.getUserInfo(this), "DoctorID"));
-        ModelUtil.putString(reqData, "GroupByIDs", getSelectedGroupIds());
-        ModelUtil.putString(reqData, "UserId", getSelectedUserIds());
+        ModelUtil.put(reqData, "DoctorID", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "DoctorID"));
+        ModelUtil.put(reqData, "GroupByIDs", getSelectedGroupIds());
+        ModelUtil.put(reqData, "UserId", getSelectedUserIds());
         if (!TextUtils.isEmpty(msgObj)) {
-            ModelUtil.putObject(reqData, "data", ModelUtil.parseObject(msgObj));
+            ModelUtil.put(reqData, "data", ModelUtil.parseObject(msgObj));
         }
         // Types "3" and "2" carry their content as a JSON object, parsed from the string; other
         // types send the raw text. msgType must already be set from the 1050 result.
         if (msgType.equals("3") || msgType.equals("2")) { // 商品
-            ModelUtil.putObject(reqData, "MsgContent", ModelUtil.parseObject(msgContent));
+            ModelUtil.put(reqData, "MsgContent", ModelUtil.parseObject(msgContent));
         } else {
-            ModelUtil.putString(reqData, "MsgContent", msgContent);
+            ModelUtil.put(reqData, "MsgContent", msgContent);
         }
-        ModelUtil.putString(reqData, "MsgType", msgType);
+        ModelUtil.put(reqData, "MsgType", msgType);
         try {
             loadingDialog.show(null, "推送中...");
-            httpHelper.uploadFile(this, this.getClass().getName(),
+            httpUtil.uploadFile(this, this.getClass().getName(),
                     Config.URL.groupByUserSendMsgUrl, img, new HttpResponseHandler() {
                         @Override
                         public void onError(int errorno) {
@@ -453,19 +453,19 @@ public class FansSendMsgActivity extends BaseActivity {
                         @Override
                         public void onSuccess(JSONObject data) {
                             if (msgType.equals("3")) {
-                                dialogUtil.showMessage("商品推送成功");
+                                alertDialogUtil.showMessage("商品推送成功");
                             } else if (msgType.equals("2")) {
-                                dialogUtil.showMessage("资讯推送成功");
+                                alertDialogUtil.showMessage("资讯推送成功");
                             } else if (msgType.equals("1")) {
-                                dialogUtil.showMessage("图片推送成功");
+                                alertDialogUtil.showMessage("图片推送成功");
                             } else {
-                                dialogUtil.showMessage("文本推送成功");
+                                alertDialogUtil.showMessage("文本推送成功");
                             }
                         }
                     }, true, -1, reqData);
         } catch (Exception e) {
             e.printStackTrace();
-            dialogUtil.showMessage("系统错误");
+            alertDialogUtil.showMessage("系统错误");
         }
     }
 

@@ -51,7 +51,7 @@ public class FenDaGuanliActivity extends BaseActivity {
         HttpParamModel requestParam = new HttpParamModel();
         requestParam.addParam("OpenChart", op + "");
         // The success path never dismisses loadingDialog here; only onError does.
-        httpClient.request(this, getClass().getName(), Config.URL.submitAbranchManageUrl, requestParam, new HttpResponseHandler() {
+        httpUtil.requestParams(this, getClass().getName(), Config.URL.submitAbranchManageUrl, requestParam, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject model) {
                 // The switch flips on the local chartState, not on the response body, so the UI
@@ -60,18 +60,18 @@ public class FenDaGuanliActivity extends BaseActivity {
                 if (chartState == 1) {
                     chartState = 2;
                     fendaCheckBox.setImageResource(R.drawable.switch_off);
-                    jiageTxt.setTextColor(UIHelper.getColor((Context) FenDaGuanliActivity.this, R.color.color_a4));
+                    jiageTxt.setTextColor(UIHelper.getColor2((Context) FenDaGuanliActivity.this, R.color.color_a4));
                     jiageTxt.setText("服务价格");
-                    toastHelper.show("很遗憾，您已经关闭了医生答服务");
+                    toastUtil.showToast("很遗憾，您已经关闭了医生答服务");
                 } else {
                     chartState = 1;
                     fendaCheckBox.setImageResource(R.drawable.switch_on);
-                    jiageTxt.setTextColor(UIHelper.getColor((Context) FenDaGuanliActivity.this, R.color.color_6));
+                    jiageTxt.setTextColor(UIHelper.getColor2((Context) FenDaGuanliActivity.this, R.color.color_6));
                     // Only relabels when servicePriceId matches an entry in priceList; otherwise
                     // the label keeps whatever text it had, including "服务价格" from the closed
                     // state.
                     updatePriceLabel();
-                    toastHelper.show("恭喜！您开通了医生答服务");
+                    toastUtil.showToast("恭喜！您开通了医生答服务");
                 }
             }
 
@@ -85,7 +85,7 @@ public class FenDaGuanliActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_fendaguanli, 2131296425);
+        setContentLayout(2131296425, R.layout.activity_fendaguanli);
         UIHelper.createDefaultSystemBarTintManager(this);
 
         initViews();
@@ -120,12 +120,12 @@ public class FenDaGuanliActivity extends BaseActivity {
             if (ModelUtil.getIntByPath(serviceInfo, "OpenChart") == 1) {
                 chartState = 1;
                 fendaCheckBox.setImageResource(R.drawable.switch_on);
-                jiageTxt.setTextColor(UIHelper.getColor((Context) this, R.color.color_6));
+                jiageTxt.setTextColor(UIHelper.getColor2((Context) this, R.color.color_6));
                 updatePriceLabel();
             } else {
                 chartState = 2;
                 fendaCheckBox.setImageResource(R.drawable.switch_off);
-                jiageTxt.setTextColor(UIHelper.getColor((Context) this, R.color.color_a4));
+                jiageTxt.setTextColor(UIHelper.getColor2((Context) this, R.color.color_a4));
                 jiageTxt.setText("服务价格");
             }
         }
@@ -133,7 +133,7 @@ public class FenDaGuanliActivity extends BaseActivity {
 
     private void fetchData() {
         HttpParamModel requestParam = new HttpParamModel();
-        httpClient.request(this, getClass().getName(), Config.URL.abranchManageLoadUrl, requestParam, new HttpResponseHandler() {
+        httpUtil.requestParams(this, getClass().getName(), Config.URL.abranchManageLoadUrl, requestParam, new HttpResponseHandler() {
             @Override
             public void onStart() {
                 showLoadingView();
@@ -174,7 +174,7 @@ public class FenDaGuanliActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void reload() {
         loadingDialog.show(null, "加载中...");
         fetchData();
     }
@@ -234,7 +234,7 @@ public class FenDaGuanliActivity extends BaseActivity {
                     case 2000: {
                         if (data != null) {
                             if (!TextUtils.isEmpty(data.getStringExtra("msg"))) {
-                                toastHelper.show(data.getStringExtra("msg"));
+                                toastUtil.showToast(data.getStringExtra("msg"));
                             }
                             fetchData();
                         }

@@ -112,7 +112,7 @@ public class FendaDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initContentView(R.layout.activity_fenda_detail, R.layout.title_bg);
+        setContentLayout(R.layout.title_bg, R.layout.activity_fenda_detail);
         UIHelper.createDefaultSystemBarTintManager(this);
         audioUtil = new AudioUtil();
         // The problem id from the caller is used by every request on this screen.
@@ -245,7 +245,7 @@ public class FendaDetailActivity extends BaseActivity {
     private void uploadAnswer(final File file, final int time) {
         //上传音频
         final HttpParamModel paramModel = new HttpParamModel();
-        httpUtil.get(FendaDetailActivity.this, getClass().getName(), "https://www.parenting.example/webapi/API/get_uptoken.ashx?bucket=media", paramModel, new HttpResponseHandler() {
+        httpUtil.requestParams(FendaDetailActivity.this, getClass().getName(), "https://www.parenting.example/webapi/API/get_uptoken.ashx?bucket=media", paramModel, new HttpResponseHandler() {
 
             @Override
             public void onSuccess(JSONObject obj) {
@@ -266,7 +266,7 @@ public class FendaDetailActivity extends BaseActivity {
                             answerParam.addParam("AnswerContent", picDomain + ModelUtil.getStringByPath(response, "key"));
                             answerParam.addParam("AnswerTime", "" + time);
 
-                            httpUtil.post(FendaDetailActivity.this, getClass().getName(), Config.URL.PROBLEM_ANSWER, answerParam, new HttpResponseHandler() {
+                            httpUtil.postParams(FendaDetailActivity.this, getClass().getName(), Config.URL.PROBLEM_ANSWER, answerParam, new HttpResponseHandler() {
 
                                 @Override
                                 public void onSuccess(JSONObject result) {
@@ -316,7 +316,7 @@ public class FendaDetailActivity extends BaseActivity {
         final HttpParamModel param = new HttpParamModel();
         param.addParam("ProblemId", problemId);
         param.addParam("Remark", remark);
-        httpUtil.post(FendaDetailActivity.this, getClass().getName(), Config.URL.PROBLEM_CANCEL, param, new HttpResponseHandler() {
+        httpUtil.postParams(FendaDetailActivity.this, getClass().getName(), Config.URL.PROBLEM_CANCEL, param, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject result) {
                 // On success the activity finishes with 2000 and forwards the server's
@@ -367,7 +367,7 @@ public class FendaDetailActivity extends BaseActivity {
     private void loadDetail() {
         final HttpParamModel param = new HttpParamModel();
         param.addParam("ProblemId", problemId);
-        httpUtil.post(FendaDetailActivity.this, getClass().getName(), Config.URL.PROBLEM_DETAIL, param, new HttpResponseHandler() {
+        httpUtil.postParams(FendaDetailActivity.this, getClass().getName(), Config.URL.PROBLEM_DETAIL, param, new HttpResponseHandler() {
 
             @Override
             public void onStart() {
@@ -563,7 +563,7 @@ public class FendaDetailActivity extends BaseActivity {
                         // first. Cancelling clears the audio cache.
                         if (file.exists()) {
                             //确定发布，不可撤销
-                            alertDialogUtil.showDialog("提示",
+                            alertDialogUtil.showDialog2("提示",
                                     "您确认发布这条答复吗？\n确认发布将不可撤销。",
                                     "取消", new AlertDialogUtil.AlertDialogCallBack() {
                                         @Override

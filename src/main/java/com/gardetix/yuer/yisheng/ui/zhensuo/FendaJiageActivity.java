@@ -69,7 +69,7 @@ public class FendaJiageActivity extends BaseActivity {
         params.addParam("ServicePriceID", ModelUtil.getStringByPath(data, "ServicePriceID"));
         params.addParam("OpenChart", "1");
 
-        httpClient.request(this, getClass().getName(), Config.URL.submitAbranchManageUrl,
+        httpUtil.requestParams(this, getClass().getName(), Config.URL.submitAbranchManageUrl,
                 params, new HttpResponseHandler() {
                     @Override
                     public void onError(int postion) {

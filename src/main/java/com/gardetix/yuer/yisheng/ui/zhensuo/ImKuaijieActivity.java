@@ -92,12 +92,12 @@ public class ImKuaijieActivity extends BaseActivity {
                 // Taps on the header, the footer or beyond the loaded data yield an index outside
                 // the array and are ignored.
                 if(dataArray.length() > 0&&idx >= 0 && idx < dataArray.length()) {
-                    JSONObject obj = ModelUtil.getJSONObject(dataArray, idx);
+                    JSONObject obj = ModelUtil.getJSONObjectAt(dataArray, idx);
                     if (ImKuaijieActivity.this.type == 1) {
                         Intent intent = new Intent();
                         // The chosen reply is tagged with type "1" before being serialized into
                         // the msgContent extra for the caller.
-                        ModelUtil.putValue(obj,"type","1");
+                        ModelUtil.put(obj,"type","1");
                         intent.putExtra("msgContent",obj.toString());
                         setResult(2000,intent);
                         finish();
@@ -105,7 +105,7 @@ public class ImKuaijieActivity extends BaseActivity {
                     }else {//系统消息不支持操作
                         // Entries whose IsSystem is 1 cannot be opened for editing; the tap is
                         // ignored.
-                        if (ModelUtil.getInt(obj,"IsSystem") != 1) {
+                        if (ModelUtil.getIntByPath(obj,"IsSystem") != 1) {
                             Intent intent = new Intent();
                             intent.setClass(ImKuaijieActivity.this, AddKuaijieActivity.class);
                             intent.putExtra("data", obj.toString());
@@ -170,18 +170,18 @@ public class ImKuaijieActivity extends BaseActivity {
         paramModel.addParam("PageIndex", String.format("%s",pageIndex));
         paramModel.addParam("PageSize", String.format("%s",20));
 
-        LogUtil.logInfo("params", "url=" + Config.URL.quickReplyUrl);
-        httpHelper.request(this, this.getClass().getName(), Config.URL.quickReplyUrl,
+        LogUtil.i("params", "url=" + Config.URL.quickReplyUrl);
+        httpUtil.requestParams(this, this.getClass().getName(), Config.URL.quickReplyUrl,
                 paramModel, new HttpResponseHandler() {
                     @Override
                     public void onStart() {
-                        beforeLoad();
+                        showLoadingView();
                     }
                     @Override
                     public void onSuccess(JSONObject obj) {
-                        JSONArray moodArray = ModelUtil.getJSONArray(obj, "QuickReplyList");
+                        JSONArray moodArray = ModelUtil.getJSONArrayByPath(obj, "QuickReplyList");
                         firstLoad = false;
-                        afterLoadSuccess();
+                        hideLoadingView();
                         // The first page replaces the list and resets noMoreData, so a refresh
                         // re-enables paging after the end was reached earlier.
                         if(pageIndex == 0) {
@@ -201,7 +201,7 @@ public class ImKuaijieActivity extends BaseActivity {
                             // then stops further paging.
                             if (moodArray.length() > 0) {
                                 for (int i = 0; i < moodArray.length(); i ++) {
-                                    dataArray.put(ModelUtil.getJSONObject(moodArray, i));
+                                    dataArray.put(ModelUtil.getJSONObjectAt(moodArray, i));
                                 }
                                 adapter.setData(dataArray,type);
                             }
@@ -236,7 +236,7 @@ public class ImKuaijieActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void reload() {
         loadingDialog.show(null,"加载中...");
         loadData();
     }
@@ -249,7 +249,7 @@ public class ImKuaijieActivity extends BaseActivity {
             case 1034:
                 switch (resultCode) {
                     case 2000:
-                        dialogUtil.showMessage("添加快捷回复成功");
+                        alertDialogUtil.showMessage("添加快捷回复成功");
                         // setRefreshing starts a pull-to-refresh, which reloads from page 0
                         // through the refresh listener.
                         pullListview.setRefreshing();
@@ -259,11 +259,11 @@ public class ImKuaijieActivity extends BaseActivity {
             case 1035:
                 switch (resultCode) {
                     case 2000:
-                        dialogUtil.showMessage("修改快捷回复成功");
+                        alertDialogUtil.showMessage("修改快捷回复成功");
                         pullListview.setRefreshing();
                         break;
                     case 2003:
-                        dialogUtil.showMessage("删除快捷回复成功");
+                        alertDialogUtil.showMessage("删除快捷回复成功");
                         pullListview.setRefreshing();
                         break;
                 }

@@ -86,28 +86,28 @@ public class JanKanJingYanActivity extends BaseActivity {
 
                 // Taps on the header or footer fall outside the data range and are ignored.
                 if (dataArray.length() > 0 && idx >= 0 && idx < dataArray.length()) {
-                    JSONObject obj = ModelUtil.getJSONObject(dataArray, idx);
+                    JSONObject obj = ModelUtil.getJSONObjectAt(dataArray, idx);
                     // Items whose Examine is 1 open as read-only views, either video or text
                     // depending on IsNewVedio; any other value opens the editor.
-                    if (ModelUtil.getInt(obj, "Examine") == 1) {
-                        if (ModelUtil.getInt(obj, "IsNewVedio") == 1) {
+                    if (ModelUtil.getIntByPath(obj, "Examine") == 1) {
+                        if (ModelUtil.getIntByPath(obj, "IsNewVedio") == 1) {
                             Intent intent = new Intent();
                             intent.setClass(JanKanJingYanActivity.this, VideoInformAtionActivity.class);
                             intent.putExtra("title", "健康经验");
                             intent.putExtra("showBtn", 2);
-                            intent.putExtra("ArticleID", ModelUtil.getString(obj, "ArticleID"));
+                            intent.putExtra("ArticleID", ModelUtil.getStringByPath(obj, "ArticleID"));
                             startActivity(intent);
                         } else {
 
                             Intent intent = new Intent();
                             intent.setClass(JanKanJingYanActivity.this, JinYanDetailActivity.class);
-                            intent.putExtra("ArticleID", ModelUtil.getString(obj, "ArticleID"));
+                            intent.putExtra("ArticleID", ModelUtil.getStringByPath(obj, "ArticleID"));
                             startActivity(intent);
                         }
                     } else {
                         Intent intent = new Intent();
                         intent.setClass(JanKanJingYanActivity.this, JingYanTextActivity.class);
-                        intent.putExtra("ArticleID", ModelUtil.getString(obj, "ArticleID"));
+                        intent.putExtra("ArticleID", ModelUtil.getStringByPath(obj, "ArticleID"));
                         // Editing uses request code 1045, the same as adding, so either outcome
                         // refreshes the list.
                         startActivityForResult(intent, 1045);
@@ -163,22 +163,22 @@ public class JanKanJingYanActivity extends BaseActivity {
         // The page size of 20 must match the short-page check in onSuccess.
         paramModel.addParam("PageSize", String.format("%s", 20));
 
-        LogUtil.logInfo("params", "url=" + Config.URL.healthExperienceListUrl);
-        httpHelper.request(this, this.getClass().getName(), Config.URL.healthExperienceListUrl,
+        LogUtil.i("params", "url=" + Config.URL.healthExperienceListUrl);
+        httpUtil.requestParams(this, this.getClass().getName(), Config.URL.healthExperienceListUrl,
                 paramModel, new HttpResponseHandler() {
                     @Override
                     public void onStart() {
-                        beforeLoad();
+                        showLoadingView();
                     }
 
                     @Override
                     public void onSuccess(JSONObject obj) {
-                        JSONArray moodArray = ModelUtil.getJSONArray(obj, "DoctorArts");
+                        JSONArray moodArray = ModelUtil.getJSONArrayByPath(obj, "DoctorArts");
                         // Overwritten on every page, so the adapter always uses the domain from
                         // the most recent response.
-                        picDomain = ModelUtil.getString(obj, "PicDomain");
+                        picDomain = ModelUtil.getStringByPath(obj, "PicDomain");
                         firstLoad = false;
-                        afterLoadSuccess();
+                        hideLoadingView();
                         // The first page replaces the list and resets noMoreData; later pages are
                         // appended onto it.
                         if (pageIndex == 0) {
@@ -193,7 +193,7 @@ public class JanKanJingYanActivity extends BaseActivity {
                         } else {
                             if (moodArray.length() > 0) {
                                 for (int i = 0; i < moodArray.length(); i++) {
-                                    dataArray.put(ModelUtil.getJSONObject(moodArray, i));
+                                    dataArray.put(ModelUtil.getJSONObjectAt(moodArray, i));
                                 }
                                 adapter.setData(dataArray, picDomain);
                             }
@@ -225,7 +225,7 @@ public class JanKanJingYanActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void reload() {
         loadingDialog.show(null, "加载中...");
         loadData();
     }

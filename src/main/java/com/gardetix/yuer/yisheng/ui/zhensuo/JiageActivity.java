@@ -134,7 +134,7 @@ public class JiageActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(price)) {
                         saveFansPrice(price);
                     } else {
-                        toastHelper.showToast("请输入粉丝价");
+                        toastUtil.showToast("请输入粉丝价");
                     }
                 }
             });
@@ -145,7 +145,7 @@ public class JiageActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(customPrice)) {
                         saveCustomPrice(customPrice);
                     } else {
-                        toastHelper.showToast("请输入自定义价格");
+                        toastUtil.showToast("请输入自定义价格");
                     }
                 }
             });
@@ -198,7 +198,7 @@ public class JiageActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(price)) {
                         saveFansPrice(price);
                     } else {
-                        toastHelper.showToast("请输入粉丝价");
+                        toastUtil.showToast("请输入粉丝价");
                     }
                 }
             });
@@ -209,7 +209,7 @@ public class JiageActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(customPrice)) {
                         saveCustomPrice(customPrice);
                     } else {
-                        toastHelper.showToast("请输入自定义价格");
+                        toastUtil.showToast("请输入自定义价格");
                     }
                 }
             });
@@ -277,7 +277,7 @@ public class JiageActivity extends BaseActivity {
      */
     private void submitPrice(int position) {
         final JSONObject priceObj = ModelUtil.getJSONObjectAt(priceList, position);
-        loadingHelper.showLoading(null, "提交中...");
+        loadingDialog.show(null, "提交中...");
         HttpParamModel params = new HttpParamModel();
         String url;
         // Type 1 and other types post to different URLs with different parameter names, so the
@@ -291,10 +291,10 @@ public class JiageActivity extends BaseActivity {
             params.addParam("DoctorPriceId", ModelUtil.getStringByPath(priceObj, "ServicePriceID"));
             params.addParam("CustomPrice", "");
         }
-        LogUtil.logInfo("params", "url=" + url);
+        LogUtil.i("params", "url=" + url);
         // On success the screen closes with code 2000; on error only the loading dialog is hidden
         // and the screen stays open for another try.
-        httpHelper.request(JiageActivity.this, getClass().getName(), url, params, new HttpResponseHandler() {
+        httpUtil.requestParams(JiageActivity.this, getClass().getName(), url, params, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject json) {
                 Intent intent = new Intent();
@@ -306,7 +306,7 @@ public class JiageActivity extends BaseActivity {
 
             @Override
             public void onError(int flag) {
-                loadingHelper.dismissLoading();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -316,7 +316,7 @@ public class JiageActivity extends BaseActivity {
      * typed value is returned as "jiage".
      */
     private void saveCustomPrice(final String price) {
-        loadingHelper.showLoading(null, "保存中...");
+        loadingDialog.show(null, "保存中...");
         HttpParamModel params = new HttpParamModel();
         String url;
         if (priceType == 1) {
@@ -328,8 +328,8 @@ public class JiageActivity extends BaseActivity {
             params.addParam("OpenPriceId", "0");
             params.addParam("CustomPrice", price);
         }
-        LogUtil.logInfo("params", "url=" + url);
-        httpHelper.request(JiageActivity.this, getClass().getName(), url, params, new HttpResponseHandler() {
+        LogUtil.i("params", "url=" + url);
+        httpUtil.requestParams(JiageActivity.this, getClass().getName(), url, params, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject json) {
                 Intent intent = new Intent();
@@ -341,7 +341,7 @@ public class JiageActivity extends BaseActivity {
 
             @Override
             public void onError(int flag) {
-                loadingHelper.dismissLoading();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -352,12 +352,12 @@ public class JiageActivity extends BaseActivity {
      */
     private void saveFansPrice(final String price) {
         if(priceType == 1) {
-            loadingHelper.showLoading(null, "保存中...");
+            loadingDialog.show(null, "保存中...");
             HttpParamModel params = new HttpParamModel();
             String url = Config.URL.tsManagementFansPriceSubmitUrl;
             params.addParam("ServiceFansPrice", price);
-            LogUtil.logInfo("params", "url=" + url);
-            httpHelper.request(JiageActivity.this, getClass().getName(), url, params, new HttpResponseHandler() {
+            LogUtil.i("params", "url=" + url);
+            httpUtil.requestParams(JiageActivity.this, getClass().getName(), url, params, new HttpResponseHandler() {
                 @Override
                 public void onSuccess(JSONObject json) {
                     Intent intent = new Intent();
@@ -371,17 +371,17 @@ public class JiageActivity extends BaseActivity {
 
                 @Override
                 public void onError(int flag) {
-                    loadingHelper.dismissLoading();
+                    loadingDialog.dismiss();
                 }
             });
         }
         else {
-            loadingHelper.showLoading(null, "保存中...");
+            loadingDialog.show(null, "保存中...");
             HttpParamModel params = new HttpParamModel();
             String url = Config.URL.fanPriceSubmissionResultUrl;
             params.addParam("FansPrice", price);
-            LogUtil.logInfo("params", "url=" + url);
-            httpHelper.request(JiageActivity.this, getClass().getName(), url, params, new HttpResponseHandler() {
+            LogUtil.i("params", "url=" + url);
+            httpUtil.requestParams(JiageActivity.this, getClass().getName(), url, params, new HttpResponseHandler() {
                 @Override
                 public void onSuccess(JSONObject json) {
                     Intent intent = new Intent();
@@ -395,7 +395,7 @@ public class JiageActivity extends BaseActivity {
 
                 @Override
                 public void onError(int flag) {
-                    loadingHelper.dismissLoading();
+                    loadingDialog.dismiss();
                 }
             });
         }

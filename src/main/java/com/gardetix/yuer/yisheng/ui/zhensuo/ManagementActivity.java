@@ -136,15 +136,15 @@ public class ManagementActivity extends BaseActivity {
     private void loadGroups() {
         HttpParamModel paramModel = new HttpParamModel();
         paramModel.addParam("GroupType", "2");
-        httpHelper.request(this, getClass().getName(), Config.URL.fansGroupByListUrl, paramModel, new HttpResponseHandler() {
+        httpUtil.requestParams(this, getClass().getName(), Config.URL.fansGroupByListUrl, paramModel, new HttpResponseHandler() {
             @Override
             public void onStart() {
-                showLoading();
+                showLoadingView();
             }
 
             @Override
             public void onError(int statusCode) {
-                progress.dismiss();
+                loadingDialog.dismiss();
             }
 
             @Override
@@ -152,7 +152,7 @@ public class ManagementActivity extends BaseActivity {
                 // Only a successful response clears firstLoad; after an error the next request is
                 // still treated as a first load.
                 firstLoad = false;
-                hideLoading();
+                hideLoadingView();
 
                 groupList = ModelUtil.getJSONArrayByPath(object, "FansGroupByList");
                 // NotGroupCount is formatted with %s, so an int such as 3 shows as "未分组人数3".
@@ -164,19 +164,19 @@ public class ManagementActivity extends BaseActivity {
 
 
     @Override
-    protected void loadData() {
-        this.progress.show(null, "加载中...");
+    protected void reload() {
+        this.loadingDialog.show(null, "加载中...");
         loadGroups();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initTitleBar(R.layout.title_bar, R.layout.activity_management);
-        UIHelper.initWindow(this);
+        setContentLayout(R.layout.title_bar, R.layout.activity_management);
+        UIHelper.createDefaultSystemBarTintManager(this);
 
         initViews();
-        this.progress.show(null, "加载中...");
+        this.loadingDialog.show(null, "加载中...");
         loadGroups();
     }
 
@@ -226,7 +226,7 @@ public class ManagementActivity extends BaseActivity {
                         this.loadGroups();
                         if (data != null) {
                             String resultMsg = data.getStringExtra("msg");
-                            dialogUtil.showMessage(resultMsg);
+                            alertDialogUtil.showMessage(resultMsg);
                             this.groupChanged = true;
                         }
                         break;

@@ -54,7 +54,7 @@ public class MenzhenAddressActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menzhen_address);
         ButterKnife.bind(this);
-        UIHelper.setupActivity(this);
+        UIHelper.createDefaultSystemBarTintManager(this);
         // The caller may pass the currently chosen address as JSON so the adapter can mark it;
         // "type" defaults to 1 when absent.
         select = ModelUtil.parseObject(getIntent().getStringExtra("select"));
@@ -63,7 +63,7 @@ public class MenzhenAddressActivity extends BaseActivity {
         initUi();
         // The loading dialog is shown only on first load; later refreshes use the pull-to-refresh
         // indicator, and onFinish dismisses both.
-        progressUtil.show(null, "加载中...");
+        loadingDialog.show(null, "加载中...");
         getDatas();
     }
 
@@ -99,7 +99,7 @@ public class MenzhenAddressActivity extends BaseActivity {
                 position -= listView.getHeaderViewsCount();
 
                 if (datas.length() > 0 && position >= 0 && position < datas.length()) {
-                    JSONObject selectModel = ModelUtil.getObject(datas, position);
+                    JSONObject selectModel = ModelUtil.getJSONObjectAt(datas, position);
                     if (type == 1) {
                         Intent intent = new Intent();
                         intent.putExtra("data", selectModel.toString());
@@ -160,18 +160,18 @@ public class MenzhenAddressActivity extends BaseActivity {
 
     private void getDatas() {
         HttpParamModel model = new HttpParamModel();
-        model.add("Token", ModelUtil.getString(SPUtils.getUser(this), "Token"));
-        model.add("DoctorID", ModelUtil.getString(SPUtils.getUser(this), "DoctorID"));
+        model.addParam("Token", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "Token"));
+        model.addParam("DoctorID", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "DoctorID"));
 
         String url = "https://www.clinic.example/api/DClinicAddressApp/PostDAddressList";
-        LogUtil.log("params", "url=" + url);
+        LogUtil.i("params", "url=" + url);
 
         // The activity's class name is passed along with the request, presumably as its tag.
-        httpUtil.post(this, this.getClass().getName(), url, model, new HttpResponseHandler() {
+        httpUtil.postParams(this, this.getClass().getName(), url, model, new HttpResponseHandler() {
             @Override
-            public void onSuccess(JSONObject responseObject, String message) {
+            public void onSuccess(JSONObject responseObject) {
                 // The whole list is replaced on each load, not appended to.
-                datas = ModelUtil.getArray(responseObject, "DAddress");
+                datas = ModelUtil.getJSONArrayByPath(responseObject, "DAddress");
                 if (datas.length() <= 0) {
                     noDataTxt.setVisibility(View.VISIBLE);
                 } else {
@@ -181,8 +181,8 @@ public class MenzhenAddressActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinish() {
-                progressUtil.dismiss();
+            public void onError(int errorCode) {
+                loadingDialog.dismiss();
                 pullListview.onRefreshComplete();
             }
         });
@@ -208,7 +208,7 @@ public class MenzhenAddressActivity extends BaseActivity {
             case 1029:
                 switch (resultCode) {
                     case 2000:
-                        UIHelper.showToast(this, "添加接诊地址成功", null);
+                        UIHelper.showDialog(this, "添加接诊地址成功", null);
                         // setRefreshing shows the pull indicator and triggers onRefresh, which
                         // reloads the list.
                         pullListview.setRefreshing();
@@ -218,13 +218,13 @@ public class MenzhenAddressActivity extends BaseActivity {
             case 1030:
                 switch (resultCode) {
                     case 2000:
-                        UIHelper.showToast(this, "修改接诊地址成功", null);
+                        UIHelper.showDialog(this, "修改接诊地址成功", null);
                         pullListview.setRefreshing();
                         break;
                     // From the edit screen, 2003 means the address was deleted; 2000 means it was
                     // saved.
                     case 2003:
-                        UIHelper.showToast(this, "删除接诊地址成功", null);
+                        UIHelper.showDialog(this, "删除接诊地址成功", null);
                         pullListview.setRefreshing();
                         break;
                 }

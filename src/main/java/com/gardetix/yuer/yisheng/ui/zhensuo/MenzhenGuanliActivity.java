@@ -59,13 +59,13 @@ public class MenzhenGuanliActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zhensuo_menzhen_guanli);
         ButterKnife.bind(this);
-        UIHelper.setupActivity(this);
+        UIHelper.createDefaultSystemBarTintManager(this);
 
         initUi();
         // Content stays hidden until the settings load; if the request never succeeds it remains
         // hidden.
         mainScroll.setVisibility(View.GONE);
-        progressUtil.show(null, "加载中...");
+        loadingDialog.show(null, "加载中...");
         getDatas();
     }
 
@@ -131,11 +131,11 @@ public class MenzhenGuanliActivity extends BaseActivity {
         if (model != null) {
             mainScroll.setVisibility(View.VISIBLE);
 
-            jiageArray = ModelUtil.getArray(model, "ServicePriceR");
-            jiageId = ModelUtil.getString(model, "ServicePriceID");
+            jiageArray = ModelUtil.getJSONArrayByPath(model, "ServicePriceR");
+            jiageId = ModelUtil.getStringByPath(model, "ServicePriceID");
 
             // Any value other than 1, including a missing one, is shown as closed.
-            if (ModelUtil.getInt(model, "OpenOutpatient") == 1) {
+            if (ModelUtil.getIntByPath(model, "OpenOutpatient") == 1) {
                 phoneCheck = 1;
                 phoneCheckBox.setImageResource(R.drawable.switch_select);
                 jiageTxt.setTextColor(Color.parseColor("#666666"));
@@ -143,12 +143,12 @@ public class MenzhenGuanliActivity extends BaseActivity {
                 addressTxt.setTextColor(Color.parseColor("#666666"));
 
                 for (int i = 0; i < jiageArray.length(); i++) {
-                    JSONObject selectModel = ModelUtil.getObject(jiageArray, i);
+                    JSONObject selectModel = ModelUtil.getJSONObjectAt(jiageArray, i);
                     // Every entry is checked, so if several share the id the last one's price is
                     // shown; with no match the label keeps its previous text.
                     if (jiageId != null) {
-                        if (jiageId.equals(ModelUtil.getString(selectModel, "ServicePriceID"))) {
-                            jiageTxt.setText(ModelUtil.getString(selectModel, "SPrice"));
+                        if (jiageId.equals(ModelUtil.getStringByPath(selectModel, "ServicePriceID"))) {
+                            jiageTxt.setText(ModelUtil.getStringByPath(selectModel, "SPrice"));
                         }
                     }
                 }
@@ -166,23 +166,23 @@ public class MenzhenGuanliActivity extends BaseActivity {
     }
 
     private void submitData(final int type) {
-        progressUtil.show(null, "提交中...");
+        loadingDialog.show(null, "提交中...");
         HttpParamModel model = new HttpParamModel();
-        model.add("Token", ModelUtil.getString(SPUtils.getUser(MenzhenGuanliActivity.this), "Token"));
-        model.add("DoctorID", ModelUtil.getString(SPUtils.getUser(MenzhenGuanliActivity.this), "DoctorID"));
-        model.add("OpenOutpatient", type + "");
+        model.addParam("Token", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(MenzhenGuanliActivity.this), "Token"));
+        model.addParam("DoctorID", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(MenzhenGuanliActivity.this), "DoctorID"));
+        model.addParam("OpenOutpatient", type + "");
 
         String url = "https://www.clinic.example/api/OutpatientServiceManagementApp/PostOutpatientOpenSubmit";
-        LogUtil.log("params", "url=" + url);
+        LogUtil.i("params", "url=" + url);
 
-        httpUtil.post(this, this.getClass().getName(), url, model, new HttpResponseHandler() {
+        httpUtil.postParams(this, this.getClass().getName(), url, model, new HttpResponseHandler() {
             @Override
-            public void onFinish() {
-                progressUtil.dismiss();
+            public void onError(int errorCode) {
+                loadingDialog.dismiss();
             }
 
             @Override
-            public void onSuccess(JSONObject responseObject, String message) {
+            public void onSuccess(JSONObject responseObject) {
                 // The new state is derived by flipping phoneCheck, not read from the response, so
                 // it assumes nothing changed it while the request was pending.
                 if (phoneCheck == 1) {
@@ -193,7 +193,7 @@ public class MenzhenGuanliActivity extends BaseActivity {
                     addressTxt.setTextColor(Color.parseColor("#aaaaaa"));
                     jiageTxt.setText("服务价格");
 
-                    UIHelper.showToast(MenzhenGuanliActivity.this, "很遗憾，您已经关闭了见面问诊服务", null);
+                    UIHelper.showDialog(MenzhenGuanliActivity.this, "很遗憾，您已经关闭了见面问诊服务", null);
 
                 } else {
                     phoneCheck = 1;
@@ -203,15 +203,15 @@ public class MenzhenGuanliActivity extends BaseActivity {
                     addressTxt.setTextColor(Color.parseColor("#666666"));
 
                     for (int i = 0; i < jiageArray.length(); i++) {
-                        JSONObject selectModel = ModelUtil.getObject(jiageArray, i);
+                        JSONObject selectModel = ModelUtil.getJSONObjectAt(jiageArray, i);
                         if (jiageId != null) {
-                            if (jiageId.equals(ModelUtil.getString(selectModel, "ServicePriceID"))) {
-                                jiageTxt.setText(ModelUtil.getString(selectModel, "SPrice"));
+                            if (jiageId.equals(ModelUtil.getStringByPath(selectModel, "ServicePriceID"))) {
+                                jiageTxt.setText(ModelUtil.getStringByPath(selectModel, "SPrice"));
                             }
                         }
                     }
 
-                    UIHelper.showToast(MenzhenGuanliActivity.this, "恭喜，您开通了见面问诊服务", null);
+                    UIHelper.showDialog(MenzhenGuanliActivity.this, "恭喜，您开通了见面问诊服务", null);
                 }
             }
         });
@@ -219,20 +219,20 @@ public class MenzhenGuanliActivity extends BaseActivity {
 
     private void getDatas() {
         HttpParamModel model = new HttpParamModel();
-        model.add("Token", ModelUtil.getString(SPUtils.getUser(MenzhenGuanliActivity.this), "Token"));
-        model.add("DoctorID", ModelUtil.getString(SPUtils.getUser(MenzhenGuanliActivity.this), "DoctorID"));
+        model.addParam("Token", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(MenzhenGuanliActivity.this), "Token"));
+        model.addParam("DoctorID", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(MenzhenGuanliActivity.this), "DoctorID"));
 
         String url = "https://www.clinic.example/api/OutpatientServiceManagementApp/PostOutpatientServiceManagement";
-        LogUtil.log("params", "url=" + url);
+        LogUtil.i("params", "url=" + url);
 
-        httpUtil.post(this, this.getClass().getName(), url, model, new HttpResponseHandler() {
+        httpUtil.postParams(this, this.getClass().getName(), url, model, new HttpResponseHandler() {
             @Override
-            public void onFinish() {
-                progressUtil.dismiss();
+            public void onError(int errorCode) {
+                loadingDialog.dismiss();
             }
 
             @Override
-            public void onSuccess(JSONObject responseObject, String message) {
+            public void onSuccess(JSONObject responseObject) {
                 // The raw response is kept so initData can read price and switch fields from it.
                 MenzhenGuanliActivity.this.model = responseObject;
 
@@ -261,10 +261,10 @@ public class MenzhenGuanliActivity extends BaseActivity {
                         // Only the id and label are updated; jiageArray keeps the list from the
                         // last load.
                         if (data != null) {
-                            UIHelper.showToast(this, "价格修改成功", null);
+                            UIHelper.showDialog(this, "价格修改成功", null);
                             JSONObject model = ModelUtil.parseObject(data.getStringExtra("data"));
-                            jiageId = ModelUtil.getString(model, "ServicePriceID");
-                            jiageTxt.setText(ModelUtil.getString(model, "SPrice"));
+                            jiageId = ModelUtil.getStringByPath(model, "ServicePriceID");
+                            jiageTxt.setText(ModelUtil.getStringByPath(model, "SPrice"));
                         }
                         break;
                 }

@@ -93,7 +93,7 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menzhen_time_guanli);
         ButterKnife.bind(this);
-        UIHelper.initActivity(this);
+        UIHelper.createDefaultSystemBarTintManager(this);
 
         // Must run before the visibility calls below, because noDataMsg is only assigned while
         // initUi builds the header.
@@ -105,7 +105,7 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
         pullListView.setVisibility(View.GONE);
         noDataMsg.setVisibility(View.GONE);
         submitBtn.setVisibility(View.GONE);
-        progressUtil.show(null,"加载中...");
+        loadingDialog.show(null,"加载中...");
         getDatas();
 
     }
@@ -142,8 +142,8 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
                             // Only states 0 and 1 flip between each other; any other LdleState
                             // value is left as it is and the row is not redrawn.
                             int position = (int)v.getTag();
-                            JSONObject object = ModelUtil.getObject(ModelUtil.getArrayObject(datas,position),"model1");
-                            int state = ModelUtil.getInt(object,"LdleState");
+                            JSONObject object = ModelUtil.getJSONObjectByPath(ModelUtil.getJSONObjectAt(datas,position),"model1");
+                            int state = ModelUtil.getIntByPath(object,"LdleState");
                             if (state == 0 || state == 1){
                                 if (state == 0){
                                     object.put("LdleState",1);
@@ -164,8 +164,8 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
                     public void onClick(View v) {
                         try {
                             int position = (int)v.getTag();
-                            JSONObject object = ModelUtil.getObject(ModelUtil.getArrayObject(datas,position),"model2");
-                            int state = ModelUtil.getInt(object,"LdleState");
+                            JSONObject object = ModelUtil.getJSONObjectByPath(ModelUtil.getJSONObjectAt(datas,position),"model2");
+                            int state = ModelUtil.getIntByPath(object,"LdleState");
                             if (state == 0 || state == 1){
                                 if (state == 0){
                                     object.put("LdleState",1);
@@ -184,8 +184,8 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
                     public void onClick(View v) {
                         try {
                             int position = (int)v.getTag();
-                            JSONObject object = ModelUtil.getObject(ModelUtil.getArrayObject(datas,position),"model3");
-                            int state = ModelUtil.getInt(object,"LdleState");
+                            JSONObject object = ModelUtil.getJSONObjectByPath(ModelUtil.getJSONObjectAt(datas,position),"model3");
+                            int state = ModelUtil.getIntByPath(object,"LdleState");
                             if (state == 0 || state == 1){
                                 if (state == 0){
                                     object.put("LdleState",1);
@@ -205,8 +205,8 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
                         try {
 
                             int position = (int)v.getTag();
-                            JSONObject object = ModelUtil.getObject(ModelUtil.getArrayObject(datas,position),"model4");
-                            int state = ModelUtil.getInt(object,"LdleState");
+                            JSONObject object = ModelUtil.getJSONObjectByPath(ModelUtil.getJSONObjectAt(datas,position),"model4");
+                            int state = ModelUtil.getIntByPath(object,"LdleState");
                             if (state == 0 || state == 1){
                                 if (state == 0){
                                     object.put("LdleState",1);
@@ -247,21 +247,21 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
         // Initial load; its reply carries the address to show plus NowDate and the day list, all
         // handled by initData.
         HttpParamModel param = new HttpParamModel();
-        param.put("Token", ModelUtil.getString(SPUtils.getUserModel(this), "Token"));
-        param.put("DoctorID", ModelUtil.getString(SPUtils.getUserModel(this), "DoctorID"));
-        LogUtil.log("params", "url=https://www.clinic-service.example/api/DClinicAddressApp/PostDSetOutpatientTimeLoad");
-        httpUtil.post(this, getClass().getName(),
+        param.addParam("Token", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "Token"));
+        param.addParam("DoctorID", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "DoctorID"));
+        LogUtil.i("params", "url=https://www.clinic-service.example/api/DClinicAddressApp/PostDSetOutpatientTimeLoad");
+        httpUtil.postParams(this, getClass().getName(),
                 "https://www.clinic-service.example/api/DClinicAddressApp/PostDSetOutpatientTimeLoad", param, new HttpResponseHandler() {
                     @Override
-                    public void onFinish() {
+                    public void onError(int errorCode) {
                         // Runs for both the first load and a pull refresh, so it closes the
                         // progress dialog and the refresh indicator alike.
-                        progressUtil.dismiss();
+                        loadingDialog.dismiss();
                         pullListView.onRefreshComplete();
                     }
 
                     @Override
-                    public void onSuccess(JSONObject resultObject, String result) {
+                    public void onSuccess(JSONObject resultObject) {
                         model = resultObject;
                         initData();
                     }
@@ -274,20 +274,20 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
      */
     private void getAddressDatas(final JSONObject address){
         HttpParamModel param = new HttpParamModel();
-        param.put("Token", ModelUtil.getString(SPUtils.getUserModel(this), "Token"));
-        param.put("DoctorID", ModelUtil.getString(SPUtils.getUserModel(this), "DoctorID"));
-        param.put("AddressID", ModelUtil.getString(address,"AddressID"));
-        LogUtil.log("params", "url=https://www.clinic-service.example/api/DClinicAddressApp/PostDOutpatient");
-        httpUtil.post(this, getClass().getName(),
+        param.addParam("Token", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "Token"));
+        param.addParam("DoctorID", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "DoctorID"));
+        param.addParam("AddressID", ModelUtil.getStringByPath(address,"AddressID"));
+        LogUtil.i("params", "url=https://www.clinic-service.example/api/DClinicAddressApp/PostDOutpatient");
+        httpUtil.postParams(this, getClass().getName(),
                 "https://www.clinic-service.example/api/DClinicAddressApp/PostDOutpatient", param, new HttpResponseHandler() {
                     @Override
-                    public void onFinish() {
-                        progressUtil.dismiss();
+                    public void onError(int errorCode) {
+                        loadingDialog.dismiss();
                         pullListView.onRefreshComplete();
                     }
 
                     @Override
-                    public void onSuccess(JSONObject resultObject, String result) {
+                    public void onSuccess(JSONObject resultObject) {
                         // The address label is updated before updateData so both reflect the same
                         // reply.
                         addressModel = address;
@@ -308,9 +308,9 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
 
         JSONArray dataArray = new JSONArray();
         for (int i = 0 ;i < timeDatas.length(); i++){
-            JSONObject object = ModelUtil.getArrayObject(timeDatas,i);
-            if (date == ModelUtil.getLong(object,"Date")){
-                dataArray = ModelUtil.getArray(object,"DoctorLdleR");
+            JSONObject object = ModelUtil.getJSONObjectAt(timeDatas,i);
+            if (date == ModelUtil.getLongByPath(object,"Date")){
+                dataArray = ModelUtil.getJSONArrayByPath(object,"DoctorLdleR");
             }
         }
         datas = new JSONArray();
@@ -318,10 +318,10 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
             // Full rows first. Example: 10 slots give 10 / 4 = 2 full rows holding indices 0 to 7.
             for (int i = 0; i < dataArray.length() / 4; i ++){
                 JSONObject object = new JSONObject();
-                object.put("model1",ModelUtil.getArrayObject(dataArray,i * 4));
-                object.put("model2",ModelUtil.getArrayObject(dataArray,i * 4 + 1));
-                object.put("model3",ModelUtil.getArrayObject(dataArray,i * 4 + 2));
-                object.put("model4",ModelUtil.getArrayObject(dataArray,i * 4 + 3));
+                object.put("model1",ModelUtil.getJSONObjectAt(dataArray,i * 4));
+                object.put("model2",ModelUtil.getJSONObjectAt(dataArray,i * 4 + 1));
+                object.put("model3",ModelUtil.getJSONObjectAt(dataArray,i * 4 + 2));
+                object.put("model4",ModelUtil.getJSONObjectAt(dataArray,i * 4 + 3));
 
                 datas.put(object);
             }
@@ -332,18 +332,18 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
                 JSONObject object = new JSONObject();
                 switch (dataArray.length() % 4){
                     case 1:
-                        object.put("model1",ModelUtil.getArrayObject(dataArray,datas.length() * 4));
+                        object.put("model1",ModelUtil.getJSONObjectAt(dataArray,datas.length() * 4));
                         datas.put(object);
                         break;
                     case 2:
-                        object.put("model1",ModelUtil.getArrayObject(dataArray,datas.length() * 4));
-                        object.put("model2",ModelUtil.getArrayObject(dataArray,datas.length() * 4 + 1));
+                        object.put("model1",ModelUtil.getJSONObjectAt(dataArray,datas.length() * 4));
+                        object.put("model2",ModelUtil.getJSONObjectAt(dataArray,datas.length() * 4 + 1));
                         datas.put(object);
                         break;
                     case 3:
-                        object.put("model1",ModelUtil.getArrayObject(dataArray,datas.length() * 4));
-                        object.put("model2",ModelUtil.getArrayObject(dataArray,datas.length() * 4 + 1));
-                        object.put("model3",ModelUtil.getArrayObject(dataArray,datas.length() * 4 + 2));
+                        object.put("model1",ModelUtil.getJSONObjectAt(dataArray,datas.length() * 4));
+                        object.put("model2",ModelUtil.getJSONObjectAt(dataArray,datas.length() * 4 + 1));
+                        object.put("model3",ModelUtil.getJSONObjectAt(dataArray,datas.length() * 4 + 2));
                         datas.put(object);
                         break;
 
@@ -372,14 +372,14 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
     private void initData() {
         // A null reply leaves the screen as it was, with list and submit button still hidden.
         if (model != null) {
-            addressModel = ModelUtil.getObject(model, "Address");
+            addressModel = ModelUtil.getJSONObjectByPath(model, "Address");
             updateAddress();
             updateData();
         }
     }
 
     private void updateAddress() {
-        addressTxt.setText(ModelUtil.getString(addressModel, "Address"));
+        addressTxt.setText(ModelUtil.getStringByPath(addressModel, "Address"));
 
     }
 
@@ -389,8 +389,8 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
 
             // The reply's NowDate becomes the day shown first; updateData always resets the button
             // label to the first-week state.
-            nowDate = ModelUtil.getLong(model,"NowDate");
-            timeDatas = ModelUtil.getArray(model,"DoctorLdleTimeR");
+            nowDate = ModelUtil.getLongByPath(model,"NowDate");
+            timeDatas = ModelUtil.getJSONArrayByPath(model,"DoctorLdleTimeR");
 
             weekBtn.setText("下一周");
 
@@ -417,8 +417,8 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
         // Keeps the loop inside timeDatas when fewer than 14 days came back.
         if (timeDatas.length() < end)end = timeDatas.length();
         for (int i = start ; i < end ; i ++){
-            JSONObject object = ModelUtil.getArrayObject(timeDatas,i);
-            LunarCalendar lunarCalendar = new LunarCalendar(ModelUtil.getLong(object,"Date"));
+            JSONObject object = ModelUtil.getJSONObjectAt(timeDatas,i);
+            LunarCalendar lunarCalendar = new LunarCalendar(ModelUtil.getLongByPath(object,"Date"));
             // Cells 6 and 7 get a different text colour from the other five.
             switch (i - start){
                 case 0:
@@ -427,10 +427,10 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
                     TextView dayText1 = (TextView)ButterKnife.findById(dateLayout1,R.id.day_txt);
                     TextView yinliTxt1 = (TextView)ButterKnife.findById(dateLayout1,R.id.yinli_txt);
 
-                    zhouText1.setText(DateUtil.getWeekDay(ModelUtil.getLong(object,"Date")));
-                    dayText1.setText(DateUtil.getDay(ModelUtil.getLong(object,"Date")));
+                    zhouText1.setText(DateUtil.getWeekDay(ModelUtil.getLongByPath(object,"Date")));
+                    dayText1.setText(DateUtil.getDay(ModelUtil.getLongByPath(object,"Date")));
                     yinliTxt1.setText(lunarCalendar.getLunarDate());
-                    if (nowDate == ModelUtil.getLong(object,"Date")){
+                    if (nowDate == ModelUtil.getLongByPath(object,"Date")){
 
                         daySel1.setVisibility(View.VISIBLE);
                     }else {
@@ -443,10 +443,10 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
                     TextView dayText2 = (TextView)ButterKnife.findById(dateLayout2,R.id.day_txt);
                     TextView yinliTxt2 = (TextView)ButterKnife.findById(dateLayout2,R.id.yinli_txt);
 
-                    zhouText2.setText(DateUtil.getWeekDay(ModelUtil.getLong(object,"Date")));
-                    dayText2.setText(DateUtil.getDay(ModelUtil.getLong(object,"Date")));
+                    zhouText2.setText(DateUtil.getWeekDay(ModelUtil.getLongByPath(object,"Date")));
+                    dayText2.setText(DateUtil.getDay(ModelUtil.getLongByPath(object,"Date")));
                     yinliTxt2.setText(lunarCalendar.getLunarDate());
-                    if (nowDate == ModelUtil.getLong(object,"Date")){
+                    if (nowDate == ModelUtil.getLongByPath(object,"Date")){
 
                         daySel2.setVisibility(View.VISIBLE);
                     }else {
@@ -459,10 +459,10 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
                     TextView dayText3 = (TextView)ButterKnife.findById(dateLayout3,R.id.day_txt);
                     TextView yinliTxt3 = (TextView)ButterKnife.findById(dateLayout3,R.id.yinli_txt);
 
-                    zhouText3.setText(DateUtil.getWeekDay(ModelUtil.getLong(object,"Date")));
-                    dayText3.setText(DateUtil.getDay(ModelUtil.getLong(object,"Date")));
+                    zhouText3.setText(DateUtil.getWeekDay(ModelUtil.getLongByPath(object,"Date")));
+                    dayText3.setText(DateUtil.getDay(ModelUtil.getLongByPath(object,"Date")));
                     yinliTxt3.setText(lunarCalendar.getLunarDate());
-                    if (nowDate == ModelUtil.getLong(object,"Date")){
+                    if (nowDate == ModelUtil.getLongByPath(object,"Date")){
 
                         daySel3.setVisibility(View.VISIBLE);
                     }else {
@@ -475,10 +475,10 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
                     TextView dayText4 = (TextView)ButterKnife.findById(dateLayout4,R.id.day_txt);
                     TextView yinliTxt4 = (TextView)ButterKnife.findById(dateLayout4,R.id.yinli_txt);
 
-                    zhouText4.setText(DateUtil.getWeekDay(ModelUtil.getLong(object,"Date")));
-                    dayText4.setText(DateUtil.getDay(ModelUtil.getLong(object,"Date")));
+                    zhouText4.setText(DateUtil.getWeekDay(ModelUtil.getLongByPath(object,"Date")));
+                    dayText4.setText(DateUtil.getDay(ModelUtil.getLongByPath(object,"Date")));
                     yinliTxt4.setText(lunarCalendar.getLunarDate());
-                    if (nowDate == ModelUtil.getLong(object,"Date")){
+                    if (nowDate == ModelUtil.getLongByPath(object,"Date")){
 
                         daySel4.setVisibility(View.VISIBLE);
                     }else {
@@ -491,10 +491,10 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
                     TextView dayText5 = (TextView)ButterKnife.findById(dateLayout5,R.id.day_txt);
                     TextView yinliTxt5 = (TextView)ButterKnife.findById(dateLayout5,R.id.yinli_txt);
 
-                    zhouText5.setText(DateUtil.getWeekDay(ModelUtil.getLong(object,"Date")));
-                    dayText5.setText(DateUtil.getDay(ModelUtil.getLong(object,"Date")));
+                    zhouText5.setText(DateUtil.getWeekDay(ModelUtil.getLongByPath(object,"Date")));
+                    dayText5.setText(DateUtil.getDay(ModelUtil.getLongByPath(object,"Date")));
                     yinliTxt5.setText(lunarCalendar.getLunarDate());
-                    if (nowDate == ModelUtil.getLong(object,"Date")){
+                    if (nowDate == ModelUtil.getLongByPath(object,"Date")){
 
                         daySel5.setVisibility(View.VISIBLE);
                     }else {
@@ -509,11 +509,11 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
 
 
                     zhouText6.setTextColor(Color.parseColor("#3ec3ba"));
-                    zhouText6.setText(DateUtil.getWeekDay(ModelUtil.getLong(object,"Date")));
+                    zhouText6.setText(DateUtil.getWeekDay(ModelUtil.getLongByPath(object,"Date")));
                     dayText6.setTextColor(Color.parseColor("#3ec3ba"));
-                    dayText6.setText(DateUtil.getDay(ModelUtil.getLong(object,"Date")));
+                    dayText6.setText(DateUtil.getDay(ModelUtil.getLongByPath(object,"Date")));
                     yinliTxt6.setText(lunarCalendar.getLunarDate());
-                    if (nowDate == ModelUtil.getLong(object,"Date")){
+                    if (nowDate == ModelUtil.getLongByPath(object,"Date")){
 
                         daySel6.setVisibility(View.VISIBLE);
                     }else {
@@ -527,11 +527,11 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
                     TextView yinliTxt7 = (TextView)ButterKnife.findById(dateLayout7,R.id.yinli_txt);
 
                     zhouText7.setTextColor(Color.parseColor("#3ec3ba"));
-                    zhouText7.setText(DateUtil.getWeekDay(ModelUtil.getLong(object,"Date")));
+                    zhouText7.setText(DateUtil.getWeekDay(ModelUtil.getLongByPath(object,"Date")));
                     dayText7.setTextColor(Color.parseColor("#3ec3ba"));
-                    dayText7.setText(DateUtil.getDay(ModelUtil.getLong(object,"Date")));
+                    dayText7.setText(DateUtil.getDay(ModelUtil.getLongByPath(object,"Date")));
                     yinliTxt7.setText(lunarCalendar.getLunarDate());
-                    if (nowDate == ModelUtil.getLong(object,"Date")){
+                    if (nowDate == ModelUtil.getLongByPath(object,"Date")){
 
                         daySel7.setVisibility(View.VISIBLE);
                     }else {
@@ -547,46 +547,46 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
     private void submit() {
         // Sends every slot across all days whose LdleState is 1 or 2, not only the day on screen,
         // as OutpatientJson in the form {"DoctorSetLdle":[{"LdleSTime":...}]}.
-        progressUtil.show(null,"提交中...");
+        loadingDialog.show(null,"提交中...");
         HttpParamModel param = new HttpParamModel();
-        param.put("Token", ModelUtil.getString(SPUtils.getUserModel(this), "Token"));
-        param.put("DoctorID", ModelUtil.getString(SPUtils.getUserModel(this), "DoctorID"));
-        param.put("AddressID", ModelUtil.getString(addressModel,"AddressID"));
+        param.addParam("Token", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "Token"));
+        param.addParam("DoctorID", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "DoctorID"));
+        param.addParam("AddressID", ModelUtil.getStringByPath(addressModel,"AddressID"));
 
         try {
 
             JSONObject params = new JSONObject();
             JSONArray array = new JSONArray();
             for (int i = 0;i < timeDatas.length(); i++){
-                JSONArray dataArray = ModelUtil.getArray(ModelUtil.getArrayObject(timeDatas,i),"DoctorLdleR");
+                JSONArray dataArray = ModelUtil.getJSONArrayByPath(ModelUtil.getJSONObjectAt(timeDatas,i),"DoctorLdleR");
                 for (int j = 0; j < dataArray.length(); j++){
-                    JSONObject object = ModelUtil.getArrayObject(dataArray,j);
+                    JSONObject object = ModelUtil.getJSONObjectAt(dataArray,j);
                     // Slots with state 0 or any other value are left out of the list sent.
-                    if (ModelUtil.getInt(object,"LdleState") == 1 || ModelUtil.getInt(object,"LdleState") == 2){
+                    if (ModelUtil.getIntByPath(object,"LdleState") == 1 || ModelUtil.getIntByPath(object,"LdleState") == 2){
                         JSONObject obj = new JSONObject();
-                        obj.put("LdleSTime",ModelUtil.getString(object,"LdleSTime"));
+                        obj.put("LdleSTime",ModelUtil.getStringByPath(object,"LdleSTime"));
                         array.put(obj);
                     }
                 }
             }
             params.put("DoctorSetLdle",array);
 
-            param.put("OutpatientJson",params.toString());
-            LogUtil.log("params", "url=https://www.clinic-service.example/api/DClinicAddressApp/PostAdmissions");
-            httpUtil.post(this, getClass().getName(),
+            param.addParam("OutpatientJson",params.toString());
+            LogUtil.i("params", "url=https://www.clinic-service.example/api/DClinicAddressApp/PostAdmissions");
+            httpUtil.postParams(this, getClass().getName(),
                     "https://www.clinic-service.example/api/DClinicAddressApp/PostAdmissions", param, new HttpResponseHandler() {
                         @Override
-                        public void onFinish() {
-                            progressUtil.dismiss();
+                        public void onError(int errorCode) {
+                            loadingDialog.dismiss();
                         }
 
                         @Override
-                        public void onSuccess(JSONObject resultObject, String result) {
+                        public void onSuccess(JSONObject resultObject) {
                             // ResultCode 1 closes the screen once the message dialog is confirmed;
                             // any other code shows the message and reloads.
-                            if (ModelUtil.getInt(resultObject, "ResultCode") == 1){// 1 操作成功
+                            if (ModelUtil.getIntByPath(resultObject, "ResultCode") == 1){// 1 操作成功
 
-                                UIHelper.showDialog(MenzhenTimeGuanliActivity.this, ModelUtil.getString(resultObject, "ResultMessage"),
+                                UIHelper.showDialog(MenzhenTimeGuanliActivity.this, ModelUtil.getStringByPath(resultObject, "ResultMessage"),
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
@@ -594,7 +594,7 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
                                             }
                                         });
                             }else {
-                                UIHelper.showDialog(MenzhenTimeGuanliActivity.this, ModelUtil.getString(resultObject, "ResultMessage"),
+                                UIHelper.showDialog(MenzhenTimeGuanliActivity.this, ModelUtil.getStringByPath(resultObject, "ResultMessage"),
                                         null);
 
                                 // Starting the refresh runs the refresh listener, which reloads
@@ -666,7 +666,7 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
                 // does nothing.
                 int i = dateType == 1 ? 0 : 7;
                 if (timeDatas.length() > i){
-                    long date = ModelUtil.getLong(ModelUtil.getArrayObject(timeDatas,i),"Date");
+                    long date = ModelUtil.getLongByPath(ModelUtil.getJSONObjectAt(timeDatas,i),"Date");
                     if (date != nowDate){
                         getTimeDatas(date);
                     }
@@ -680,7 +680,7 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
             public void onClick(View v) {
                 int i = dateType == 1 ? 1 : 8;
                 if (timeDatas.length() > i){
-                    long date = ModelUtil.getLong(ModelUtil.getArrayObject(timeDatas,i),"Date");
+                    long date = ModelUtil.getLongByPath(ModelUtil.getJSONObjectAt(timeDatas,i),"Date");
                     if (date != nowDate){
                         getTimeDatas(date);
                     }
@@ -693,7 +693,7 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
             public void onClick(View v) {
                 int i = dateType == 1 ? 2 : 9;
                 if (timeDatas.length() > i){
-                    long date = ModelUtil.getLong(ModelUtil.getArrayObject(timeDatas,i),"Date");
+                    long date = ModelUtil.getLongByPath(ModelUtil.getJSONObjectAt(timeDatas,i),"Date");
                     if (date != nowDate){
                         getTimeDatas(date);
                     }
@@ -706,7 +706,7 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
             public void onClick(View v) {
                 int i = dateType == 1 ? 3 : 10;
                 if (timeDatas.length() > i){
-                    long date = ModelUtil.getLong(ModelUtil.getArrayObject(timeDatas,i),"Date");
+                    long date = ModelUtil.getLongByPath(ModelUtil.getJSONObjectAt(timeDatas,i),"Date");
                     if (date != nowDate){
                         getTimeDatas(date);
                     }
@@ -719,7 +719,7 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
             public void onClick(View v) {
                 int i = dateType == 1 ? 4 : 11;
                 if (timeDatas.length() > i){
-                    long date = ModelUtil.getLong(ModelUtil.getArrayObject(timeDatas,i),"Date");
+                    long date = ModelUtil.getLongByPath(ModelUtil.getJSONObjectAt(timeDatas,i),"Date");
                     if (nowDate != date){
                         getTimeDatas(date);
                     }
@@ -732,7 +732,7 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
             public void onClick(View v) {
                 int i = dateType == 1 ? 5 : 12;
                 if (timeDatas.length() > i){
-                    long date = ModelUtil.getLong(ModelUtil.getArrayObject(timeDatas,i),"Date");
+                    long date = ModelUtil.getLongByPath(ModelUtil.getJSONObjectAt(timeDatas,i),"Date");
                     if (date != nowDate){
                         getTimeDatas(date);
                     }
@@ -745,7 +745,7 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
             public void onClick(View v) {
                 int i = dateType == 1 ? 6 : 13;
                 if (timeDatas.length() > i){
-                    long date = ModelUtil.getLong(ModelUtil.getArrayObject(timeDatas,i),"Date");
+                    long date = ModelUtil.getLongByPath(ModelUtil.getJSONObjectAt(timeDatas,i),"Date");
                     if (date != nowDate){
                         getTimeDatas(date);
                     }
@@ -768,7 +768,7 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
                     case 2003:
                         if (data != null) {
                             JSONObject object = ModelUtil.parseObject(data.getStringExtra("data"));
-                            progressUtil.show(null,"加载中...");
+                            loadingDialog.show(null,"加载中...");
                             // The progress dialog opened here is closed by the request's onFinish.
                             getAddressDatas(object);
 

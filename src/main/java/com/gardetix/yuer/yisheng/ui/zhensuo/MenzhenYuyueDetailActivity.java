@@ -28,7 +28,7 @@ import com.gardetix.yuer.yisheng.ui.base.HttpResponseHandler;
 import com.gardetix.yuer.yisheng.ui.wode.XiangceViewPagerActivity;
 import com.gardetix.yuer.yisheng.utils.DateUtil;
 import com.gardetix.yuer.yisheng.utils.HttpParamModel;
-import com.gardetix.yuer.yisheng.utils.ImageLoad;
+import com.gardetix.yuer.yisheng.view.imageview.ImageLoad;
 import com.gardetix.yuer.yisheng.utils.LogUtil;
 import com.gardetix.yuer.yisheng.utils.ModelUtil;
 import com.gardetix.yuer.yisheng.utils.SPUtils;
@@ -83,11 +83,11 @@ public class MenzhenYuyueDetailActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_menzhen_yuyue_detail);
 		ButterKnife.bind(this);
-		UIHelper.setupActivity(this);
+		UIHelper.createDefaultSystemBarTintManager(this);
 		initUi();
 		orderId = getIntent().getStringExtra("OrderID");
 		mainScroll.setVisibility(View.GONE);
-		progressUtil.show(null,"加载中...");
+		loadingDialog.show(null,"加载中...");
 		getDatas();
 	}
 
@@ -175,13 +175,13 @@ public class MenzhenYuyueDetailActivity extends BaseActivity{
 	private void initData(){
 		if(model != null){
 			mainScroll.setVisibility(View.VISIBLE);
-			ImageLoad.loadImage(ModelUtil.getString(model, "UHeadPic"), R.drawable.default_bj, R.drawable.default_bj, userImg);
-			bianhaoTxt.setText(ModelUtil.getString(model, "OrderNum"));
-			if(ModelUtil.getInt(model, "OrderState") == 1){
+			ImageLoad.loadImg(MenzhenYuyueDetailActivity.this, ModelUtil.getStringByPath(model, "UHeadPic"), R.drawable.default_bj, userImg);
+			bianhaoTxt.setText(ModelUtil.getStringByPath(model, "OrderNum"));
+			if(ModelUtil.getIntByPath(model, "OrderState") == 1){
 				stateTxt.setText("待接诊");
 				stateTxt.setTextColor(Color.parseColor("#3dc3ba"));
 				bottomLayout.setVisibility(View.VISIBLE);
-			}else if(ModelUtil.getInt(model, "OrderState") == 2){
+			}else if(ModelUtil.getIntByPath(model, "OrderState") == 2){
 				stateTxt.setText("待评价");
 				stateTxt.setTextColor(Color.parseColor("#3dc3ba"));
 				bottomLayout.setVisibility(View.GONE);
@@ -190,33 +190,33 @@ public class MenzhenYuyueDetailActivity extends BaseActivity{
 				stateTxt.setTextColor(Color.parseColor("#aaaaaa"));
 				bottomLayout.setVisibility(View.GONE);
 			}
-			menzhenAddress.setText(ModelUtil.getString(model, "Address"));
-			addressTxt.setText(ModelUtil.getString(model, "Area"));
-			nameTxt.setText(ModelUtil.getString(model, "UName"));
-			timeTxt.setText(DateUtil.formatDateTime(ModelUtil.getLong(model, "LdleSTime")));
-			fangxiangTxt.setText(ModelUtil.getString(model, "ServiceOrientation"));
-			miaoshuTxt.setText(ModelUtil.getString(model, "SymptomDscription"));
-			babyNameTxt.setText(ModelUtil.getString(model, "BadyName"));
-			babyAgeTxt.setText(ModelUtil.getString(model, "BadyAge"));
-			if(ModelUtil.getInt(model, "BadySex") == 1){
+			menzhenAddress.setText(ModelUtil.getStringByPath(model, "Address"));
+			addressTxt.setText(ModelUtil.getStringByPath(model, "Area"));
+			nameTxt.setText(ModelUtil.getStringByPath(model, "UName"));
+			timeTxt.setText(DateUtil.formatDateTime(ModelUtil.getLongByPath(model, "LdleSTime")));
+			fangxiangTxt.setText(ModelUtil.getStringByPath(model, "ServiceOrientation"));
+			miaoshuTxt.setText(ModelUtil.getStringByPath(model, "SymptomDscription"));
+			babyNameTxt.setText(ModelUtil.getStringByPath(model, "BadyName"));
+			babyAgeTxt.setText(ModelUtil.getStringByPath(model, "BadyAge"));
+			if(ModelUtil.getIntByPath(model, "BadySex") == 1){
 				babySexTxt.setText("男");
-			}else if(ModelUtil.getInt(model, "BadySex") == 2){
+			}else if(ModelUtil.getIntByPath(model, "BadySex") == 2){
 				babySexTxt.setText("女");
-			}else if(ModelUtil.getInt(model, "BadySex") == 3){
+			}else if(ModelUtil.getIntByPath(model, "BadySex") == 3){
 				babySexTxt.setText("小秘密");
 			}else{
 				babySexTxt.setText("待完善");
 			}
-			imgArray = ModelUtil.getJSONArray(model,"OrderSymptomDscriptionR");
+			imgArray = ModelUtil.getJSONArrayByPath(model,"OrderSymptomDscriptionR");
 			if(imgArray.length()>0){
 				imgDatas = new JSONArray();
 				for(int i=0;i<imgArray.length();i++){
-					JSONObject modelImg = ModelUtil.getJSONObject(imgArray, i);
-					 imgDatas.put(ModelUtil.getString(modelImg, "Pic"));
+					JSONObject modelImg = ModelUtil.getJSONObjectAt(imgArray, i);
+					 imgDatas.put(ModelUtil.getStringByPath(modelImg, "Pic"));
 					switch (i) {
 					case 0:
 						detailImg1.setVisibility(View.VISIBLE);
-						ImageLoad.loadImage(ModelUtil.getString(modelImg, "Pic"), R.drawable.default_bj, R.drawable.default_bj, detailImg1);
+						ImageLoad.loadImg(MenzhenYuyueDetailActivity.this, ModelUtil.getStringByPath(modelImg, "Pic"), R.drawable.default_bj, detailImg1);
 						detailImg1.setOnClickListener(new View.OnClickListener() {
 							
 							@Override
@@ -229,7 +229,7 @@ public class MenzhenYuyueDetailActivity extends BaseActivity{
 						
 					case 1:
 						detailImg2.setVisibility(View.VISIBLE);
-						ImageLoad.loadImage(ModelUtil.getString(modelImg, "Pic"), R.drawable.default_bj, R.drawable.default_bj, detailImg2);
+						ImageLoad.loadImg(MenzhenYuyueDetailActivity.this, ModelUtil.getStringByPath(modelImg, "Pic"), R.drawable.default_bj, detailImg2);
 						detailImg2.setOnClickListener(new View.OnClickListener() {
 							
 							@Override
@@ -242,7 +242,7 @@ public class MenzhenYuyueDetailActivity extends BaseActivity{
 						
 					case 2:
 						detailImg3.setVisibility(View.VISIBLE);
-						ImageLoad.loadImage(ModelUtil.getString(modelImg, "Pic"), R.drawable.default_bj, R.drawable.default_bj, detailImg3);
+						ImageLoad.loadImg(MenzhenYuyueDetailActivity.this, ModelUtil.getStringByPath(modelImg, "Pic"), R.drawable.default_bj, detailImg3);
 						detailImg3.setOnClickListener(new View.OnClickListener() {
 							
 							@Override
@@ -256,7 +256,7 @@ public class MenzhenYuyueDetailActivity extends BaseActivity{
 						
 					case 3:
 						detailImg4.setVisibility(View.VISIBLE);
-						ImageLoad.loadImage(ModelUtil.getString(modelImg, "Pic"), R.drawable.default_bj, R.drawable.default_bj, detailImg4);
+						ImageLoad.loadImg(MenzhenYuyueDetailActivity.this, ModelUtil.getStringByPath(modelImg, "Pic"), R.drawable.default_bj, detailImg4);
 						detailImg4.setOnClickListener(new View.OnClickListener() {
 							
 							@Override
@@ -285,19 +285,19 @@ public class MenzhenYuyueDetailActivity extends BaseActivity{
 	 */
 	private void getDatas(){
 		HttpParamModel paramModel = new HttpParamModel();
-		paramModel.add("Token",ModelUtil.getString(SPUtils.getUserInfo(this),"Token"));
-		paramModel.add("DoctorID",ModelUtil.getString(SPUtils.getUserInfo(this), "DoctorID"));
-		paramModel.add("OrderID",orderId);
-		LogUtil.log("params", "url=http://www.clinic-service.example/api/DMyClinicAPP/PostReservationDetail");
-		httpUtil.post(this, getClass().getName(), "http://www.clinic-service.example/api/DMyClinicAPP/PostReservationDetail", paramModel,
+		paramModel.addParam("Token",ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this),"Token"));
+		paramModel.addParam("DoctorID",ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "DoctorID"));
+		paramModel.addParam("OrderID",orderId);
+		LogUtil.i("params", "url=http://www.clinic-service.example/api/DMyClinicAPP/PostReservationDetail");
+		httpUtil.postParams(this, getClass().getName(), "http://www.clinic-service.example/api/DMyClinicAPP/PostReservationDetail", paramModel,
 				new HttpResponseHandler() {
 			
 			@Override
-			public void onFinish() {
-				progressUtil.dismiss();
+			public void onError(int errorCode) {
+				loadingDialog.dismiss();
 			}
 			@Override
-			public void onSuccess(JSONObject data, String msg) {
+			public void onSuccess(JSONObject data) {
 				model = data;
 				initData();
 			}
@@ -309,32 +309,32 @@ public class MenzhenYuyueDetailActivity extends BaseActivity{
 	 */
 	private void submitQuxiao(){
 		if(TextUtils.isEmpty(reason)){
-			UIHelper.showTip(this, "请选择拒绝预约理由", null);
+			UIHelper.showDialog(this, "请选择拒绝预约理由", null);
 			return;
 		}
 		clearLayout.setVisibility(View.GONE);
 		item1select.setVisibility(View.GONE);
 		item2select.setVisibility(View.GONE);
 		item3select.setVisibility(View.GONE);
-		progressUtil.show(null,"提交中...");
+		loadingDialog.show(null,"提交中...");
 		HttpParamModel paramModel = new HttpParamModel();
-		paramModel.add("Token",ModelUtil.getString(SPUtils.getUserInfo(this),"Token"));
-		paramModel.add("DoctorID",ModelUtil.getString(SPUtils.getUserInfo(this), "DoctorID"));
-		paramModel.add("OrderID",orderId);
-		paramModel.add("Reason",reason);
-		LogUtil.log("params", "url=http://www.clinic-service.example/api/OutpatientServiceManagementApp/PostClinicCancelOrder");
-		httpUtil.post(this, getClass().getName(), "http://www.clinic-service.example/api/OutpatientServiceManagementApp/PostClinicCancelOrder", paramModel,
+		paramModel.addParam("Token",ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this),"Token"));
+		paramModel.addParam("DoctorID",ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "DoctorID"));
+		paramModel.addParam("OrderID",orderId);
+		paramModel.addParam("Reason",reason);
+		LogUtil.i("params", "url=http://www.clinic-service.example/api/OutpatientServiceManagementApp/PostClinicCancelOrder");
+		httpUtil.postParams(this, getClass().getName(), "http://www.clinic-service.example/api/OutpatientServiceManagementApp/PostClinicCancelOrder", paramModel,
 				new HttpResponseHandler() {
 			
 			@Override
-			public void onFinish() {
-				progressUtil.dismiss();
+			public void onError(int errorCode) {
+				loadingDialog.dismiss();
 			}
 			@Override
-			public void onSuccess(JSONObject data, String msg) {
+			public void onSuccess(JSONObject data) {
 				Intent intent = new Intent();
-				intent.putExtra("CancelTips", ModelUtil.getString(data, "CancelTips"));
-				intent.putExtra("CancelCopy", ModelUtil.getString(data, "CancelCopy"));
+				intent.putExtra("CancelTips", ModelUtil.getStringByPath(data, "CancelTips"));
+				intent.putExtra("CancelCopy", ModelUtil.getStringByPath(data, "CancelCopy"));
 				setResult(2000, intent);
 				finish();
 				

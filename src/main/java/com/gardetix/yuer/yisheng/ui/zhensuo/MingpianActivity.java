@@ -132,22 +132,22 @@ public class MingpianActivity extends BaseActivity {
      */
     private void loadCard() {
         HttpParamModel paramModel = new HttpParamModel();
-        LogUtil.logInfo("params", "url=" + Config.URL.qrCodeUrl);
-        httpHelper.request(this, getClass().getName(), Config.URL.qrCodeUrl, paramModel, new HttpResponseHandler() {
+        LogUtil.i("params", "url=" + Config.URL.qrCodeUrl);
+        httpUtil.requestParams(this, getClass().getName(), Config.URL.qrCodeUrl, paramModel, new HttpResponseHandler() {
             @Override
             public void onStart() {
-                showLoading();
+                showLoadingView();
             }
 
             @Override
             public void onError(int statusCode) {
-                progress.dismiss();
+                loadingDialog.dismiss();
             }
 
             @Override
             public void onSuccess(JSONObject object) {
                 firstLoad = false;
-                hideLoading();
+                hideLoadingView();
 
                 // The whole response object is kept as shareInfo, so all fields are read from its
                 // top level.
@@ -158,21 +158,21 @@ public class MingpianActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
-        this.progress.show(null, "加载中...");
+    protected void reload() {
+        this.loadingDialog.show(null, "加载中...");
         loadCard();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initTitleBar(R.layout.title_bar, R.layout.activity_mingpian);
-        UIHelper.initWindow(this);
+        setContentLayout(R.layout.title_bar, R.layout.activity_mingpian);
+        UIHelper.createDefaultSystemBarTintManager(this);
         // The share SDK is initialized before any share action can be started from this screen.
         ShareSDK.initSDK(this);
 
         initViews();
-        this.progress.show(null, "加载中...");
+        this.loadingDialog.show(null, "加载中...");
         loadCard();
     }
 
@@ -222,12 +222,12 @@ public class MingpianActivity extends BaseActivity {
                             int type = data.getIntExtra("type", -1);
                             switch (type) {
                                 case 1:
-                                    shareUtil.shareToFriend(shareLink, shareTitle, shareContent, sharePic, new ShareUtil.ShareResultInterface() {
+                                    shareUtil.shareToWechat(shareLink, shareTitle, shareContent, sharePic, new ShareUtil.ShareResultInterface() {
                                         @Override
                                         public void onSuccess() {
                                             // An event is recorded only when sharing succeeds;
                                             // failures are ignored.
-                                            recordEvent("MingpianActivity", shareLink);
+                                            recordShare("MingpianActivity", shareLink);
                                         }
 
                                         @Override
@@ -239,7 +239,7 @@ public class MingpianActivity extends BaseActivity {
                                     shareUtil.shareToMoments(shareLink, shareTitle, shareContent, sharePic, new ShareUtil.ShareResultInterface() {
                                         @Override
                                         public void onSuccess() {
-                                            recordEvent("MingpianActivity", shareLink);
+                                            recordShare("MingpianActivity", shareLink);
 
                                         }
 
@@ -264,8 +264,8 @@ public class MingpianActivity extends BaseActivity {
         super.onPause();
         // Closes the loading dialog when the screen leaves the foreground so it is not left
         // showing after the activity is gone.
-        if (this.progress != null) {
-            this.progress.dismiss();
+        if (this.loadingDialog != null) {
+            this.loadingDialog.dismiss();
         }
     }
 
@@ -277,6 +277,6 @@ public class MingpianActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        this.progress.dismiss();
+        this.loadingDialog.dismiss();
     }
 }

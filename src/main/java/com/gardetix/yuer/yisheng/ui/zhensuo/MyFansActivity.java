@@ -131,7 +131,7 @@ public class MyFansActivity extends BaseActivity{
     private void loadFans(){
         HttpParamModel paramModel=new HttpParamModel();
         // The final firstLoad argument selects the first-load behaviour of the request helper.
-        httpHelper.request(this, this.getClass().getName(), Config.URL.fansListUrl, paramModel, new HttpResponseHandler() {
+        httpUtil.requestParams(this, this.getClass().getName(), Config.URL.fansListUrl, paramModel, new HttpResponseHandler() {
 
             @Override
             public void onStart() {
@@ -195,7 +195,7 @@ public class MyFansActivity extends BaseActivity{
     }
 
     @Override
-    protected void onReload() {
+    protected void reload() {
         // Reload shows the dialog itself, since the request's onStart only calls showLoadingView.
         loadingDialog.show(null, "加载中...");
         loadFans();

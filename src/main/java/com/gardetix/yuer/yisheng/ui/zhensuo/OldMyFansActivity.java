@@ -101,8 +101,8 @@ public class OldMyFansActivity extends BaseActivity {
 				if(fans.length() > 0 && index >= 0 && index < fans.length()){
 					Intent in = new Intent();
 					in.setClass(OldMyFansActivity.this, WodeFansActivityList.class);
-					in.putExtra("GroupByID", ModelUtil.getString(ModelUtil.getJSONObject(fans, index), "GroupByID"));
-					in.putExtra("Title", ModelUtil.getString(ModelUtil.getJSONObject(fans, index), "GroupName"));
+					in.putExtra("GroupByID", ModelUtil.getStringByPath(ModelUtil.getJSONObjectAt(fans, index), "GroupByID"));
+					in.putExtra("Title", ModelUtil.getStringByPath(ModelUtil.getJSONObjectAt(fans, index), "GroupName"));
 					startActivityForResult(in, 1047);
 				}
 			}
@@ -117,21 +117,21 @@ public class OldMyFansActivity extends BaseActivity {
 	
 	private void loadFans(){
 		HttpParamModel param = new HttpParamModel();
-		param.put("GroupType", "1");
-		httpRequester.get(OldMyFansActivity.this, getClass().getName(), Config.URL.FANS_GROUP_LIST, param, new HttpResponseHandler() {
+		param.addParam("GroupType", "1");
+		httpUtil.requestParams(OldMyFansActivity.this, getClass().getName(), Config.URL.FANS_GROUP_LIST, param, new HttpResponseHandler() {
 			@Override
-			public void onFailure(int requestCode) {
-				loadingView.showFailed();
+			public void onSuccess(Object result, int requestCode) {
+				showLoadingView();
 			}
 
 			@Override
-			public void onfinish() {
-				dismissProgressDialog();
+			public void onError(int errorCode) {
+				loadingDialog.dismiss();
 			}
 
 			@Override
-			public void afterSuccess(JSONObject json) {
-				JSONArray array = ModelUtil.getJSONArray(json, "FansGroupByList");
+			public void onSuccess(JSONObject json) {
+				JSONArray array = ModelUtil.getJSONArrayByPath(json, "FansGroupByList");
 				// Reset before the array check, so an empty reply also ends the first-load state.
 				firstLoad = false;
 				hideLoadingView();
@@ -147,7 +147,7 @@ public class OldMyFansActivity extends BaseActivity {
 	
 	@Override
 	protected void reload() {
-		loadingView.show(null, "加载中...");
+		loadingDialog.show(null, "加载中...");
 		loadFans();
 	}
 
@@ -205,9 +205,9 @@ public class OldMyFansActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// initViews relies on views bound during setup, so it must follow these two calls.
 		this.setContentLayout(2130968714, 2130968809);
-		UIHelper.setupActivity(this);
+		UIHelper.createDefaultSystemBarTintManager(this);
 		this.initViews();
-		loadingView.show(null, "加载中...");
+		loadingDialog.show(null, "加载中...");
 		this.loadFans();
 	}
 }

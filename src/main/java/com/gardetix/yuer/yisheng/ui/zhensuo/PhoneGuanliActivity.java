@@ -65,7 +65,7 @@ public class PhoneGuanliActivity extends BaseActivity{
         // The state sent is always the opposite of phoneConsultState, chosen by the check box
         // click.
         paramModel.addParam("TelephoneConsultation",""+state);
-        httpHelper.request(this, this.getClass().getName(), Config.URL.tsManagementPhoneSubmitUrl, paramModel, new HttpResponseHandler() {
+        httpUtil.requestParams(this, this.getClass().getName(), Config.URL.tsManagementPhoneSubmitUrl, paramModel, new HttpResponseHandler() {
             @Override
             public void onError(int statusCode) {
                 loadingDialog.dismiss();
@@ -84,7 +84,7 @@ public class PhoneGuanliActivity extends BaseActivity{
                     // While closed the price text is replaced with a plain label instead of the
                     // price.
                     jiageTxt.setText("服务价格");
-                    toastUtil.show("很遗憾~您的诊所关张了");
+                    toastUtil.showToast("很遗憾~您的诊所关张了");
                 }else{
                     phoneConsultState=1;
                     phoneCheckBox.setImageResource(R.drawable.jiesuo2);
@@ -92,7 +92,7 @@ public class PhoneGuanliActivity extends BaseActivity{
                     shijianTxt.setTextColor(Color.parseColor("#666666"));
 
                     updatePriceText();
-                    toastUtil.show("恭喜！您的诊所开张啦");
+                    toastUtil.showToast("恭喜！您的诊所开张啦");
 
                 }
             }
@@ -177,7 +177,7 @@ public class PhoneGuanliActivity extends BaseActivity{
     private void loadServiceInfo(){
 
         HttpParamModel paramModel=new HttpParamModel();
-        httpHelper.request(this, this.getClass().getName(), Config.URL.tsManagementLoadUrl, paramModel, new HttpResponseHandler() {
+        httpUtil.requestParams(this, this.getClass().getName(), Config.URL.tsManagementLoadUrl, paramModel, new HttpResponseHandler() {
 
             @Override
             public void onStart() {
@@ -201,7 +201,7 @@ public class PhoneGuanliActivity extends BaseActivity{
     }
 
     @Override
-    protected void onReload() {
+    protected void reload() {
         loadingDialog.show(null, "加载中...");
         loadServiceInfo();
     }
@@ -252,7 +252,7 @@ public class PhoneGuanliActivity extends BaseActivity{
                     case REQUEST_RESULT_GO_JIAGE:
                         if(data!=null){
                             if(!TextUtils.isEmpty(data.getStringExtra("msg"))){
-                                toastUtil.show(data.getStringExtra("msg"));
+                                toastUtil.showToast(data.getStringExtra("msg"));
                             }
                             // fansPrice is set from the result, then overwritten again when the
                             // reload succeeds.

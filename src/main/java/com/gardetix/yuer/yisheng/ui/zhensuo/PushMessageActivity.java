@@ -103,7 +103,7 @@ public class PushMessageActivity extends BaseActivity {
                 // Each row's click view carries its group JSON as the tag, so one listener serves
                 // every row.
                 JSONObject group = (JSONObject) v.getTag();
-                String groupByID = ModelUtil.getString(group, "GroupByID");
+                String groupByID = ModelUtil.getStringByPath(group, "GroupByID");
                 if (selectedGroups.containsKey(groupByID)) {
                     selectedGroups.remove(groupByID);
                 } else {
@@ -132,7 +132,7 @@ public class PushMessageActivity extends BaseActivity {
 
     public void sendPushWithUri(Uri uri) {
         // Converts the picked content URI to a file path, which the upload call needs.
-        sendPush(new File(bitmapUtil.getPath(this, uri)));
+        sendPush(new File(bitmapUtil.getPathFromUri(this, uri)));
     }
 
     /**
@@ -140,17 +140,17 @@ public class PushMessageActivity extends BaseActivity {
      */
     private void sendPush(File imageFile) {
         JSONObject jo = new JSONObject();
-        ModelUtil.put(jo, "DoctorID", ModelUtil.getString(SPUtils.getUserInfo(this), "DoctorID"));
+        ModelUtil.put(jo, "DoctorID", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "DoctorID"));
         // Comma-separated IDs in list order, with at least one group required.
         ModelUtil.put(jo, "GroupByIDs", joinSelectedGroupIds());
 
         if (!TextUtils.isEmpty(msgObject)) {
-            ModelUtil.put(jo, "data", ModelUtil.parseJson(msgObject));
+            ModelUtil.put(jo, "data", ModelUtil.parseObject(msgObject));
         }
         // For types 3 and 2 the content arrives as JSON text and is sent as a nested object. Other
         // types send it as a plain string.
         if (msgType.equals("3") || msgType.equals("2")) {
-            ModelUtil.put(jo, "MsgContent", ModelUtil.parseJson(msgContent));
+            ModelUtil.put(jo, "MsgContent", ModelUtil.parseObject(msgContent));
         } else {
             ModelUtil.put(jo, "MsgContent", msgContent);
         }
@@ -159,23 +159,23 @@ public class PushMessageActivity extends BaseActivity {
             loadingDialog.show(null, "推送中...");
             // One request covers all selected groups. imageFile is null for pushes without an
             // image.
-            httpRequester.upload(this, getClass().getName(), Config.URL.PUSH_MESSAGE,
+            httpUtil.uploadFile(this, getClass().getName(), Config.URL.PUSH_MESSAGE,
                     imageFile, new HttpResponseHandler() {
                         @Override
-                        public void onFinish(int i) {
+                        public void onError(int i) {
                             loadingDialog.dismiss();
                         }
 
                         @Override
                         public void onSuccess(JSONObject o) {
                             if (msgType.equals("3")) {
-                                toastHelper.show("商品推送成功");
+                                toastUtil.showToast("商品推送成功");
                             } else if (msgType.equals("2")) {
-                                toastHelper.show("资讯推送成功");
+                                toastUtil.showToast("资讯推送成功");
                             } else if (msgType.equals("1")) {
-                                toastHelper.show("图片推送成功");
+                                toastUtil.showToast("图片推送成功");
                             } else {
-                                toastHelper.show("文本推送成功");
+                                toastUtil.showToast("文本推送成功");
                             }
                         }
                     }, true, -1, jo);
@@ -183,7 +183,7 @@ public class PushMessageActivity extends BaseActivity {
             // A failure to start the request is only reported by toast. The selection is kept so
             // the user can retry.
             e.printStackTrace();
-            toastHelper.show("系统错误");
+            toastUtil.showToast("系统错误");
         }
     }
 
@@ -204,10 +204,10 @@ public class PushMessageActivity extends BaseActivity {
                     JSONObject group;
                     String groupByID;
                     for (int i = 0; i < groupList.length(); i++) {
-                        group = ModelUtil.getJSONObject(groupList, i);
-                        groupByID = ModelUtil.getString(group, "GroupByID");
+                        group = ModelUtil.getJSONObjectAt(groupList, i);
+                        groupByID = ModelUtil.getStringByPath(group, "GroupByID");
                         if (!selectedGroups.containsKey(groupByID)) {
-                            selectedGroups.put(ModelUtil.getString(group, "GroupByID"), group);
+                            selectedGroups.put(ModelUtil.getStringByPath(group, "GroupByID"), group);
                         }
                     }
                 } else {
@@ -231,7 +231,7 @@ public class PushMessageActivity extends BaseActivity {
                     // No exit animation for this screen, so the picker appears over it.
                     overridePendingTransition(0, R.anim.activity_no);
                 } else {
-                    toastHelper.show("请选择分组");
+                    toastUtil.showToast("请选择分组");
                 }
                 break;
         }
@@ -299,10 +299,10 @@ public class PushMessageActivity extends BaseActivity {
         JSONObject group;
         String groupByID;
         for (int i = 0; i < groupList.length(); i++) {
-            group = ModelUtil.getJSONObject(groupList, i);
-            groupByID = ModelUtil.getString(group, "GroupByID");
+            group = ModelUtil.getJSONObjectAt(groupList, i);
+            groupByID = ModelUtil.getStringByPath(group, "GroupByID");
             if (selectedGroups.containsKey(groupByID)) {
-                count += ModelUtil.getInt(selectedGroups.get(groupByID), "FansCount");
+                count += ModelUtil.getIntByPath(selectedGroups.get(groupByID), "FansCount");
             }
         }
         return count;
@@ -317,10 +317,10 @@ public class PushMessageActivity extends BaseActivity {
         JSONObject group;
         String groupByID;
         for (int i = 0; i < groupList.length(); i++) {
-            group = ModelUtil.getJSONObject(groupList, i);
-            groupByID = ModelUtil.getString(group, "GroupByID");
+            group = ModelUtil.getJSONObjectAt(groupList, i);
+            groupByID = ModelUtil.getStringByPath(group, "GroupByID");
             if (selectedGroups.containsKey(groupByID)) {
-                groups += ModelUtil.getString(selectedGroups.get(groupByID), "GroupByID");
+                groups += ModelUtil.getStringByPath(selectedGroups.get(groupByID), "GroupByID");
                 groups += ",";
             }
         }
@@ -329,14 +329,14 @@ public class PushMessageActivity extends BaseActivity {
 
     private void loadGroups() {
         HttpParamModel param = new HttpParamModel();
-        param.put("GroupType", "3");
-        httpRequester.request(this, getClass().getName(), Config.URL.FANS_GROUP_LIST, param, new HttpResponseHandler() {
+        param.addParam("GroupType", "3");
+        httpUtil.requestParams(this, getClass().getName(), Config.URL.FANS_GROUP_LIST, param, new HttpResponseHandler() {
             @Override
-            public void onFailure() {
-                showErrorLayout();
+            public void onSuccess(Object result, int requestCode) {
+                showLoadingView();
             }
             @Override
-            public void onFinish(int i) {
+            public void onError(int i) {
                 loadingDialog.dismiss();
             }
             @Override
@@ -344,10 +344,10 @@ public class PushMessageActivity extends BaseActivity {
                 // After the first success, later loads are passed false as the last request
                 // argument.
                 firstLoad = false;
-                hideErrorLayout();
+                hideLoadingView();
                 // A null body leaves the previous list and view untouched.
                 if (o != null) {
-                    groupList = ModelUtil.getJSONArray(o, "FansGroupByList");
+                    groupList = ModelUtil.getJSONArrayByPath(o, "FansGroupByList");
                     refreshView();
                 }
             }
@@ -355,7 +355,7 @@ public class PushMessageActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void reload() {
         loadingDialog.show(null, "加载中...");
         loadGroups();
     }
@@ -363,8 +363,8 @@ public class PushMessageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_pushmessage, R.layout.layout_topbar);
-        UIHelper.setupActivity(this);
+        setContentLayout(R.layout.layout_topbar, R.layout.activity_pushmessage);
+        UIHelper.createDefaultSystemBarTintManager(this);
         bitmapUtil = new BitmapUtil();
         initListView();
         // The first load is started here directly, not through loadData.

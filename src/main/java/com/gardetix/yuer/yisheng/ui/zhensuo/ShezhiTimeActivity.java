@@ -218,8 +218,8 @@ public class ShezhiTimeActivity extends BaseActivity {
 			TextView timeTxt=(TextView)layout.findViewById(R.id.zhensuo_date_time_txt);
 			TextView zhouTxt=(TextView)layout.findViewById(R.id.zhensuo_date_zhou_txt);
 			ShezhiTimeViewModel model=datas.get(i);
-			timeTxt.setText(DateUtil.getDate6(model.getDate()==null?0:model.getDate()*1000));
-			zhouTxt.setText(DateUtil.getDate7(model.getDate()==null?0:model.getDate()*1000));
+			timeTxt.setText(DateUtil.formatDate(model.getDate()==null?0:model.getDate()*1000));
+			zhouTxt.setText(DateUtil.getWeekDay(model.getDate()==null?0:model.getDate()*1000));
 		}
 		for (int x =0; x<datas.size(); x++) {
 			for (int y = 0; y<datas.get(x).getDatas().size();y++) {

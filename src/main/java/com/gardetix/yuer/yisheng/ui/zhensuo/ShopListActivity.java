@@ -109,7 +109,7 @@ public class ShopListActivity extends BaseActivity {
 					// The keyword is read only on an IME action or search button, not as the user
 					// types.
 					keyword = findEdit.getText().toString();
-					loadingDialog.showLoading(null, "加载中...");
+					loadingDialog.show(null, "加载中...");
 					loadData();
 					// 隐藏输入法
 					UIHelper.hideSoftInput(ShopListActivity.this,
@@ -212,18 +212,18 @@ public class ShopListActivity extends BaseActivity {
 		httpParamModel.addParam("PageSize",
 				String.format("%s", 20));
 
-		httpClient.request(this, this.getClass().getName(),
+		httpUtil.requestParams(this, this.getClass().getName(),
 				Config.URL.productScreenNameUrl, httpParamModel,
 				new HttpResponseHandler() {
 
 					@Override
-					public void onNoNetwork() {
-						ShopListActivity.this.showNetworkError();
+					public void onStart() {
+						ShopListActivity.this.showLoadingView();
 					}
 
 					@Override
 					public void onError(int statusCode) {
-						loadingDialog.hideLoading();
+						loadingDialog.dismiss();
 						pullListview.onRefreshComplete();
 					}
 
@@ -244,7 +244,7 @@ public class ShopListActivity extends BaseActivity {
 								.getStringByPath(jsonObject, "PicDomain");
 						firstLoad = false;
 
-						ShopListActivity.this.showContent();
+						ShopListActivity.this.hideLoadingView();
 						// Page 0 replaces the whole list and resets noMoreData. Later pages append
 						// item by item to the existing array.
 						if (pageIndex == 0) {
@@ -280,20 +280,20 @@ public class ShopListActivity extends BaseActivity {
 
 	@Override
 	protected void reload() {
-		loadingDialog.showLoading(null, "加载中...");
+		loadingDialog.show(null, "加载中...");
 		loadData();
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setContentAndTitleLayout(R.layout.activity_shop_list,
-				2131296385);
-		UIHelper.setupActivity(this);
+		this.setContentLayout(2131296385,
+				R.layout.activity_shop_list);
+		UIHelper.createDefaultSystemBarTintManager(this);
 
 		initViews();
 
-		loadingDialog.showLoading(null, "加载中...");
+		loadingDialog.show(null, "加载中...");
 		loadData();
 	}
 
@@ -320,7 +320,7 @@ public class ShopListActivity extends BaseActivity {
 			break;
 		case R.id.searchBtn:
 			keyword = findEdit.getText().toString();
-			loadingDialog.showLoading(null, "加载中...");
+			loadingDialog.show(null, "加载中...");
 			loadData();
 			break;
 		case R.id.find_edit_clear_btn:

@@ -60,7 +60,7 @@ public class ShopSpecialDetailActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_specaial_shop_detail);
         ButterKnife.bind(this);
-        UIHelper.setStatusBarColor(this, R.color.color_black_50);
+        UIHelper.createSystemBarTintManager(this, R.color.color_black_50);
         UIHelper.setViewWidth(shopcount, 60, this);
         UIHelper.setTextSize(shopcount, 34, 0, this, 0);
 
@@ -79,36 +79,36 @@ public class ShopSpecialDetailActivity extends BaseActivity{
         if(productData == null || detailData == null)
             return;
 
-        ImageLoad.loadImg(this,picDomain,ModelUtil.getString(productData,"SmallImg"),shopImg);
-        shopTitle.setText(ModelUtil.getString(productData, "ProductName"));
+        ImageLoad.loadImg(this,picDomain,ModelUtil.getStringByPath(productData,"SmallImg"),shopImg);
+        shopTitle.setText(ModelUtil.getStringByPath(productData, "ProductName"));
         shopcount.setText(String.format("%s",purchaseCount));
 
         // Later stock entries with the same "Specifications" string overwrite earlier ones in
         // stockMap.
-        JSONArray stocksList = ModelUtil.getArray(detailData,"StocksList");
+        JSONArray stocksList = ModelUtil.getJSONArrayByPath(detailData,"StocksList");
         for(int i = 0;i < stocksList.length();i++){
-            final JSONObject obj = ModelUtil.getItem(stocksList,i);
-            stockMap.put(ModelUtil.getString(obj, "Specifications"), obj);
+            final JSONObject obj = ModelUtil.getJSONObjectAt(stocksList,i);
+            stockMap.put(ModelUtil.getStringByPath(obj, "Specifications"), obj);
         }
-        attrList = ModelUtil.getArray(detailData,"Attrs");
+        attrList = ModelUtil.getJSONArrayByPath(detailData,"Attrs");
         // A non-null "select" extra restores a previous choice, keyed by AttID as a string, the
         // same shape the confirm branch writes under "selectAttr".
         JSONObject select = ModelUtil.parseObject(getIntent().getStringExtra("select"));
         if(select == null){
             // preselect the first value of the first attribute, and the second attribute if it has a single value in stock
             if(attrList != null && attrList.length() > 1) {
-                JSONObject obj1 = ModelUtil.getItem(attrList, 0);
-                JSONArray attrValues1 = ModelUtil.getArray(obj1,"AttrValues");
+                JSONObject obj1 = ModelUtil.getJSONObjectAt(attrList, 0);
+                JSONArray attrValues1 = ModelUtil.getJSONArrayByPath(obj1,"AttrValues");
                 if(attrValues1.length() > 0) {
-                    JSONObject obj1Value = ModelUtil.getItem(attrValues1,0);
-                    selectedAttrs.put(ModelUtil.getInt(obj1,"AttID"),obj1Value);
-                    JSONObject obj2 = ModelUtil.getItem(attrList,1);
-                    JSONArray attrValues2 = ModelUtil.getArray(obj2,"AttrValues");
+                    JSONObject obj1Value = ModelUtil.getJSONObjectAt(attrValues1,0);
+                    selectedAttrs.put(ModelUtil.getIntByPath(obj1,"AttID"),obj1Value);
+                    JSONObject obj2 = ModelUtil.getJSONObjectAt(attrList,1);
+                    JSONArray attrValues2 = ModelUtil.getJSONArrayByPath(obj2,"AttrValues");
                     if(attrValues2.length() == 1){
-                        JSONObject obj2Value = ModelUtil.getItem(attrValues2,0);
-                        JSONObject stock = findStock(ModelUtil.getString(obj1Value,"AID"),ModelUtil.getString(obj2Value,"AID"));
-                        if(stock != null && ModelUtil.getInt(stock,"Num") > 0)
-                            selectedAttrs.put(ModelUtil.getInt(obj2,"AttID"),obj2Value);
+                        JSONObject obj2Value = ModelUtil.getJSONObjectAt(attrValues2,0);
+                        JSONObject stock = findStock(ModelUtil.getStringByPath(obj1Value,"AID"),ModelUtil.getStringByPath(obj2Value,"AID"));
+                        if(stock != null && ModelUtil.getIntByPath(stock,"Num") > 0)
+                            selectedAttrs.put(ModelUtil.getIntByPath(obj2,"AttID"),obj2Value);
                     }
                 }
             }
@@ -117,9 +117,9 @@ public class ShopSpecialDetailActivity extends BaseActivity{
             // Only attributes still present in attrList are restored, so stale AttIDs in "select"
             // are dropped.
             for(int i = 0;i < attrList.length();i++){
-                JSONObject obj = ModelUtil.getItem(attrList,i);
-                int attrId = ModelUtil.getInt(obj,"AttID");
-                JSONObject attrValue = ModelUtil.getObject(select, attrId + "");
+                JSONObject obj = ModelUtil.getJSONObjectAt(attrList,i);
+                int attrId = ModelUtil.getIntByPath(obj,"AttID");
+                JSONObject attrValue = ModelUtil.getJSONObjectByPath(select, attrId + "");
                 if(attrValue != null)
                     selectedAttrs.put(attrId,attrValue);
             }
@@ -138,14 +138,14 @@ public class ShopSpecialDetailActivity extends BaseActivity{
         if(attrList.length() <= 0)
             return;
         for(int i = 0;i < attrList.length();i++){
-            final JSONObject obj = ModelUtil.getItem(attrList,i);
+            final JSONObject obj = ModelUtil.getJSONObjectAt(attrList,i);
             View view = getLayoutInflater().inflate(R.layout.cell_shop_select, attrLayout, false);
             TextView title = (TextView)ButterKnife.findById(view,R.id.title);
-            title.setText(ModelUtil.getString(obj, "AName"));
+            title.setText(ModelUtil.getStringByPath(obj, "AName"));
 
             // values grouped into rows of four (model1..model4)
-            JSONArray values = ModelUtil.splitRows(ModelUtil.getArray(obj,"AttrValues"), 4);
-            bindAttrValues(values, (LinearLayout)ButterKnife.findById(view,R.id.layout), ModelUtil.getInt(obj,"AttID"));
+            JSONArray values = ModelUtil.splitRows(ModelUtil.getJSONArrayByPath(obj,"AttrValues"), 4);
+            bindAttrValues(values, (LinearLayout)ButterKnife.findById(view,R.id.layout), ModelUtil.getIntByPath(obj,"AttID"));
             attrLayout.addView(view);
         }
         // With a matching stock, the price and stock limit come from it; otherwise the lowest
@@ -157,10 +157,10 @@ public class ShopSpecialDetailActivity extends BaseActivity{
             shopJiage.setText(String.format("¥%s", getMinPriceText()));
     }
     private String getMinPriceText(){
-        JSONArray stockArr = ModelUtil.getArray(detailData,"StocksList");
+        JSONArray stockArr = ModelUtil.getJSONArrayByPath(detailData,"StocksList");
         List<Double> prices = new ArrayList<Double>();
         for(int i = 0;i < stockArr.length();i++){
-            prices.add(ModelUtil.getDouble(ModelUtil.getItem(stockArr,i),"Price"));
+            prices.add(ModelUtil.getDoubleByPath(ModelUtil.getJSONObjectAt(stockArr,i),"Price"));
         }
         // Collections.min throws NoSuchElementException when StocksList is empty.
         return DoubleUtil.format(Collections.min(prices));
@@ -188,11 +188,11 @@ public class ShopSpecialDetailActivity extends BaseActivity{
     }
 
     private void updatePrice(JSONObject stock){
-        String price = DoubleUtil.format(ModelUtil.getDouble(stock,"Price"));
+        String price = DoubleUtil.format(ModelUtil.getDoubleByPath(stock,"Price"));
         shopJiage.setText(String.format("¥%s", price));
         // stockNum is only set here, so until a full stock match is found the add button cannot
         // raise the count above 0.
-        stockNum = ModelUtil.getInt(stock,"Num");
+        stockNum = ModelUtil.getIntByPath(stock,"Num");
         // Lowering the count to the stock can make it 0 when Num is 0; the reduce button will not
         // raise it back.
         if(purchaseCount > stockNum)
@@ -235,11 +235,11 @@ public class ShopSpecialDetailActivity extends BaseActivity{
             ImageView img2 = (ImageView)ButterKnife.findById(valueView,R.id.img2);
             ImageView img3 = (ImageView)ButterKnife.findById(valueView,R.id.img3);
             ImageView img4 = (ImageView)ButterKnife.findById(valueView,R.id.img4);
-            JSONObject cellDict = ModelUtil.getItem(values,i);
-            JSONObject model1 = ModelUtil.getObject(cellDict,"model1");
-            JSONObject model2 = ModelUtil.getObject(cellDict,"model2");
-            JSONObject model3 = ModelUtil.getObject(cellDict,"model3");
-            JSONObject model4 = ModelUtil.getObject(cellDict,"model4");
+            JSONObject cellDict = ModelUtil.getJSONObjectAt(values,i);
+            JSONObject model1 = ModelUtil.getJSONObjectByPath(cellDict,"model1");
+            JSONObject model2 = ModelUtil.getJSONObjectByPath(cellDict,"model2");
+            JSONObject model3 = ModelUtil.getJSONObjectByPath(cellDict,"model3");
+            JSONObject model4 = ModelUtil.getJSONObjectByPath(cellDict,"model4");
             bindAttrOption(value1,img1,model1,attrId);
             bindAttrOption(value2,img2,model2,attrId);
             bindAttrOption(value3,img3,model3,attrId);
@@ -254,16 +254,16 @@ public class ShopSpecialDetailActivity extends BaseActivity{
     // styles one attribute value cell as selected, selectable or out of stock and sets its click flag
     private void bindAttrOption(TextView label,ImageView img,JSONObject model,final int attrId){
         if(model == null){
-            label.setBackgroundColor(UIHelper.getColor(this, R.color.color_black_50));
+            label.setBackgroundColor(UIHelper.getColor2(this, R.color.color_black_50));
             label.setText("");
         }
         else{
 
             // selectedAttrs.get may be null here; the comparison then relies on
             // ModelUtil.getString's handling of a null object.
-            if(ModelUtil.getString(model,"AID").equals(ModelUtil.getString(selectedAttrs.get(attrId),"AID"))){
+            if(ModelUtil.getStringByPath(model,"AID").equals(ModelUtil.getStringByPath(selectedAttrs.get(attrId),"AID"))){
                 label.setBackgroundResource(R.drawable.base_blue_border);
-                label.setTextColor(UIHelper.getColor(this,R.color.color_white));
+                label.setTextColor(UIHelper.getColor2(this,R.color.color_white));
                 img.setVisibility(View.VISIBLE);
                 ModelUtil.put(model,"isClick",1);
             }
@@ -277,23 +277,23 @@ public class ShopSpecialDetailActivity extends BaseActivity{
                         JSONObject selected = new ArrayList<JSONObject>(selectedAttrs.values()).get(0);
                         if(selected == null){
                             label.setBackgroundResource(R.drawable.base_blue_white);
-                            label.setTextColor(UIHelper.getColor(this,R.color.color_blue));
+                            label.setTextColor(UIHelper.getColor2(this,R.color.color_blue));
                             img.setVisibility(View.GONE);
                             ModelUtil.put(model,"isClick",1);
                         }
                         else{
-                            JSONObject stock = findStockForPair(ModelUtil.getString(selected, "AID"), ModelUtil.getString(model, "AID"));
+                            JSONObject stock = findStockForPair(ModelUtil.getStringByPath(selected, "AID"), ModelUtil.getStringByPath(model, "AID"));
                             // A missing pair gives a null stock; the Num check then relies on
                             // ModelUtil.getInt returning a value not above 0 for null.
-                            if(ModelUtil.getInt(stock,"Num") > 0){
+                            if(ModelUtil.getIntByPath(stock,"Num") > 0){
                                 label.setBackgroundResource(R.drawable.base_blue_white);
-                                label.setTextColor(UIHelper.getColor(this,R.color.color_blue));
+                                label.setTextColor(UIHelper.getColor2(this,R.color.color_blue));
                                 img.setVisibility(View.GONE);
                                 ModelUtil.put(model,"isClick",1);
                             }
                             else{
                                 label.setBackgroundResource(R.drawable.base_grey_white);
-                                label.setTextColor(UIHelper.getColor(this,R.color.color_black));
+                                label.setTextColor(UIHelper.getColor2(this,R.color.color_black));
                                 img.setVisibility(View.GONE);
                                 ModelUtil.put(model,"isClick",0);
                             }
@@ -302,7 +302,7 @@ public class ShopSpecialDetailActivity extends BaseActivity{
                     }
                     else{
                         label.setBackgroundResource(R.drawable.base_blue_white);
-                        label.setTextColor(UIHelper.getColor(this,R.color.color_blue));
+                        label.setTextColor(UIHelper.getColor2(this,R.color.color_blue));
                         img.setVisibility(View.GONE);
                         ModelUtil.put(model,"isClick",1);
                     }
@@ -312,21 +312,21 @@ public class ShopSpecialDetailActivity extends BaseActivity{
                         JSONObject selected = new ArrayList<JSONObject>(selectedAttrs.values()).get(0);
                         if(selected == null){
                             label.setBackgroundResource(R.drawable.base_blue_white);
-                            label.setTextColor(UIHelper.getColor(this,R.color.color_blue));
+                            label.setTextColor(UIHelper.getColor2(this,R.color.color_blue));
                             img.setVisibility(View.GONE);
                             ModelUtil.put(model,"isClick",1);
                         }
                         else{
-                            JSONObject stock = findStockForPair(ModelUtil.getString(selected, "AID"), ModelUtil.getString(model, "AID"));
-                            if(ModelUtil.getInt(stock,"Num") > 0){
+                            JSONObject stock = findStockForPair(ModelUtil.getStringByPath(selected, "AID"), ModelUtil.getStringByPath(model, "AID"));
+                            if(ModelUtil.getIntByPath(stock,"Num") > 0){
                                 label.setBackgroundResource(R.drawable.base_blue_white);
-                                label.setTextColor(UIHelper.getColor(this,R.color.color_blue));
+                                label.setTextColor(UIHelper.getColor2(this,R.color.color_blue));
                                 img.setVisibility(View.GONE);
                                 ModelUtil.put(model,"isClick",1);
                             }
                             else{
                                 label.setBackgroundResource(R.drawable.base_grey_white);
-                                label.setTextColor(UIHelper.getColor(this, R.color.color_black));
+                                label.setTextColor(UIHelper.getColor2(this, R.color.color_black));
                                 img.setVisibility(View.GONE);
                                 ModelUtil.put(model,"isClick",0);
                             }
@@ -339,21 +339,21 @@ public class ShopSpecialDetailActivity extends BaseActivity{
                         JSONObject selected = new ArrayList<JSONObject>(selectedAttrs.values()).get(1);
                         if(selected == null){
                             label.setBackgroundResource(R.drawable.base_blue_white);
-                            label.setTextColor(UIHelper.getColor(this,R.color.color_blue));
+                            label.setTextColor(UIHelper.getColor2(this,R.color.color_blue));
                             img.setVisibility(View.GONE);
                             ModelUtil.put(model,"isClick",1);
                         }
                         else{
-                            JSONObject stock = findStockForPair(ModelUtil.getString(selected, "AID"), ModelUtil.getString(model, "AID"));
-                            if(ModelUtil.getInt(stock,"Num") > 0){
+                            JSONObject stock = findStockForPair(ModelUtil.getStringByPath(selected, "AID"), ModelUtil.getStringByPath(model, "AID"));
+                            if(ModelUtil.getIntByPath(stock,"Num") > 0){
                                 label.setBackgroundResource(R.drawable.base_blue_white);
-                                label.setTextColor(UIHelper.getColor(this,R.color.color_blue));
+                                label.setTextColor(UIHelper.getColor2(this,R.color.color_blue));
                                 img.setVisibility(View.GONE);
                                 ModelUtil.put(model,"isClick",1);
                             }
                             else{
                                 label.setBackgroundResource(R.drawable.base_grey_white);
-                                label.setTextColor(UIHelper.getColor(this,R.color.color_black));
+                                label.setTextColor(UIHelper.getColor2(this,R.color.color_black));
                                 img.setVisibility(View.GONE);
                                 ModelUtil.put(model,"isClick",0);
                             }
@@ -363,12 +363,12 @@ public class ShopSpecialDetailActivity extends BaseActivity{
                 }
                 else{
                     label.setBackgroundResource(R.drawable.base_blue_white);
-                    label.setTextColor(UIHelper.getColor(this,R.color.color_blue));
+                    label.setTextColor(UIHelper.getColor2(this,R.color.color_blue));
                     img.setVisibility(View.GONE);
                     ModelUtil.put(model,"isClick",1);
                 }
             }
-            label.setText(ModelUtil.getString(model,"AValue"));
+            label.setText(ModelUtil.getStringByPath(model,"AValue"));
             label.setTag(model);
             label.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -377,8 +377,8 @@ public class ShopSpecialDetailActivity extends BaseActivity{
 
                     // Clicking a selectable value selects it; clicking the already selected one
                     // clears that attribute, then the whole sheet is restyled.
-                    if (ModelUtil.getInt(cellDict,"isClick") == 1) {
-                        if (!ModelUtil.getString(cellDict, "AID").equals(ModelUtil.getString(selectedAttrs.get(attrId), "AID"))) {
+                    if (ModelUtil.getIntByPath(cellDict,"isClick") == 1) {
+                        if (!ModelUtil.getStringByPath(cellDict, "AID").equals(ModelUtil.getStringByPath(selectedAttrs.get(attrId), "AID"))) {
                             selectedAttrs.put(attrId, cellDict);
                             refreshAttrViews();
                         } else {
@@ -400,14 +400,14 @@ public class ShopSpecialDetailActivity extends BaseActivity{
         String alert = "";
         if(attrList != null) {
             for (int i = 0; i < attrList.length(); i++) {
-                JSONObject selected = selectedAttrs.get(ModelUtil.getInt(ModelUtil.getItem(attrList, i), "AttID"));
+                JSONObject selected = selectedAttrs.get(ModelUtil.getIntByPath(ModelUtil.getJSONObjectAt(attrList, i), "AttID"));
                 if (selected == null) {
-                    alert += ModelUtil.getString(ModelUtil.getItem(attrList, i), "AName");
+                    alert += ModelUtil.getStringByPath(ModelUtil.getJSONObjectAt(attrList, i), "AName");
                     if(i != attrList.length() - 1)
                         alert += " ";
                 }
             }
-            messageHelper.showMessage(String.format("请选择%s",alert));
+            alertDialogUtil.showMessage(String.format("请选择%s",alert));
         }
     }
 
@@ -420,12 +420,12 @@ public class ShopSpecialDetailActivity extends BaseActivity{
         if(selecteds.size() == 1){
             // Only the first two selections are used for pair lookup; a third attribute does not
             // affect the stock.
-            JSONObject stock = stockMap.get(ModelUtil.getString(selecteds.get(0), "AID"));
+            JSONObject stock = stockMap.get(ModelUtil.getStringByPath(selecteds.get(0), "AID"));
             if(stock != null)
                 return stock;
         }
         else if(selecteds.size() > 1){
-            JSONObject stock = findStockForPair(ModelUtil.getString(selecteds.get(0), "AID"), ModelUtil.getString(selecteds.get(1), "AID"));
+            JSONObject stock = findStockForPair(ModelUtil.getStringByPath(selecteds.get(0), "AID"), ModelUtil.getStringByPath(selecteds.get(1), "AID"));
             if(stock != null)
                 return stock;
         }
@@ -453,12 +453,12 @@ public class ShopSpecialDetailActivity extends BaseActivity{
                     // Builds a label like "Color：Red    Size：M", one full-width colon per
                     // attribute and four spaces between them.
                     for(int i = 0;i < attrList.length();i++){
-                        JSONObject obj = ModelUtil.getItem(attrList,i);
+                        JSONObject obj = ModelUtil.getJSONObjectAt(attrList,i);
                         if(i == 0)
-                            guige += String.format("%s：",ModelUtil.getString(obj, "AName"));
+                            guige += String.format("%s：",ModelUtil.getStringByPath(obj, "AName"));
                         else
-                            guige += String.format("    %s：",ModelUtil.getString(obj, "AName"));
-                        guige += ModelUtil.getString(selectedAttrs.get(ModelUtil.getInt(obj, "AttID")),"AValue");
+                            guige += String.format("    %s：",ModelUtil.getStringByPath(obj, "AName"));
+                        guige += ModelUtil.getStringByPath(selectedAttrs.get(ModelUtil.getIntByPath(obj, "AttID")),"AValue");
                     }
                     JSONObject selectAttr = new JSONObject();
                     for(Integer attrId : selectedAttrs.keySet()){
@@ -470,9 +470,9 @@ public class ShopSpecialDetailActivity extends BaseActivity{
                     ModelUtil.put(shop,"selectAttr",selectAttr);
                     ModelUtil.put(shop,"count",purchaseCount);
                     ModelUtil.put(shop,"shop",productData);
-                    ModelUtil.put(shop,"productID",ModelUtil.getString(productData,"ProductID"));
+                    ModelUtil.put(shop,"productID",ModelUtil.getStringByPath(productData,"ProductID"));
                     intent.putExtra("data",shop.toString());
-                    intent.putExtra("productID", ModelUtil.getString(productData, "ProductID"));
+                    intent.putExtra("productID", ModelUtil.getStringByPath(productData, "ProductID"));
                     setResult(2000,intent);
                     finish();
                     overridePendingTransition(0, R.anim.activity_close_show_top);

@@ -108,13 +108,13 @@ public class ShopTuijianActivity extends BaseActivity {
 
         Set<String> keys = selectedProducts.keySet();
         if (res != null) {
-            ModelUtil.putString(dataJson, "doctorname", ModelUtil.getStringByPath(res, "DoctorName"));
-            ModelUtil.putString(dataJson, "prescriptionid", ModelUtil.getStringByPath(res, "ID"));
+            ModelUtil.put(dataJson, "doctorname", ModelUtil.getStringByPath(res, "DoctorName"));
+            ModelUtil.put(dataJson, "prescriptionid", ModelUtil.getStringByPath(res, "ID"));
         } else {
-            ModelUtil.putString(dataJson, "doctorname", "$DoctorName$");
-            ModelUtil.putString(dataJson, "prescriptionid", "$ID$");
+            ModelUtil.put(dataJson, "doctorname", "$DoctorName$");
+            ModelUtil.put(dataJson, "prescriptionid", "$ID$");
         }
-        ModelUtil.putString(dataJson, "type", "3");
+        ModelUtil.put(dataJson, "type", "3");
         JSONArray array = new JSONArray();
         // One entry per selected product, taken from the stored "shop", "count" and "guige"
         // fields; HashMap order is not stable, so the product order in the payload is not fixed.
@@ -122,12 +122,12 @@ public class ShopTuijianActivity extends BaseActivity {
         while (it.hasNext()) {
             JSONObject product = selectedProducts.get(it.next());
             JSONObject json = new JSONObject();
-            ModelUtil.putString(json, "productname", ModelUtil.getStringByPath(product, "shop", "ProductName"));
-            ModelUtil.putString(json, "count", ModelUtil.getStringByPath(product, "count"));
-            ModelUtil.putString(json, "attr", ModelUtil.getStringByPath(product, "guige"));
+            ModelUtil.put(json, "productname", ModelUtil.getStringByPath(product, "shop", "ProductName"));
+            ModelUtil.put(json, "count", ModelUtil.getStringByPath(product, "count"));
+            ModelUtil.put(json, "attr", ModelUtil.getStringByPath(product, "guige"));
             array.put(json);
         }
-        ModelUtil.putArray(dataJson, "products", array);
+        ModelUtil.put(dataJson, "products", array);
 
         // Type 1 returns only the message payload under "msgContent"; other types also return the
         // request parameters under "obj" so the caller can submit them.
@@ -140,8 +140,8 @@ public class ShopTuijianActivity extends BaseActivity {
         } else {
             Intent intent = new Intent();
             JSONObject params = new JSONObject();
-            ModelUtil.putString(params, "DoctorID", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "DoctorID"));
-            ModelUtil.putString(params, "OrderID", orderId);
+            ModelUtil.put(params, "DoctorID", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "DoctorID"));
+            ModelUtil.put(params, "OrderID", orderId);
             JSONArray productlist = new JSONArray();
             Set<String> sk = selectedProducts.keySet();
             // With nothing selected this branch is skipped, so the activity neither sets a result
@@ -151,8 +151,8 @@ public class ShopTuijianActivity extends BaseActivity {
                 while (iterator.hasNext()) {
                     JSONObject p = new JSONObject();
                     JSONObject prodcut = selectedProducts.get(iterator.next());
-                    ModelUtil.putString(p, "ProductID", ModelUtil.getStringByPath(prodcut, "productID"));
-                    ModelUtil.putString(p, "PCount", ModelUtil.getStringByPath(prodcut, "count"));
+                    ModelUtil.put(p, "ProductID", ModelUtil.getStringByPath(prodcut, "productID"));
+                    ModelUtil.put(p, "PCount", ModelUtil.getStringByPath(prodcut, "count"));
                     // Joins the AID of each chosen attribute with commas; for attributes with AIDs
                     // 5 and 7 the value becomes "5,7". The trailing comma is then removed, and no
                     // attributes gives "".
@@ -165,10 +165,10 @@ public class ShopTuijianActivity extends BaseActivity {
                     }
                     if (AIDs.endsWith(","))
                         AIDs = AIDs.substring(0, AIDs.length() - 1);
-                    ModelUtil.putString(p, "AIDs", AIDs);
+                    ModelUtil.put(p, "AIDs", AIDs);
                     productlist.put(p);
                 }
-                ModelUtil.putArray(params, "productlist", productlist);
+                ModelUtil.put(params, "productlist", productlist);
 
                 intent.putExtra("obj", params.toString());
                 intent.putExtra("data", dataJson.toString());
@@ -186,8 +186,8 @@ public class ShopTuijianActivity extends BaseActivity {
         HttpParamModel model = new HttpParamModel();
 
         JSONObject params = new JSONObject();
-        ModelUtil.putString(params, "DoctorID", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "DoctorID"));
-        ModelUtil.putString(params, "OrderID", orderId);
+        ModelUtil.put(params, "DoctorID", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "DoctorID"));
+        ModelUtil.put(params, "OrderID", orderId);
         JSONArray array = new JSONArray();
         Set<String> keys = selectedProducts.keySet();
         if (keys.size() > 0) {
@@ -195,8 +195,8 @@ public class ShopTuijianActivity extends BaseActivity {
             while (iterator.hasNext()) {
                 JSONObject product = new JSONObject();
                 JSONObject prodcut = selectedProducts.get(iterator.next());
-                ModelUtil.putString(product, "ProductID", ModelUtil.getStringByPath(prodcut, "productID"));
-                ModelUtil.putString(product, "PCount", ModelUtil.getStringByPath(prodcut, "count"));
+                ModelUtil.put(product, "ProductID", ModelUtil.getStringByPath(prodcut, "productID"));
+                ModelUtil.put(product, "PCount", ModelUtil.getStringByPath(prodcut, "count"));
                 // Same comma-joined AID list as in finishWithResult, e.g. "5,7".
                 String AIDs = "";
                 JSONObject attr = ModelUtil.getJSONObjectByPath(prodcut, "selectAttr");
@@ -207,15 +207,15 @@ public class ShopTuijianActivity extends BaseActivity {
                 }
                 if (AIDs.endsWith(","))
                     AIDs = AIDs.substring(0, AIDs.length() - 1);
-                ModelUtil.putString(product, "AIDs", AIDs);
+                ModelUtil.put(product, "AIDs", AIDs);
                 array.put(product);
             }
-            ModelUtil.putArray(params, "productlist", array);
+            ModelUtil.put(params, "productlist", array);
             model.addParam("data", params.toString());
             loadingDialog.show("加载中...", null);
 
-            LogUtil.logInfo("params", "url=" + Config.URL.addPrescriptionUrl);
-            httpHelper.post(this, getClass().getName(), Config.URL.addPrescriptionUrl, model, new HttpResponseHandler() {
+            LogUtil.i("params", "url=" + Config.URL.addPrescriptionUrl);
+            httpUtil.postParams(this, getClass().getName(), Config.URL.addPrescriptionUrl, model, new HttpResponseHandler() {
 
                 @Override
                 public void onError(int errorCode) {
@@ -232,7 +232,7 @@ public class ShopTuijianActivity extends BaseActivity {
                 }
             });
         } else {
-            toastHelper.show("请选择健康优选产品");
+            toastUtil.showToast("请选择健康优选产品");
         }
     }
 
@@ -245,8 +245,8 @@ public class ShopTuijianActivity extends BaseActivity {
         HttpParamModel model = new HttpParamModel();
 
         model.addParam("ProductID", ModelUtil.getStringByPath(product, "ProductID"));
-        LogUtil.logInfo("params", "url=" + Config.URL.productAttrUrl);
-        httpHelper.post(this, getClass().getName(), Config.URL.productAttrUrl, model, new HttpResponseHandler() {
+        LogUtil.i("params", "url=" + Config.URL.productAttrUrl);
+        httpUtil.postParams(this, getClass().getName(), Config.URL.productAttrUrl, model, new HttpResponseHandler() {
 
             @Override
             public void onError(int errorCode) {
@@ -338,7 +338,7 @@ public class ShopTuijianActivity extends BaseActivity {
                     // product for channel 2, 18 otherwise.
                     if (doctorChannel == 2) {
                         if (selectedProducts.keySet().size() >= 1) {
-                            toastHelper.show("健康优选最多1件商品");
+                            toastUtil.showToast("健康优选最多1件商品");
                         } else {
                             JSONObject product = ModelUtil.getJSONObjectAt(products, position);
                             loadingDialog.show(null, "加载中...");
@@ -346,7 +346,7 @@ public class ShopTuijianActivity extends BaseActivity {
                         }
                     } else {
                         if (selectedProducts.keySet().size() >= 18) {
-                            toastHelper.show("健康优选最多18件商品");
+                            toastUtil.showToast("健康优选最多18件商品");
                         } else {
                             JSONObject product = ModelUtil.getJSONObjectAt(products, position);
                             loadingDialog.show(null, "加载中...");
@@ -410,12 +410,12 @@ public class ShopTuijianActivity extends BaseActivity {
         model.addParam("PageIndex", String.format("%s", pageIndex));
         model.addParam("PageSize", String.format("%s", 20));
 
-        LogUtil.logInfo("params", "url=" + Config.URL.productScreenNameUrl);
-        httpHelper.get(this, getClass().getName(), Config.URL.productScreenNameUrl, model, new HttpResponseHandler() {
+        LogUtil.i("params", "url=" + Config.URL.productScreenNameUrl);
+        httpUtil.requestParams(this, getClass().getName(), Config.URL.productScreenNameUrl, model, new HttpResponseHandler() {
 
             @Override
             public void onStart() {
-                showLoadingLayout();
+                showLoadingView();
             }
 
             @Override
@@ -438,7 +438,7 @@ public class ShopTuijianActivity extends BaseActivity {
                 picDomain = ModelUtil.getStringByPath(result, "PicDomain");
                 doctorChannel = ModelUtil.getIntByPath(result, "DoctorChannel");
                 firstLoad = false;
-                hideLoadingLayout();
+                hideLoadingView();
                 // Page 0 resets the paging state and shows the empty message when no products
                 // match.
                 if (pageIndex == 0) {
@@ -474,7 +474,7 @@ public class ShopTuijianActivity extends BaseActivity {
      * Shows the loading dialog and loads the current page.
      */
     @Override
-    protected void loadData() {
+    protected void reload() {
         loadingDialog.show(null, "加载中...");
         loadProducts();
     }
@@ -547,8 +547,8 @@ public class ShopTuijianActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout(R.layout.actionbar_view, R.layout.activity_shop_tuijian);
-        UIHelper.applyKitKatTranslucency(this);
+        setContentLayout(R.layout.actionbar_view, R.layout.activity_shop_tuijian);
+        UIHelper.createDefaultSystemBarTintManager(this);
         orderId = getIntent().getStringExtra("orderId");
         type = getIntent().getIntExtra("Type", 1);
         initViews();
@@ -591,7 +591,7 @@ public class ShopTuijianActivity extends BaseActivity {
                 intent = new Intent();
                 JSONObject json = new JSONObject();
                 for (String key : selectedProducts.keySet()) {
-                    ModelUtil.putObject(json, key, selectedProducts.get(key));
+                    ModelUtil.put(json, key, selectedProducts.get(key));
                 }
                 intent.putExtra("data", json.toString());
                 intent.putExtra("picDomain", picDomain);

@@ -387,18 +387,18 @@ public class TimeGuanliActivity extends BaseActivity {
 
 	private void loadData() {
 		HttpParamModel params = new HttpParamModel();
-		LogUtil.logInfo("params", "url=" + Config.URL.doctorSetIdleTimeLoadUrl);
+		LogUtil.i("params", "url=" + Config.URL.doctorSetIdleTimeLoadUrl);
 		// firstLoad is passed to the request and only becomes false after a successful response.
-		httpHelper.request(this, getClass().getName(), Config.URL.doctorSetIdleTimeLoadUrl, params, new HttpResponseHandler() {
+		httpUtil.requestParams(this, getClass().getName(), Config.URL.doctorSetIdleTimeLoadUrl, params, new HttpResponseHandler() {
 			@Override
 			public void onStart() {
-				showLoading();
+				showLoadingView();
 			}
 
 			@Override
 			public void onSuccess(JSONObject response) {
 				firstLoad = false;
-				hideLoading();
+				hideLoadingView();
 				responseData = response;
 				bindData();
 			}
@@ -455,7 +455,7 @@ public class TimeGuanliActivity extends BaseActivity {
 				dayWeekTxt = ButterKnife.findById(day1Layout, R.id.day_week_txt);
 				dayLunarTxt = ButterKnife.findById(day1Layout, R.id.day_lunar_txt);
 				dateTxt.setText(DateUtil.formatDate(ModelUtil.getLongByPath(day, "Date")));
-				dayWeekTxt.setText(DateUtil.formatWeekday(ModelUtil.getLongByPath(day, "Date")));
+				dayWeekTxt.setText(DateUtil.getWeekDay(ModelUtil.getLongByPath(day, "Date")));
 				dayLunarTxt.setText(lunar.getLunarDate());
 				if (selectedDate == ModelUtil.getLongByPath(day, "Date")) {
 					currentDayView.setVisibility(View.VISIBLE);
@@ -469,7 +469,7 @@ public class TimeGuanliActivity extends BaseActivity {
 				dayWeekTxt = ButterKnife.findById(day2Layout, R.id.day_week_txt);
 				dayLunarTxt = ButterKnife.findById(day2Layout, R.id.day_lunar_txt);
 				dateTxt.setText(DateUtil.formatDate(ModelUtil.getLongByPath(day, "Date")));
-				dayWeekTxt.setText(DateUtil.formatWeekday(ModelUtil.getLongByPath(day, "Date")));
+				dayWeekTxt.setText(DateUtil.getWeekDay(ModelUtil.getLongByPath(day, "Date")));
 				dayLunarTxt.setText(lunar.getLunarDate());
 				if (selectedDate == ModelUtil.getLongByPath(day, "Date")) {
 					currentDayView.setVisibility(View.VISIBLE);
@@ -483,7 +483,7 @@ public class TimeGuanliActivity extends BaseActivity {
 				dayWeekTxt = ButterKnife.findById(day3Layout, R.id.day_week_txt);
 				dayLunarTxt = ButterKnife.findById(day3Layout, R.id.day_lunar_txt);
 				dateTxt.setText(DateUtil.formatDate(ModelUtil.getLongByPath(day, "Date")));
-				dayWeekTxt.setText(DateUtil.formatWeekday(ModelUtil.getLongByPath(day, "Date")));
+				dayWeekTxt.setText(DateUtil.getWeekDay(ModelUtil.getLongByPath(day, "Date")));
 				dayLunarTxt.setText(lunar.getLunarDate());
 				if (selectedDate == ModelUtil.getLongByPath(day, "Date")) {
 					currentDayView.setVisibility(View.VISIBLE);
@@ -497,7 +497,7 @@ public class TimeGuanliActivity extends BaseActivity {
 				dayWeekTxt = ButterKnife.findById(day4Layout, R.id.day_week_txt);
 				dayLunarTxt = ButterKnife.findById(day4Layout, R.id.day_lunar_txt);
 				dateTxt.setText(DateUtil.formatDate(ModelUtil.getLongByPath(day, "Date")));
-				dayWeekTxt.setText(DateUtil.formatWeekday(ModelUtil.getLongByPath(day, "Date")));
+				dayWeekTxt.setText(DateUtil.getWeekDay(ModelUtil.getLongByPath(day, "Date")));
 				dayLunarTxt.setText(lunar.getLunarDate());
 				if (selectedDate == ModelUtil.getLongByPath(day, "Date")) {
 					currentDayView.setVisibility(View.VISIBLE);
@@ -511,7 +511,7 @@ public class TimeGuanliActivity extends BaseActivity {
 				dayWeekTxt = ButterKnife.findById(day5Layout, R.id.day_week_txt);
 				dayLunarTxt = ButterKnife.findById(day5Layout, R.id.day_lunar_txt);
 				dateTxt.setText(DateUtil.formatDate(ModelUtil.getLongByPath(day, "Date")));
-				dayWeekTxt.setText(DateUtil.formatWeekday(ModelUtil.getLongByPath(day, "Date")));
+				dayWeekTxt.setText(DateUtil.getWeekDay(ModelUtil.getLongByPath(day, "Date")));
 				dayLunarTxt.setText(lunar.getLunarDate());
 				if (selectedDate == ModelUtil.getLongByPath(day, "Date")) {
 					currentDayView.setVisibility(View.VISIBLE);
@@ -528,7 +528,7 @@ public class TimeGuanliActivity extends BaseActivity {
 				dateTxt.setTextColor(Color.parseColor("#3ec3ba"));
 				dateTxt.setText(DateUtil.formatDate(ModelUtil.getLongByPath(day, "Date")));
 				dayWeekTxt.setTextColor(Color.parseColor("#3ec3ba"));
-				dayWeekTxt.setText(DateUtil.formatWeekday(ModelUtil.getLongByPath(day, "Date")));
+				dayWeekTxt.setText(DateUtil.getWeekDay(ModelUtil.getLongByPath(day, "Date")));
 				dayLunarTxt.setText(lunar.getLunarDate());
 				if (selectedDate == ModelUtil.getLongByPath(day, "Date")) {
 					currentDayView.setVisibility(View.VISIBLE);
@@ -544,7 +544,7 @@ public class TimeGuanliActivity extends BaseActivity {
 				dateTxt.setTextColor(Color.parseColor("#3ec3ba"));
 				dateTxt.setText(DateUtil.formatDate(ModelUtil.getLongByPath(day, "Date")));
 				dayWeekTxt.setTextColor(Color.parseColor("#3ec3ba"));
-				dayWeekTxt.setText(DateUtil.formatWeekday(ModelUtil.getLongByPath(day, "Date")));
+				dayWeekTxt.setText(DateUtil.getWeekDay(ModelUtil.getLongByPath(day, "Date")));
 				dayLunarTxt.setText(lunar.getLunarDate());
 				if (selectedDate == ModelUtil.getLongByPath(day, "Date")) {
 					currentDayView.setVisibility(View.VISIBLE);
@@ -577,24 +577,24 @@ public class TimeGuanliActivity extends BaseActivity {
 			}
 
 			if (list.length() > 0) {
-				loadingDialog.showAlert(null, "提交中...");
+				loadingDialog.show(null, "提交中...");
 				request.put("DoctorSetLdle", list);
 				params.addParam("Json", request.toString());
-				LogUtil.logInfo("params", "url=" + Config.URL.doctorSetIdleTimeSubmitUrl);
-				httpHelper.request(this, getClass().getName(), Config.URL.doctorSetIdleTimeSubmitUrl, params, new HttpResponseHandler() {
+				LogUtil.i("params", "url=" + Config.URL.doctorSetIdleTimeSubmitUrl);
+				httpUtil.requestParams(this, getClass().getName(), Config.URL.doctorSetIdleTimeSubmitUrl, params, new HttpResponseHandler() {
 					@Override
 					public void onSuccess(JSONObject response) {
 						// A ResultCode of 1 means success and leaves through the return button
 						// once confirmed. Any other code shows the message and triggers a reload.
 						if (ModelUtil.getIntByPath(response, "ResultCode") == 1) {
-							messageDialog.showDialog4(ModelUtil.getStringByPath(response, "ResultMessage"), "确定", new AlertDialogUtil.AlertDialogCallBack() {
+							alertDialogUtil.showDialog4(ModelUtil.getStringByPath(response, "ResultMessage"), "确定", new AlertDialogUtil.AlertDialogCallBack() {
 								@Override
 								public void onConfirm() {
 									returnBtn.performClick();
 								}
 							});
 						} else {
-							messageDialog.showMessage(ModelUtil.getStringByPath(response, "ResultMessage"));
+							alertDialogUtil.showMessage(ModelUtil.getStringByPath(response, "ResultMessage"));
 							pullListView.setRefreshing();
 						}
 					}
@@ -605,7 +605,7 @@ public class TimeGuanliActivity extends BaseActivity {
 					}
 				});
 			} else {
-				messageDialog.showMessage("请选择接诊时间");
+				alertDialogUtil.showMessage("请选择接诊时间");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -613,18 +613,18 @@ public class TimeGuanliActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onRetry() {
-		loadingDialog.showAlert(null, "加载中...");
+	protected void reload() {
+		loadingDialog.show(null, "加载中...");
 		loadData();
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		initView(R.layout.activity_time_guanli, R.layout.activity_error);
+		setContentLayout(R.layout.activity_error, R.layout.activity_time_guanli);
 		UIHelper.createDefaultSystemBarTintManager(this);
 		initList();
-		loadingDialog.showAlert(null, "加载中...");
+		loadingDialog.show(null, "加载中...");
 		loadData();
 	}
 

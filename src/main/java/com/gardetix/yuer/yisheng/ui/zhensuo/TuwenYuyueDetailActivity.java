@@ -70,11 +70,11 @@ public class TuwenYuyueDetailActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setBaseContentView(2131296396, 2131296400);
+		setContentLayout(2131296396, 2131296400);
 		UIHelper.createDefaultSystemBarTintManager(this);
 		orderId = getIntent().getStringExtra("OrderID");
 		this.setupHeader();
-		progressHelper.show(null, "加载中...");
+		loadingDialog.show(null, "加载中...");
 		loadOrderDetail();
 	}
 
@@ -104,8 +104,8 @@ public class TuwenYuyueDetailActivity extends BaseActivity {
 	 * Reloads the order with the progress dialog, the same way onCreate does.
 	 */
 	@Override
-	protected void initData() {
-		progressHelper.show(null, "加载中...");
+	protected void reload() {
+		loadingDialog.show(null, "加载中...");
 		loadOrderDetail();
 	}
 
@@ -189,19 +189,19 @@ public class TuwenYuyueDetailActivity extends BaseActivity {
 	private void loadOrderDetail() {
 		HttpParamModel param = new HttpParamModel();
 		param.addParam("OrderID", orderId);
-		httpHelper.get(this, getClass().getName(), Config.URL.textPicDetailUrl, param, new HttpResponseHandler() {  // 图文预约详情
+		httpUtil.requestParams(this, getClass().getName(), Config.URL.textPicDetailUrl, param, new HttpResponseHandler() {  // 图文预约详情
 
 			@Override
 			public void onStart() {
-				showLoading();
+				showLoadingView();
 			}
 
 			@Override
 			public void onSuccess(JSONObject respData) {
 				// Cleared before the fill, so every later loadOrderDetail passes false to
-				// httpHelper.get, including the reload after the chat returns.
+				// httpUtil.get, including the reload after the chat returns.
 				firstLoad = false;
-				dismissLoading();
+				hideLoadingView();
 				// imInfo is read from the same response as orderInfo. The chat button therefore
 				// uses IM data from the most recent successful load.
 				imInfo = ModelUtil.getJSONObjectByPath(respData, "OpenIMList");
@@ -211,7 +211,7 @@ public class TuwenYuyueDetailActivity extends BaseActivity {
 
 			@Override
 			public void onError(int errorCode) {
-				progressHelper.dismiss();
+				loadingDialog.dismiss();
 			}
 		}, firstLoad);
 	}
@@ -253,7 +253,7 @@ public class TuwenYuyueDetailActivity extends BaseActivity {
 	private void markOrderRead(String orderId) {
 		HttpParamModel param = new HttpParamModel();
 		param.addParam("OrderID", orderId);
-		httpHelper.post(this, getClass().getName(), Config.URL.changeOrderNewStateUrl, param, new HttpResponseHandler() {
+		httpUtil.postParams(this, getClass().getName(), Config.URL.changeOrderNewStateUrl, param, new HttpResponseHandler() {
 
 			@Override
 			public void onError(int errorCode) {
@@ -268,7 +268,7 @@ public class TuwenYuyueDetailActivity extends BaseActivity {
 		// The chat opens only after the server reports whether the order is over. A failed check
 		// does nothing, so no chat is opened. The answer goes to the chat screen as IsOver, with 1
 		// for over and 0 otherwise.
-		httpHelper.post(this, getClass().getName(), Config.URL.checkTxtOrderOverUrl, param, new HttpResponseHandler() {
+		httpUtil.postParams(this, getClass().getName(), Config.URL.checkTxtOrderOverUrl, param, new HttpResponseHandler() {
 
 			@Override
 			public void onError(int errorCode) {
@@ -278,7 +278,7 @@ public class TuwenYuyueDetailActivity extends BaseActivity {
 			public void onSuccess(JSONObject respData) {
 				// The chat activity starts from requestIm's onFinish. It uses request code 1036,
 				// which onActivityResult matches.
-				requestIm(new ImResponseHandler() {
+				ensureImLogin(new ImResponseHandler() {
 
 					@Override
 					public void onFinish() {

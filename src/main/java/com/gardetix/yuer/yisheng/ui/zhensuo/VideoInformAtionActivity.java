@@ -106,7 +106,7 @@ public class VideoInformAtionActivity extends BaseActivity {
     private void loadData() {
         HttpParamModel paramModel = new HttpParamModel();
         paramModel.addParam("ID", articleId);
-        httpUtil.request(this, this.getClass().getName(), Config.URL.am, paramModel, new HttpResponseHandler() {
+        httpUtil.requestParams(this, this.getClass().getName(), Config.URL.articleDetailsUrl, paramModel, new HttpResponseHandler() {
             @Override
             public void onStart() {
                 showLoadingView();
@@ -242,7 +242,7 @@ public class VideoInformAtionActivity extends BaseActivity {
     }
 
     private void toggleCollect() {
-        progressDialog.showProgress(null, "提交中...");
+        loadingDialog.show(null, "提交中...");
         HttpParamModel paramModel = new HttpParamModel();
         paramModel.addParam("ArticleID", articleId);
         if (isCollected) {
@@ -250,9 +250,9 @@ public class VideoInformAtionActivity extends BaseActivity {
         } else {
             paramModel.addParam("State", "1");
         }
-        LogUtil.logInfo("params", "url=" + Config.URL.y);
+        LogUtil.i("params", "url=" + Config.URL.doctorCollectionUrl);
 
-        httpUtil.request(this, this.getClass().getName(), Config.URL.y, paramModel, new HttpResponseHandler() {
+        httpUtil.requestParams(this, this.getClass().getName(), Config.URL.doctorCollectionUrl, paramModel, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject result) {
                 if (openType == 2) {
@@ -272,7 +272,7 @@ public class VideoInformAtionActivity extends BaseActivity {
             @Override
             public void onError(int statusCode) {
 
-                progressDialog.dismissProgress();
+                loadingDialog.dismiss();
             }
         });
 
@@ -287,8 +287,8 @@ public class VideoInformAtionActivity extends BaseActivity {
 
 
     @Override
-    protected void initData() {
-        progressDialog.showProgress(null, "加载中...");
+    protected void reload() {
+        loadingDialog.show(null, "加载中...");
         loadData();
 
 
@@ -310,7 +310,7 @@ public class VideoInformAtionActivity extends BaseActivity {
                                         shareUtil.shareToWechat(shareLink, shareTitle, shareContent, sharePic, new ShareUtil.ShareResultInterface() {
                                             @Override
                                             public void onSuccess() {
-                                                reportShare(VideoInformAtionActivity.this.getClass().getSimpleName(), VideoInformAtionActivity.this.shareLink);
+                                                recordShare(VideoInformAtionActivity.this.getClass().getSimpleName(), VideoInformAtionActivity.this.shareLink);
                                             }
 
                                             @Override
@@ -323,7 +323,7 @@ public class VideoInformAtionActivity extends BaseActivity {
                                         shareUtil.shareToMoments(shareLink, shareTitle, shareContent, sharePic, new ShareUtil.ShareResultInterface() {
                                             @Override
                                             public void onSuccess() {
-                                                reportShare(VideoInformAtionActivity.this.getClass().getSimpleName(), VideoInformAtionActivity.this.shareLink);
+                                                recordShare(VideoInformAtionActivity.this.getClass().getSimpleName(), VideoInformAtionActivity.this.shareLink);
                                             }
 
                                             @Override
@@ -355,7 +355,7 @@ public class VideoInformAtionActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        super.initContentView(2131296396, 2131296401);
+        super.setContentLayout(2131296396, 2131296401);
 
         ShareSDK.initSDK(this);
 
@@ -371,7 +371,7 @@ public class VideoInformAtionActivity extends BaseActivity {
 
         initWebView();
 
-        progressDialog.showProgress(null, "加载中...");
+        loadingDialog.show(null, "加载中...");
         loadData();
 
 
@@ -410,7 +410,7 @@ public class VideoInformAtionActivity extends BaseActivity {
         super.onPause();
         JCVideoPlayer.releaseAllVideos();
         sensorManager.unregisterListener(autoFullscreenListener);
-        if (progressDialog != null) progressDialog.dismissProgress();
+        if (loadingDialog != null) loadingDialog.dismiss();
     }
 
     @Override
@@ -434,11 +434,11 @@ public class VideoInformAtionActivity extends BaseActivity {
         //如果旋转了就全屏
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             titleLayout.setVisibility(View.VISIBLE);
-            tintManager.a(UIHelper.getColor2((Context) this, 2130968659));
+            tintManager.setStatusBarTintColor(UIHelper.getColor2((Context) this, 2130968659));
             JCVideoPlayerStandard.backPress();
         } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             titleLayout.setVisibility(View.GONE);
-            tintManager.a(UIHelper.getColor2((Context) this, 2130968721));
+            tintManager.setStatusBarTintColor(UIHelper.getColor2((Context) this, 2130968721));
         }
 
     }
@@ -453,13 +453,13 @@ public class VideoInformAtionActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
-            LogUtil.logInfo("webview_url", decodeURLStr);
+            LogUtil.i("webview_url", decodeURLStr);
 
             boolean result = false;
             if (decodeURLStr.startsWith("yuer24hgoto://")) {
                 JSONObject task = ModelUtil.parseObject(decodeURLStr.substring("yuer24hgoto://".length()));
                 if (task != null) {
-                    executeTask(task);
+                    handleJump(task);
                 }
                 result = true;
             } else {
@@ -480,7 +480,7 @@ public class VideoInformAtionActivity extends BaseActivity {
             clearWebView();
             videoPlayer.setVisibility(View.VISIBLE);
             scroll.setVisibility(View.VISIBLE);
-            progressDialog.dismissProgress();
+            loadingDialog.dismiss();
             System.gc();
 
             super.onPageFinished(view, url);

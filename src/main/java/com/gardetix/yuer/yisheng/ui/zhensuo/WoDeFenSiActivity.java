@@ -62,14 +62,14 @@ public class WoDeFenSiActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayouts(R.layout.topbar_layout, R.layout.wode_fensi_activity);
+        setContentLayout(R.layout.topbar_layout, R.layout.wode_fensi_activity);
         UIHelper.createDefaultSystemBarTintManager(this);
 
         articleId = getIntent().getStringExtra("ArticleID");
 
         initViews();
 
-        progressUtil.show(null, "加载中...");
+        loadingDialog.show(null, "加载中...");
         loadFans();
     }
 
@@ -92,11 +92,11 @@ public class WoDeFenSiActivity extends BaseActivity {
                 // header gives -1 and is ignored by the range check.
                 position -= listView.getHeaderViewsCount();
                 if (userItems.length() > 0 && position >= 0 && position < userItems.length()) {
-                    JSONObject userItem = ModelUtil.getJSONObject(userItems, position);
-                    if (selectedUserIds.contains(ModelUtil.getString(userItem, "UserID"))) {
-                        selectedUserIds.remove(ModelUtil.getString(userItem, "UserID"));
+                    JSONObject userItem = ModelUtil.getJSONObjectAt(userItems, position);
+                    if (selectedUserIds.contains(ModelUtil.getStringByPath(userItem, "UserID"))) {
+                        selectedUserIds.remove(ModelUtil.getStringByPath(userItem, "UserID"));
                     } else {
-                        selectedUserIds.add(ModelUtil.getString(userItem, "UserID"));
+                        selectedUserIds.add(ModelUtil.getStringByPath(userItem, "UserID"));
                     }
                     // The right button reads "取消" only while every loaded user is ticked, so its
                     // next tap clears the ticks instead of selecting all.
@@ -149,7 +149,7 @@ public class WoDeFenSiActivity extends BaseActivity {
                     // some users were already ticked.
                     selectedUserIds.clear();
                     for (int i = 0; i < userItems.length(); i++) {
-                        selectedUserIds.add(ModelUtil.getString(ModelUtil.getJSONObject(userItems, i), "UserID"));
+                        selectedUserIds.add(ModelUtil.getStringByPath(ModelUtil.getJSONObjectAt(userItems, i), "UserID"));
                     }
                     refreshAdapter();
                 }
@@ -161,19 +161,19 @@ public class WoDeFenSiActivity extends BaseActivity {
 
     private void loadFans() {
         HttpParamModel hpm = new HttpParamModel();
-        LogUtil.logInfo("params", "url=" + Config.URL.dUserInfoDoctorUrl);
+        LogUtil.i("params", "url=" + Config.URL.dUserInfoDoctorUrl);
         // firstLoad is passed as the last argument and is only cleared on success, so a failed
         // first load is still treated as first on retry.
-        httpHelper.request(this, getClass().getName(), Config.URL.dUserInfoDoctorUrl, hpm, new HttpResponseHandler() {
+        httpUtil.requestParams(this, getClass().getName(), Config.URL.dUserInfoDoctorUrl, hpm, new HttpResponseHandler() {
 
             @Override
             public void onStart() {
-                showLoading();
+                showLoadingView();
             }
 
             @Override
             public void onError(int code) {
-                progressUtil.dismiss();
+                loadingDialog.dismiss();
                 // The pull-to-refresh spinner has to be stopped on error as well, or it keeps
                 // spinning after a failed refresh.
                 pullListview.onRefreshComplete();
@@ -181,10 +181,10 @@ public class WoDeFenSiActivity extends BaseActivity {
 
             @Override
             public void onSuccess(JSONObject result) {
-                JSONArray treatmentArr = ModelUtil.getJSONArray(result, "UserItemList");
-                picDomain = ModelUtil.getString(result, "PicDomain");
+                JSONArray treatmentArr = ModelUtil.getJSONArrayByPath(result, "UserItemList");
+                picDomain = ModelUtil.getStringByPath(result, "PicDomain");
                 firstLoad = false;
-                hideLoading();
+                hideLoadingView();
                 // The whole list is replaced. Ticked IDs are kept, so an ID that no longer appears
                 // still counts toward the size compared with userItems.length().
                 userItems = treatmentArr;
@@ -212,16 +212,16 @@ public class WoDeFenSiActivity extends BaseActivity {
         // An empty joined string means nobody is ticked; a message is shown and no request is
         // sent.
         if (!TextUtils.isEmpty(uids)) {
-            progressUtil.show(null, "分享中...");
+            loadingDialog.show(null, "分享中...");
             HttpParamModel hpm = new HttpParamModel();
             hpm.addParam("ArticleID", articleId);
             hpm.addParam("UserIDs", uids);
-            LogUtil.logInfo("params", "url=" + Config.URL.healthExperienceShareUrl);
-            httpHelper.request(this, getClass().getName(), Config.URL.healthExperienceShareUrl, hpm, new HttpResponseHandler() {
+            LogUtil.i("params", "url=" + Config.URL.healthExperienceShareUrl);
+            httpUtil.requestParams(this, getClass().getName(), Config.URL.healthExperienceShareUrl, hpm, new HttpResponseHandler() {
 
                 @Override
                 public void onError(int code) {
-                    progressUtil.dismiss();
+                    loadingDialog.dismiss();
                 }
 
                 @Override
@@ -233,7 +233,7 @@ public class WoDeFenSiActivity extends BaseActivity {
                 }
             });
         } else {
-            dialogUtil.showMessage("请选择您的粉丝");
+            alertDialogUtil.showMessage("请选择您的粉丝");
         }
     }
 
@@ -245,8 +245,8 @@ public class WoDeFenSiActivity extends BaseActivity {
      * Runs the same request as onCreate, showing the "加载中..." progress first.
      */
     @Override
-    protected void loadData() {
-        progressUtil.show(null, "加载中...");
+    protected void reload() {
+        loadingDialog.show(null, "加载中...");
         loadFans();
     }
 

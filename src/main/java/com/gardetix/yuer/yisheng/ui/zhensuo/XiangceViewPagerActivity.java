@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.gardetix.yuer.yisheng.R;
 import com.gardetix.yuer.yisheng.ui.base.BaseActivity;
-import com.gardetix.yuer.yisheng.utils.ImageLoad;
+import com.gardetix.yuer.yisheng.view.imageview.ImageLoad;
 import com.gardetix.yuer.yisheng.utils.ModelUtil;
 import com.gardetix.yuer.yisheng.view.photoview.PhotoView;
 import com.gardetix.yuer.yisheng.view.photoview.PhotoViewAttacher;
@@ -44,7 +44,7 @@ public class XiangceViewPagerActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_xiangce_viewpager);
 		ButterKnife.bind(this);
-		datas = ModelUtil.toJsonArray(getIntent().getStringExtra("datas"));
+		datas = ModelUtil.parseArray(getIntent().getStringExtra("datas"));
 		returnBtn.setVisibility(View.VISIBLE);
 		// The counter is 1-based, so the first page reads "1 of N"; with an empty array it still
 		// shows "1 of 0".
@@ -130,13 +130,13 @@ public class XiangceViewPagerActivity extends BaseActivity {
 
 		@Override
 		public View instantiateItem(ViewGroup container, int position) {
-			JSONObject data = ModelUtil.getJsonObject(datas,position);
+			JSONObject data = ModelUtil.getJSONObjectAt(datas,position);
 			PhotoView photoView = new PhotoView(container.getContext());
 			// The image URL comes from each entry's "Pic" field; the same placeholder drawable is
 			// used while loading and on error.
-			String imgUrl = ModelUtil.getString(data,"Pic");
+			String imgUrl = ModelUtil.getStringByPath(data,"Pic");
 
-			ImageLoad.loadImage(imgUrl,R.drawable.default_bj,R.drawable.default_bj,photoView);
+			ImageLoad.loadImg(context, imgUrl, R.drawable.default_bj, photoView);
 
 			// Now just add PhotoView to ViewPager and return it
 			photoView.setOnPhotoTapListener(tapListener);

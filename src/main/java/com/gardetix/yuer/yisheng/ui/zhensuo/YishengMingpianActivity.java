@@ -74,14 +74,14 @@ public class YishengMingpianActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayouts(R.layout.topbar_layout, R.layout.yisheng_mingpian_activity);
+        setContentLayout(R.layout.topbar_layout, R.layout.yisheng_mingpian_activity);
         UIHelper.createDefaultSystemBarTintManager(this);
         // The share SDK is set up before any share can be started from onActivityResult.
         ShareSDK.initSDK(this);
 
         initViews();
 
-        progressUtil.show(null, "加载中...");
+        loadingDialog.show(null, "加载中...");
         loadCard();
     }
 
@@ -116,22 +116,22 @@ public class YishengMingpianActivity extends BaseActivity {
     private void fillCard() {
         // Does nothing on null, so the card stays hidden until a load succeeds.
         if (cardData != null) {
-            shareTitle = ModelUtil.getString(cardData, "ShareTitle");
-            shareContent = ModelUtil.getString(cardData, "ShareContent");
-            shareLink = ModelUtil.getString(cardData, "ShareLink");
-            sharePic = ModelUtil.getString(cardData, "SharePic");
+            shareTitle = ModelUtil.getStringByPath(cardData, "ShareTitle");
+            shareContent = ModelUtil.getStringByPath(cardData, "ShareContent");
+            shareLink = ModelUtil.getStringByPath(cardData, "ShareLink");
+            sharePic = ModelUtil.getStringByPath(cardData, "SharePic");
             mainScroll.setVisibility(View.VISIBLE);
             // A DoctorChannel of 5 hides fensiLayout and shows lineLayout; every other value does
             // the opposite.
-            if (ModelUtil.getInt(cardData, "DoctorChannel") == 5) {
+            if (ModelUtil.getIntByPath(cardData, "DoctorChannel") == 5) {
                 fensiLayout.setVisibility(View.GONE);
                 lineLayout.setVisibility(View.VISIBLE);
             } else {
                 fensiLayout.setVisibility(View.VISIBLE);
                 lineLayout.setVisibility(View.GONE);
             }
-            ImageLoad.loadImg(this, ModelUtil.getString(cardData, "HeadPic"), R.drawable.default_user_bg, userImg);
-            String name = ModelUtil.getString(cardData, "Name");
+            ImageLoad.loadImg(this, ModelUtil.getStringByPath(cardData, "HeadPic"), R.drawable.default_user_bg, userImg);
+            String name = ModelUtil.getStringByPath(cardData, "Name");
             SpannableStringBuilder builder = new SpannableStringBuilder(String.format("%s", name));
             // The part after the first space is drawn at 0.8 size. For example, in "Li Ming" the
             // first three characters, "Li ", keep full size and "Ming" is smaller.
@@ -144,26 +144,26 @@ public class YishengMingpianActivity extends BaseActivity {
                 builder.setSpan(new RelativeSizeSpan(0.8f), index + 1, builder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             }
             usernameTxt.setText(builder);
-            yiyuanTxt.setText(ModelUtil.getString(cardData, "HospitalName"));
-            yaoqingmaTxt.setText(String.format("邀请码：%s", ModelUtil.getString(cardData, "InvitationCode")));
-            ImageLoad.loadImg(this, ModelUtil.getString(cardData, "QRCodeReg"), qrcodeImg);
-            msgTxt.setText(ModelUtil.getString(cardData, "QRCodeMsg"));
+            yiyuanTxt.setText(ModelUtil.getStringByPath(cardData, "HospitalName"));
+            yaoqingmaTxt.setText(String.format("邀请码：%s", ModelUtil.getStringByPath(cardData, "InvitationCode")));
+            ImageLoad.loadImg(this, ModelUtil.getStringByPath(cardData, "QRCodeReg"), qrcodeImg);
+            msgTxt.setText(ModelUtil.getStringByPath(cardData, "QRCodeMsg"));
         }
     }
 
     private void loadCard() {
         HttpParamModel hpm = new HttpParamModel();
-        LogUtil.logInfo("params", "url=" + Config.URL.qrCodeInviteDoctorUrl);
-        httpHelper.request(this, getClass().getName(), Config.URL.qrCodeInviteDoctorUrl, hpm, new HttpResponseHandler() {
+        LogUtil.i("params", "url=" + Config.URL.qrCodeInviteDoctorUrl);
+        httpUtil.requestParams(this, getClass().getName(), Config.URL.qrCodeInviteDoctorUrl, hpm, new HttpResponseHandler() {
 
             @Override
             public void onStart() {
-                showLoading();
+                showLoadingView();
             }
 
             @Override
             public void onError(int code) {
-                progressUtil.dismiss();
+                loadingDialog.dismiss();
             }
 
             @Override
@@ -171,7 +171,7 @@ public class YishengMingpianActivity extends BaseActivity {
                 // Cleared only on success, so a retry after a failed first load is still sent as
                 // the first one.
                 firstLoad = false;
-                hideLoading();
+                hideLoadingView();
                 cardData = result;
 
                 fillCard();
@@ -184,12 +184,12 @@ public class YishengMingpianActivity extends BaseActivity {
         super.onStop();
         // The progress dialog is closed when the screen leaves the foreground, so it is not left
         // showing behind another activity.
-        progressUtil.dismiss();
+        loadingDialog.dismiss();
     }
 
     @Override
-    protected void loadData() {
-        progressUtil.show(null, "加载中...");
+    protected void reload() {
+        loadingDialog.show(null, "加载中...");
         loadCard();
     }
 
@@ -201,8 +201,8 @@ public class YishengMingpianActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (progressUtil != null) {
-            progressUtil.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -231,7 +231,7 @@ public class YishengMingpianActivity extends BaseActivity {
                             // missing or unknown type does nothing.
                             switch (data.getIntExtra("type", -1)) {
                                 case 1:
-                                    shareUtil.showWeixinFriendShare(shareLink, shareTitle, shareContent, sharePic, new ShareUtil.ShareResultInterface() {
+                                    shareUtil.shareToWechat(shareLink, shareTitle, shareContent, sharePic, new ShareUtil.ShareResultInterface() {
 
                                         @Override
                                         public void onSuccess() {
@@ -246,7 +246,7 @@ public class YishengMingpianActivity extends BaseActivity {
                                     });
                                     break;
                                 case 2:
-                                    shareUtil.showWeixinCircleShare(shareLink, shareTitle, shareContent, sharePic, new ShareUtil.ShareResultInterface() {
+                                    shareUtil.shareToMoments(shareLink, shareTitle, shareContent, sharePic, new ShareUtil.ShareResultInterface() {
 
                                         @Override
                                         public void onSuccess() {

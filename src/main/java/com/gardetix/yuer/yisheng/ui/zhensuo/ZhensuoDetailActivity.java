@@ -206,11 +206,11 @@ public class ZhensuoDetailActivity extends BaseActivity
     {
 
         // 日期
-        headDateTxt.setText(DateUtil.getDate4(model.getSubscribeTime().getLdleSTime() == null ? 0
+        headDateTxt.setText(DateUtil.formatDate(model.getSubscribeTime().getLdleSTime() == null ? 0
                 : model.getSubscribeTime().getLdleSTime() * 1000l));
 
         // 时间
-        headTimeTxt.setText(DateUtil.getTime2(model.getSubscribeTime().getLdleSTime() != null ? model.getSubscribeTime()
+        headTimeTxt.setText(DateUtil.formatTime(model.getSubscribeTime().getLdleSTime() != null ? model.getSubscribeTime()
                 .getLdleSTime() * 1000l : 0));
 
         if (model.getSubscribeTime().getState() == 1)

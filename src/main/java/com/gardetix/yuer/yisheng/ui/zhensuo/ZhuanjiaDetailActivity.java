@@ -96,7 +96,7 @@ public class ZhuanjiaDetailActivity extends BaseActivity {
     private JSONArray evaluations = new JSONArray();
 	
 	@Override
-	protected void loadData() {
+	protected void reload() {
 		loadingDialog.show(null, "加载中...");
 		requestDoctorInfo();
 	}
@@ -109,7 +109,7 @@ public class ZhuanjiaDetailActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayout(2131296396, 2131296434);
+		setContentLayout(2131296396, 2131296434);
 		
 		UIHelper.createDefaultSystemBarTintManager(this);
 
@@ -296,8 +296,8 @@ public class ZhuanjiaDetailActivity extends BaseActivity {
 	private void requestDoctorInfo() {
 		HttpParamModel params = new HttpParamModel();
 
-        LogUtil.logInfo("params", "url=" + Config.URL.uDoctorMessageUrl);
-		httpUtil.request(
+        LogUtil.i("params", "url=" + Config.URL.uDoctorMessageUrl);
+		httpUtil.requestParams(
 				ZhuanjiaDetailActivity.this,
 				getClass().getName(),
 				Config.URL.uDoctorMessageUrl,
@@ -305,7 +305,7 @@ public class ZhuanjiaDetailActivity extends BaseActivity {
 				new HttpResponseHandler() {
 					@Override
 					public void onStart() {
-						loadStarted();
+						showLoadingView();
 					}
 
 					@Override
@@ -320,7 +320,7 @@ public class ZhuanjiaDetailActivity extends BaseActivity {
                         // Cleared before binding so that any reload started from here on counts as
                         // a later load.
                         firstLoad = false;
-						loadFinished();
+						hideLoadingView();
                         // picDomain must be set before bindDoctorInfo, which passes it as the
                         // image base when loading the head picture.
                         picDomain = ModelUtil.getStringByPath(jsonResult, "PicDomain");

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.gardetix.yuer.yisheng.R;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -118,7 +119,11 @@ public class CropImageActivity extends Activity {
     private void saveOutput() {
         OutputStream out = null;
         try {
-            out = getContentResolver().openOutputStream(output);
+            if ("file".equals(output.getScheme())) {
+                out = new FileOutputStream(output.getPath());
+            } else {
+                out = getContentResolver().openOutputStream(output);
+            }
             if (out == null) {
                 throw new IOException("no output stream for " + output);
             }

@@ -196,44 +196,43 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (action != MotionEvent.ACTION_DOWN && beingDragged) {
             return true;
         }
-        switch (action) {
-            case MotionEvent.ACTION_DOWN:
-                lastX = event.getX();
-                lastY = event.getY();
-                beingDragged = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (state == State.REFRESHING) {
-                    break;
-                }
-                float dy = event.getY() - lastY;
-                float dx = event.getX() - lastX;
-                if (Math.abs(dy) > touchSlop && Math.abs(dy) > Math.abs(dx)) {
-                    if (dy > 0 && mode.canPullFromStart() && isReadyForPullStart()) {
-                        startDrag(Mode.PULL_FROM_START, event.getY());
-                    } else if (dy < 0 && mode.canPullFromEnd() && isReadyForPullEnd()) {
-                        startDrag(Mode.PULL_FROM_END, event.getY());
-                    }
-                }
-                break;
-            default:
-                break;
+        if (action == MotionEvent.ACTION_DOWN) {
+            lastX = event.getX();
+            lastY = event.getY();
+            beingDragged = false;
+        } else if (action == MotionEvent.ACTION_MOVE) {
+            checkDragStart(event);
         }
         return beingDragged;
     }
 
+    /**
+     * Reached when no child took the touch, or once a pull has begun.
+     */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (mode == Mode.DISABLED || !beingDragged) {
+        if (mode == Mode.DISABLED) {
             return false;
         }
         switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_MOVE:
+            case MotionEvent.ACTION_DOWN:
+                lastX = event.getX();
                 lastY = event.getY();
-                pullEvent();
+                beingDragged = false;
+                return (mode.canPullFromStart() && isReadyForPullStart()) || (mode.canPullFromEnd() && isReadyForPullEnd());
+            case MotionEvent.ACTION_MOVE:
+                if (!beingDragged) {
+                    checkDragStart(event);
+                } else {
+                    lastY = event.getY();
+                    pullEvent();
+                }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                if (!beingDragged) {
+                    return false;
+                }
                 beingDragged = false;
                 if (state == State.RELEASE_TO_REFRESH) {
                     setState(State.REFRESHING);
@@ -243,7 +242,22 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 }
                 return true;
             default:
-                return true;
+                return beingDragged;
+        }
+    }
+
+    private void checkDragStart(MotionEvent event) {
+        if (state == State.REFRESHING) {
+            return;
+        }
+        float dy = event.getY() - lastY;
+        float dx = event.getX() - lastX;
+        if (Math.abs(dy) > touchSlop && Math.abs(dy) > Math.abs(dx)) {
+            if (dy > 0 && mode.canPullFromStart() && isReadyForPullStart()) {
+                startDrag(Mode.PULL_FROM_START, event.getY());
+            } else if (dy < 0 && mode.canPullFromEnd() && isReadyForPullEnd()) {
+                startDrag(Mode.PULL_FROM_END, event.getY());
+            }
         }
     }
 
