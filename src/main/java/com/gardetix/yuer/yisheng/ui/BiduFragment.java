@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -212,7 +214,7 @@ public class BiduFragment extends BaseFragment {
 		params.put("Token", user.getToken());
 		params.put("TokenType", "2");
 		params.put("ID", user.getUserId());
-		String url="https://api.service.example/api/DailyRead/PostHome";
+		String url=Config.getBaseUrl() + "/api/DailyRead/PostHome";
 		LogUtil.i("params", "url="+url);
 		// The callbacks touch views and getActivity() with no check, so they assume the fragment
 		// is still attached when the response comes back.

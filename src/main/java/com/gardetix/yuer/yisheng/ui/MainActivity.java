@@ -150,6 +150,7 @@ public class MainActivity extends BaseActivity {
 	private int systemState;// 系统消息
 	private int privateState;
 	private int feedbackState;
+	public long msgCount;
 	private String picDomain;
 	protected boolean lastLoginState = false;
 
@@ -683,6 +684,11 @@ public class MainActivity extends BaseActivity {
 
 	@BindView(R.id.yiyuantxt)
 	TextView yiyuantxt;
+
+	public void out() {
+		SPUtils.setLogin(MainActivity.this, false);
+		finish();
+	}
 
 	private void showExitDialog() {
 		alertDialogUtil.showDialog2("退出", "您是否退出程序?", "取消", null, "确定", new AlertDialogUtil.AlertDialogCallBack() {

@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,15 +20,15 @@ import com.gardetix.yuer.yisheng.R;
 import com.gardetix.yuer.yisheng.bean.User;
 import com.gardetix.yuer.yisheng.bean.shezhi.WodeViewModel;
 import com.gardetix.yuer.yisheng.ui.base.BaseFragment;
-import com.gardetix.yuer.yisheng.ui.shezhi.ShezhiActivity;
-import com.gardetix.yuer.yisheng.ui.shezhi.WodeShoucangActivity;
+import com.gardetix.yuer.yisheng.ui.wode.ShezhiActivity;
+import com.gardetix.yuer.yisheng.ui.wode.WodeShoucangActivity;
 import com.gardetix.yuer.yisheng.ui.shezhi.WodeXiaoxiActivity;
 import com.gardetix.yuer.yisheng.ui.shezhi.WodeXinxiActivity;
-import com.gardetix.yuer.yisheng.ui.shezhi.WodeYinhangkaActivity;
+import com.gardetix.yuer.yisheng.ui.wode.WodeYinhangkaActivity;
 import com.gardetix.yuer.yisheng.ui.shezhi.WodezhanghuActivity;
 import com.gardetix.yuer.yisheng.ui.shezhi.XiugaiMimaActivity;
 import com.gardetix.yuer.yisheng.ui.shezhi.YaoqingTonghangActivity;
-import com.gardetix.yuer.yisheng.ui.yindao.LoginActivity;
+import com.gardetix.yuer.yisheng.ui.login.LoginActivity;
 import com.gardetix.yuer.yisheng.utils.GsonUtil;
 import com.gardetix.yuer.yisheng.utils.LogUtil;
 import com.gardetix.yuer.yisheng.utils.SPUtils;
@@ -154,7 +156,7 @@ public class ShezhiFragment extends BaseFragment {
     	// the token is left out of the log
     	LogUtil.i("params", "DoctorID="+user.getUserId());
     	LogUtil.i("params", "url=https://www.clinic-portal.example/api/DMy/PostMessage");
-    	httpUtil.post("https://www.clinic-portal.example/api/DMy/PostMessage", params, new TextHttpResponseHandler() {
+    	httpUtil.post(Config.getBaseUrl() + "/api/DMy/PostMessage", params, new TextHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseString) {
 				LogUtil.i("result", "result="+responseString);

@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -172,7 +174,7 @@ public class WodeFragment extends BaseFragment {
         params.addParam("DoctorID", doctorId);
         LogUtil.i("params", "url=http://www.app.example/api/DPersonalCenterApp/PostPersonalCenterLoad");
         httpUtil.postParams(getActivity(), getClass().getName(),
-                "http://www.app.example/api/DPersonalCenterApp/PostPersonalCenterLoad", params,
+                Config.getBaseUrl() + "/api/DPersonalCenterApp/PostPersonalCenterLoad", params,
                 new HttpResponseHandler() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {

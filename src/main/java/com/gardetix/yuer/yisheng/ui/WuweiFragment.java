@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -202,7 +204,7 @@ public class WuweiFragment extends BaseFragment {
 		// fetched.
 		params.addParam("PageSize", "20");
 		LogUtil.i("params", "url=https://www.clinic-app.example/api/DFiveInformationApp/PostFiveInformation");
-		httpUtil.postParams(getActivity(), getClass().getName(), "https://www.clinic-app.example/api/DFiveInformationApp/PostFiveInformation", params,new HttpResponseHandler() {
+		httpUtil.postParams(getActivity(), getClass().getName(), Config.getBaseUrl() + "/api/DFiveInformationApp/PostFiveInformation", params,new HttpResponseHandler() {
 			@Override
 			public void onError(int errorCode) {
 				super.onError(errorCode);
@@ -226,7 +228,7 @@ public class WuweiFragment extends BaseFragment {
 							indicator.setVisibility(View.VISIBLE);
 							bottomTxt.setVisibility(View.VISIBLE);
 							pager.setCurrentItem(0);
-							guanggaoAdapter.notifyDataSetChanged(guanggaoDatas);
+							guanggaoAdapter.setData("", guanggaoDatas, 1);
 						} else {
 							pager.setVisibility(View.GONE);
 							indicator.setVisibility(View.GONE);
@@ -259,7 +261,7 @@ public class WuweiFragment extends BaseFragment {
 	}
 
 	private void notifyDataSetChanged() {
-		adapter.notifyDataSetChanged(datas);
+		adapter.setData(datas);
 		// The indicator always resets to "1/n" here, matching pager.setCurrentItem(0) on page 0.
 		// An empty banner array hides all three banner views.
 		if(guanggaoDatas.length() > 0) {
@@ -281,7 +283,7 @@ public class WuweiFragment extends BaseFragment {
 			indicator.setVisibility(View.GONE);
 			bottomTxt.setVisibility(View.GONE);
 		}
-		guanggaoAdapter.notifyDataSetChanged(guanggaoDatas);
+		guanggaoAdapter.setData("", guanggaoDatas, 1);
 	}
 
 	@Override 

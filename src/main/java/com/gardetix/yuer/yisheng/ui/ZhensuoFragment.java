@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -289,7 +291,7 @@ public class ZhensuoFragment extends BaseFragment {
         params.addParam("DoctorID", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(getActivity()), "DoctorID"));
         params.addParam("ClinicType", "" + type);
         LogUtil.i("params", "url=http://api.clinic-host.example/api/OpenImDoctor/PostMyClinicResult");
-        httpUtil.postParams(getActivity(), this.getClass().getName(), "http://api.clinic-host.example/api/OpenImDoctor/PostMyClinicResult", params, new HttpResponseHandler() {
+        httpUtil.postParams(getActivity(), this.getClass().getName(), Config.getBaseUrl() + "/api/OpenImDoctor/PostMyClinicResult", params, new HttpResponseHandler() {
             @Override
             public void onError(int errorCode) {
                 if (pullScroll != null) {

@@ -1,12 +1,26 @@
 package com.gardetix.yuer.yisheng.bean.yindao;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
+public class KeshiModel implements Parcelable {
 
-public class KeshiModel implements Serializable {
+    public static final Creator<KeshiModel> CREATOR = new Creator<KeshiModel>() {
+        @Override
+        public KeshiModel createFromParcel(Parcel source) {
+            KeshiModel item = new KeshiModel();
+            item.setDepartmentID(source.readString());
+            item.setDepartment(source.readString());
+            return item;
+        }
 
-    private static final long serialVersionUID = 5103245786014427703L;
+        @Override
+        public KeshiModel[] newArray(int size) {
+            return new KeshiModel[size];
+        }
+    };
 
     @SerializedName("DepartmentID")
     private String departmentID;
@@ -27,5 +41,16 @@ public class KeshiModel implements Serializable {
 
     public void setDepartment(String department) {
         this.department = department;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(departmentID);
+        dest.writeString(department);
     }
 }

@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.bidu;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -205,8 +207,8 @@ public class BiduDetailActivity extends BaseActivity {
         params.put("TokenType","2");
         params.put("ID",user.getUserId());
         LogUtil.i("params","ArticleID"+"="+id);
-        LogUtil.i("params","url="+"http://www.appsite.example/api/DailyRead/PostADetitle");
-        httpUtil.post("http://www.appsite.example/api/DailyRead/PostADetitle", params, new TextHttpResponseHandler() {
+        LogUtil.i("params","url="+Config.getBaseUrl() + "/api/DailyRead/PostADetitle");
+        httpUtil.post(Config.getBaseUrl() + "/api/DailyRead/PostADetitle", params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, String s) {
                 LogUtil.i("result", "result=" + s);
@@ -251,8 +253,8 @@ public class BiduDetailActivity extends BaseActivity {
         params.put("TokenType","2");
         params.put("ID",user.getUserId());
         LogUtil.i("params","ArticleID"+"="+id);
-        LogUtil.i("params","url="+"http://www.appsite.example/api/DailyRead/PostCollection");
-        httpUtil.post("http://www.appsite.example/api/DailyRead/PostCollection", params, new TextHttpResponseHandler() {
+        LogUtil.i("params","url="+Config.getBaseUrl() + "/api/DailyRead/PostCollection");
+        httpUtil.post(Config.getBaseUrl() + "/api/DailyRead/PostCollection", params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, String s) {
                 LogUtil.i("result", "result=" + s);

@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.login;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -137,7 +139,7 @@ public class CitySelectActivity extends BaseActivity {
         HttpParamModel params = new HttpParamModel();
 
         LogUtil.i("params", "url=http://www.server.example/api/DRegApp/PostProvices");
-        httpUtil.requestParams(this, this.getClass().getName()+"sheng", "http://www.server.example/api/DRegApp/PostProvices", params,
+        httpUtil.requestParams(this, this.getClass().getName()+"sheng", Config.getBaseUrl() + "/api/DRegApp/PostProvices", params,
                 new HttpResponseHandler() {
                     @Override
                     public void onSuccess(JSONObject model) {
@@ -168,7 +170,7 @@ public class CitySelectActivity extends BaseActivity {
         params.addParam("PID", ModelUtil.getStringByPath(shengModel,"ProviceID"));
 
         LogUtil.i("params", "url=http://www.server.example/api/DRegApp/PostCity");
-        httpUtil.requestParams(this, this.getClass().getName()+"shi", "http://www.server.example/api/DRegApp/PostCity", params,
+        httpUtil.requestParams(this, this.getClass().getName()+"shi", Config.getBaseUrl() + "/api/DRegApp/PostCity", params,
                 new HttpResponseHandler() {
                     @Override
                     public void onSuccess(JSONObject model) {

@@ -426,7 +426,7 @@ public class RenzhengJibenActivity extends BaseActivity {
     private void uploadPic(final File file) {
         HttpParamModel paramModel = new HttpParamModel();
         loadingDialog.show(null, "上传中...");
-        httpUtil.requestParams(this, getClass().getName(), "https://upload.example/webapi/API/get_uptoken.ashx?bucket=YOUR_BUCKET", paramModel, new HttpResponseHandler() {
+        httpUtil.requestParams(this, getClass().getName(), Config.getBaseUrl() + "/webapi/API/get_uptoken.ashx?bucket=YOUR_BUCKET", paramModel, new HttpResponseHandler() {
 
             @Override
             public void onError(int errorCode) {

@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.openim;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -130,7 +132,7 @@ public class ChattingUICustomSample extends IMChattingPageUI {
 				paramModel.addParam("Token", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(context), "Token"));
 				paramModel.addParam("DoctorID", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(context), "DoctorID"));
 				paramModel.addParam("UserIMID", userId);
-				String url = "http://www.app-server.example/api/Notice/PostNoticeUser";
+				String url = Config.getBaseUrl() + "/api/Notice/PostNoticeUser";
 				LogUtil.i("params", "url=" + url);
 				HttpUtil.getInstance().postParams(context, getClass().getName(), url, paramModel, new HttpResponseHandler() {
 					@Override
@@ -156,7 +158,7 @@ public class ChattingUICustomSample extends IMChattingPageUI {
 	private void getUserName(Context context,final TextView titleTextView,final String peerId) {
 		HttpParamModel paramModel = new HttpParamModel();
 		paramModel.addParam("UOpenIMID", peerId);
-		String url = "http://www.app-server.example/api/OpenImDoctor/PostShowOtherPartyName";
+		String url = Config.getBaseUrl() + "/api/OpenImDoctor/PostShowOtherPartyName";
 		LogUtil.i("params", "url=" + url);
 		HttpUtil.getInstance().postParams(context, getClass().getName(), url, paramModel, new HttpResponseHandler() {
 			@Override

@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.shezhi;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -145,7 +147,7 @@ public class WodeXiaoxiActivity extends BaseActivity {
 		LogUtil.i("params", "url=http://www.clinicapp.example/api/DMy/PostDelete");
 
 
-		httpUtil.post("http://www.clinicapp.example/api/DMy/PostDelete", params, new TextHttpResponseHandler() {
+		httpUtil.post(Config.getBaseUrl() + "/api/DMy/PostDelete", params, new TextHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String response) {
@@ -199,7 +201,7 @@ public class WodeXiaoxiActivity extends BaseActivity {
 		LogUtil.i("params", "url=http://www.clinicapp.example/api/DMy/PostMyMes");
 
 
-		httpUtil.post("http://www.clinicapp.example/api/DMy/PostMyMes", params, new TextHttpResponseHandler() {
+		httpUtil.post(Config.getBaseUrl() + "/api/DMy/PostMyMes", params, new TextHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String response) {

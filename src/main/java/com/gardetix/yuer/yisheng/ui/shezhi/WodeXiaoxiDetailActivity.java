@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.shezhi;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -92,7 +94,7 @@ public class WodeXiaoxiDetailActivity extends BaseActivity {
 		params.put("ID",user.getUserId());
 		LogUtil.i("params", "url=http://www.clinicapp.example/api/DMy/PostChangeState");
 
-		httpUtil.post("http://www.clinicapp.example/api/DMy/PostChangeState", params, new TextHttpResponseHandler() {
+		httpUtil.post(Config.getBaseUrl() + "/api/DMy/PostChangeState", params, new TextHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String response) {

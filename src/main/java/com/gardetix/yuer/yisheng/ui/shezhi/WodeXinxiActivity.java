@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.shezhi;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -206,7 +208,7 @@ public class WodeXinxiActivity extends BaseActivity {
             params.put("uploadfile", new File(bitmaputil.getUserFileUrl("user_temp") + ".jpg"));
             LogUtil.i("params", "url=http://upload.example/Helper/UpLoadFile.ashx");
             UIHelper.showProgress(this, null, "图片上传中...");
-            httpUtil.post("http://upload.example/Helper/UpLoadFile.ashx", params, new TextHttpResponseHandler() {
+            httpUtil.post(Config.getBaseUrl() + "/Helper/UpLoadFile.ashx", params, new TextHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String response) {
                     LogUtil.i("result", "result=" + response);

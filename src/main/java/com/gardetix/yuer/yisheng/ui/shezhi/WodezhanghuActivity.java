@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.shezhi;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -228,7 +230,7 @@ public class WodezhanghuActivity extends BaseActivity {
         params.put("ID", user.getUserId());
 
         LogUtil.i("params", "url=http://www.service.example/api/DMy/PostDWallet");
-        httpUtil.post("http://www.service.example/api/DMy/PostDWallet", params, new TextHttpResponseHandler() {
+        httpUtil.post(Config.getBaseUrl() + "/api/DMy/PostDWallet", params, new TextHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String response) {

@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.shezhi;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -103,7 +105,7 @@ public class XiugaiMimaActivity extends BaseActivity {
 
         LogUtil.i("params", "url=http://www.service.example/api/DMy/PostUpdatePwd");
         UIHelper.showProgress(this, null, "努力提交中...");
-        httpUtil.post("http://www.service.example/api/DMy/PostUpdatePwd", params,
+        httpUtil.post(Config.getBaseUrl() + "/api/DMy/PostUpdatePwd", params,
                 new TextHttpResponseHandler() {
 
                     @Override

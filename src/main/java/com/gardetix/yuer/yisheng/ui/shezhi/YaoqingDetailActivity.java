@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.shezhi;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -87,7 +89,7 @@ public class YaoqingDetailActivity extends BaseActivity {
 		params.put("ID", user.getUserId());
 
 		LogUtil.i("params", "url=http://www.service-host.example/api/DMy/PostMyInvitationList");
-		httpUtil.post("http://www.service-host.example/api/DMy/PostMyInvitationList", params,
+		httpUtil.post(Config.getBaseUrl() + "/api/DMy/PostMyInvitationList", params,
 				new TextHttpResponseHandler() {
 
 					@Override

@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.shezhi;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -216,7 +218,7 @@ public class YaoqingTonghangActivity extends BaseActivity {
 		params.put("ID", user.getUserId());
 
 		LogUtil.i("params", "url=http://www.service-host.example/api/DMy/PostInvitation");
-		httpUtil.post("http://www.service-host.example/api/DMy/PostInvitation", params,
+		httpUtil.post(Config.getBaseUrl() + "/api/DMy/PostInvitation", params,
 				new TextHttpResponseHandler() {
 
 					@Override

@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.shezhi;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -94,7 +96,7 @@ public class YijianfankuiActivity extends BaseActivity {
 		params.put("TokenType", "2");
 		params.put("ID", user.getUserId());
 		LogUtil.i("params", "url=http://www.service-host.example/api/DSetUp/PostFeedback");
-		httpUtil.post("http://www.service-host.example/api/DSetUp/PostFeedback", params,
+		httpUtil.post(Config.getBaseUrl() + "/api/DSetUp/PostFeedback", params,
 				new TextHttpResponseHandler() {
 
 					@Override

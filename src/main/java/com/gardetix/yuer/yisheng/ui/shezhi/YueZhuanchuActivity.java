@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.shezhi;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -27,6 +29,7 @@ import com.gardetix.yuer.yisheng.bean.shezhi.YinhangkaItemModel;
 import com.gardetix.yuer.yisheng.bean.shezhi.YuerZhuanchuViewModel;
 import com.gardetix.yuer.yisheng.ui.WebViewActivity;
 import com.gardetix.yuer.yisheng.ui.adapter.YuezhuanchuAdapter;
+import com.gardetix.yuer.yisheng.ui.wode.AddYinhangkaActivity;
 import com.gardetix.yuer.yisheng.ui.base.BaseActivity;
 import com.gardetix.yuer.yisheng.utils.DateUtil;
 import com.gardetix.yuer.yisheng.utils.GsonUtil;
@@ -240,7 +243,7 @@ public class YueZhuanchuActivity extends BaseActivity {
 		params.put("ID", user.getUserId());
 		LogUtil.i("params", "url=http://www.service-host.example/api/DMy/PostRollOut");
 
-		httpUtil.post("http://www.service-host.example/api/DMy/PostRollOut", params,
+		httpUtil.post(Config.getBaseUrl() + "/api/DMy/PostRollOut", params,
 				new TextHttpResponseHandler() {
 
 					@Override
@@ -301,7 +304,7 @@ public class YueZhuanchuActivity extends BaseActivity {
 		params.put("ID", user.getUserId());
 		LogUtil.i("params", "url=http://www.service-host.example/api/DMy/PostBalanceOut");
 
-		httpUtil.post("http://www.service-host.example/api/DMy/PostBalanceOut", params,
+		httpUtil.post(Config.getBaseUrl() + "/api/DMy/PostBalanceOut", params,
 				new TextHttpResponseHandler() {
 
 					@Override

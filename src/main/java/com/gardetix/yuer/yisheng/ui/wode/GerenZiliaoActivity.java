@@ -114,7 +114,7 @@ public class GerenZiliaoActivity extends BaseActivity {
         HttpParamModel pm = new HttpParamModel();
         loadingDialog.show(null, "上传中...");
 
-        httpUtil.requestParams(this, this.getClass().getName(), "https://www.clinic.example/webapi/API/get_uptoken.ashx?bucket=BUCKET_NAME", pm, new HttpResponseHandler() {
+        httpUtil.requestParams(this, this.getClass().getName(), Config.getBaseUrl() + "/webapi/API/get_uptoken.ashx?bucket=BUCKET_NAME", pm, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject result) {
                 String uptoken = ModelUtil.getStringByPath(result, "uptoken");

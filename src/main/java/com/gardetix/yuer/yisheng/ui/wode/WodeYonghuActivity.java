@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.wode;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -118,7 +120,7 @@ public class WodeYonghuActivity extends BaseActivity {
         httpParamModel.addParam("PageIndex", "" + pageIndex);
         httpParamModel.addParam("PageSize", "20");
 
-        final String url = "http://www.clinic-service.example/api/DPersonalCenterApp/PostDUserInfotionDoctor";
+        final String url = Config.getBaseUrl() + "/api/DPersonalCenterApp/PostDUserInfotionDoctor";
         LogUtil.i("params", "url=" + url);
         httpUtil.postParams(this, getClass().getName(), url, httpParamModel, new HttpResponseHandler() {
             @Override

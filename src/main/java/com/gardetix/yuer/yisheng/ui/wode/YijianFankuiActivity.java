@@ -106,7 +106,7 @@ public class YijianFankuiActivity extends BaseActivity {
 	}
 
 	private void refreshAdapter() {
-		adapter.setData(messages);
+		adapter.setMessages(messages);
 	}
 
 	private void sendFeedback() {

@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.yindao;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -83,7 +85,7 @@ public class MimaChongzhiActivity extends BaseActivity {
             params.put("ValidateCode", yanzhengma);
             LogUtil.i("params", "url=http://www.clinic-service.example/api/DMy/PostForgetPwd");
             UIHelper.showProgress(this, null, "努力提交中...");
-            httpUtil.post("http://www.clinic-service.example/api/DMy/PostForgetPwd", params, new TextHttpResponseHandler() {
+            httpUtil.post(Config.getBaseUrl() + "/api/DMy/PostForgetPwd", params, new TextHttpResponseHandler() {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String response) {

@@ -164,7 +164,7 @@ public class RenzhengJibenActivity extends BaseActivity {
 			break;
 		case R.id.renzheng_jiben_keshi_btn:
 			Intent keshi = new Intent();
-			keshi.putExtra("datas", keshiDatas);
+			keshi.putParcelableArrayListExtra("datas", keshiDatas);
 			keshi.putExtra("model", keshiModel);
 			keshi.setClass(RenzhengJibenActivity.this, KeshiSelectActivity.class);
 			startActivityForResult(keshi, 1014);

@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.yindao;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -256,7 +258,7 @@ public class RenzhengShenfenActivity extends BaseActivity {
 			params.put("TokenType", "2");
 			params.put("ID", user.getUserId());
 			LogUtil.i("params", "url=http://www.host.example/api/DReady/PostAuthTwo");
-			httpUtil.post("http://www.host.example/api/DReady/PostAuthTwo", params, new TextHttpResponseHandler() {
+			httpUtil.post(Config.getBaseUrl() + "/api/DReady/PostAuthTwo", params, new TextHttpResponseHandler() {
 
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, String response) {
@@ -329,7 +331,7 @@ public class RenzhengShenfenActivity extends BaseActivity {
 
 			// 弹出进度条
 			UIHelper.showProgress(this, null, "图片上传中...");
-			httpUtil.post("http://www.host.example/Helper/UpLoadFile.ashx", params, new TextHttpResponseHandler() {
+			httpUtil.post(Config.getBaseUrl() + "/Helper/UpLoadFile.ashx", params, new TextHttpResponseHandler() {
 
 				/**
 				 * onSuccess Method: 当访问网络成功后调用该方法

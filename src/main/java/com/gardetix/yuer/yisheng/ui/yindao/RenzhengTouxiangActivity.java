@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.yindao;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -197,7 +199,7 @@ public class RenzhengTouxiangActivity extends BaseActivity {
             LogUtil.i("params","url=https://api.sample-clinic.example/Helper/UpLoadFile.ashx");
             UIHelper.showProgress(RenzhengTouxiangActivity.this,null,"图片上传中...");
             //执行请求动作
-            httpUtil.post("https://api.sample-clinic.example/Helper/UpLoadFile.ashx", param, new TextHttpResponseHandler() {
+            httpUtil.post(Config.getBaseUrl() + "/Helper/UpLoadFile.ashx", param, new TextHttpResponseHandler() {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String result) {

@@ -17,6 +17,8 @@ import butterknife.OnClick;
 import com.gardetix.yuer.yisheng.R;
 import com.gardetix.yuer.yisheng.bean.yindao.LoginModel;
 import com.gardetix.yuer.yisheng.ui.base.BaseActivity;
+import com.gardetix.yuer.yisheng.ui.login.RenzhengJibenActivity;
+import com.gardetix.yuer.yisheng.utils.ModelUtil;
 
 /**================================================
  *【审核状态】页面类
@@ -75,8 +77,8 @@ public class ShenheActivity extends BaseActivity {
                 // earlier entries can be shown.
                 Intent renzheng = new Intent();
                 renzheng.setClass(ShenheActivity.this,RenzhengJibenActivity.class);
-                renzheng.putExtra("DoctorID",model.getDoctorID());
-                renzheng.putExtra("model",model);
+                renzheng.putExtra("DoctorID",ModelUtil.getStringByPath(ModelUtil.parseObject(getIntent().getStringExtra("data")), "DoctorID"));
+                renzheng.putExtra("data",getIntent().getStringExtra("data"));
                 startActivityForResult(renzheng,1002);
                 break;
         }

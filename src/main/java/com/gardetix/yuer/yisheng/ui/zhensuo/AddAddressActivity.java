@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.zhensuo;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -132,7 +134,7 @@ public class AddAddressActivity extends BaseActivity {
         httpParamModel.addParam("Deaf", "" + type);
 
         if (model == null) {
-            final String url = "http://www.clinic-service.example/api/DClinicAddressApp/PostDAddAddress";
+            final String url = Config.getBaseUrl() + "/api/DClinicAddressApp/PostDAddAddress";
             LogUtil.i("params", "url=" + url);
             httpUtil.postParams(this, getClass().getName(), url, httpParamModel, new HttpResponseHandler() {
                 @Override
@@ -150,7 +152,7 @@ public class AddAddressActivity extends BaseActivity {
 
         } else {
             httpParamModel.addParam("AddressID", ModelUtil.getStringByPath(model, "AddressID"));
-            final String url = "http://www.clinic-service.example/api/DClinicAddressApp/PostUpdateAddress";
+            final String url = Config.getBaseUrl() + "/api/DClinicAddressApp/PostUpdateAddress";
             LogUtil.i("params", "url=" + url);
             httpUtil.postParams(this, getClass().getName(), url, httpParamModel, new HttpResponseHandler() {
                 @Override
@@ -199,7 +201,7 @@ public class AddAddressActivity extends BaseActivity {
         httpParamModel.addParam("DoctorID", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "DoctorID"));
         httpParamModel.addParam("AddressID", ModelUtil.getStringByPath(model, "AddressID"));
 
-        final String url = "http://www.clinic-service.example/api/DClinicAddressApp/PostDeleteAdress";
+        final String url = Config.getBaseUrl() + "/api/DClinicAddressApp/PostDeleteAdress";
         LogUtil.i("params", "url=" + url);
         httpUtil.postParams(this, getClass().getName(), url, httpParamModel, new HttpResponseHandler() {
             @Override

@@ -355,7 +355,7 @@ public class ChuFangdanActivity extends BaseActivity {
 					JSONObject item = new JSONObject();
 					JSONObject product2 = selectedProducts.get(it2.next());
 					ModelUtil
-							.putString(item, "ProductID", ModelUtil
+							.put(item, "ProductID", ModelUtil
 									.getStringByPath(product2, "productID"));
 					ModelUtil.put(item, "PCount",
 							ModelUtil.getStringByPath(product2, "count"));

@@ -245,7 +245,7 @@ public class FendaDetailActivity extends BaseActivity {
     private void uploadAnswer(final File file, final int time) {
         //上传音频
         final HttpParamModel paramModel = new HttpParamModel();
-        httpUtil.requestParams(FendaDetailActivity.this, getClass().getName(), "https://www.parenting.example/webapi/API/get_uptoken.ashx?bucket=media", paramModel, new HttpResponseHandler() {
+        httpUtil.requestParams(FendaDetailActivity.this, getClass().getName(), Config.getBaseUrl() + "/webapi/API/get_uptoken.ashx?bucket=media", paramModel, new HttpResponseHandler() {
 
             @Override
             public void onSuccess(JSONObject obj) {

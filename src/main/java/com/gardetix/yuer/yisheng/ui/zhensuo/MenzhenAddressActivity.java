@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.zhensuo;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -163,7 +165,7 @@ public class MenzhenAddressActivity extends BaseActivity {
         model.addParam("Token", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "Token"));
         model.addParam("DoctorID", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "DoctorID"));
 
-        String url = "https://www.clinic.example/api/DClinicAddressApp/PostDAddressList";
+        String url = Config.getBaseUrl() + "/api/DClinicAddressApp/PostDAddressList";
         LogUtil.i("params", "url=" + url);
 
         // The activity's class name is passed along with the request, presumably as its tag.

@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.zhensuo;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -172,7 +174,7 @@ public class MenzhenGuanliActivity extends BaseActivity {
         model.addParam("DoctorID", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(MenzhenGuanliActivity.this), "DoctorID"));
         model.addParam("OpenOutpatient", type + "");
 
-        String url = "https://www.clinic.example/api/OutpatientServiceManagementApp/PostOutpatientOpenSubmit";
+        String url = Config.getBaseUrl() + "/api/OutpatientServiceManagementApp/PostOutpatientOpenSubmit";
         LogUtil.i("params", "url=" + url);
 
         httpUtil.postParams(this, this.getClass().getName(), url, model, new HttpResponseHandler() {
@@ -222,7 +224,7 @@ public class MenzhenGuanliActivity extends BaseActivity {
         model.addParam("Token", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(MenzhenGuanliActivity.this), "Token"));
         model.addParam("DoctorID", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(MenzhenGuanliActivity.this), "DoctorID"));
 
-        String url = "https://www.clinic.example/api/OutpatientServiceManagementApp/PostOutpatientServiceManagement";
+        String url = Config.getBaseUrl() + "/api/OutpatientServiceManagementApp/PostOutpatientServiceManagement";
         LogUtil.i("params", "url=" + url);
 
         httpUtil.postParams(this, this.getClass().getName(), url, model, new HttpResponseHandler() {

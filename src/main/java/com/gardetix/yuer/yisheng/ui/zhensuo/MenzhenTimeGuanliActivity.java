@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.zhensuo;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -251,7 +253,7 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
         param.addParam("DoctorID", ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "DoctorID"));
         LogUtil.i("params", "url=https://www.clinic-service.example/api/DClinicAddressApp/PostDSetOutpatientTimeLoad");
         httpUtil.postParams(this, getClass().getName(),
-                "https://www.clinic-service.example/api/DClinicAddressApp/PostDSetOutpatientTimeLoad", param, new HttpResponseHandler() {
+                Config.getBaseUrl() + "/api/DClinicAddressApp/PostDSetOutpatientTimeLoad", param, new HttpResponseHandler() {
                     @Override
                     public void onError(int errorCode) {
                         // Runs for both the first load and a pull refresh, so it closes the
@@ -279,7 +281,7 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
         param.addParam("AddressID", ModelUtil.getStringByPath(address,"AddressID"));
         LogUtil.i("params", "url=https://www.clinic-service.example/api/DClinicAddressApp/PostDOutpatient");
         httpUtil.postParams(this, getClass().getName(),
-                "https://www.clinic-service.example/api/DClinicAddressApp/PostDOutpatient", param, new HttpResponseHandler() {
+                Config.getBaseUrl() + "/api/DClinicAddressApp/PostDOutpatient", param, new HttpResponseHandler() {
                     @Override
                     public void onError(int errorCode) {
                         loadingDialog.dismiss();
@@ -574,7 +576,7 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
             param.addParam("OutpatientJson",params.toString());
             LogUtil.i("params", "url=https://www.clinic-service.example/api/DClinicAddressApp/PostAdmissions");
             httpUtil.postParams(this, getClass().getName(),
-                    "https://www.clinic-service.example/api/DClinicAddressApp/PostAdmissions", param, new HttpResponseHandler() {
+                    Config.getBaseUrl() + "/api/DClinicAddressApp/PostAdmissions", param, new HttpResponseHandler() {
                         @Override
                         public void onError(int errorCode) {
                             loadingDialog.dismiss();

@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.zhensuo;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -289,7 +291,7 @@ public class MenzhenYuyueDetailActivity extends BaseActivity{
 		paramModel.addParam("DoctorID",ModelUtil.getStringByPath(SPUtils.getUserInfoJson(this), "DoctorID"));
 		paramModel.addParam("OrderID",orderId);
 		LogUtil.i("params", "url=http://www.clinic-service.example/api/DMyClinicAPP/PostReservationDetail");
-		httpUtil.postParams(this, getClass().getName(), "http://www.clinic-service.example/api/DMyClinicAPP/PostReservationDetail", paramModel,
+		httpUtil.postParams(this, getClass().getName(), Config.getBaseUrl() + "/api/DMyClinicAPP/PostReservationDetail", paramModel,
 				new HttpResponseHandler() {
 			
 			@Override
@@ -323,7 +325,7 @@ public class MenzhenYuyueDetailActivity extends BaseActivity{
 		paramModel.addParam("OrderID",orderId);
 		paramModel.addParam("Reason",reason);
 		LogUtil.i("params", "url=http://www.clinic-service.example/api/OutpatientServiceManagementApp/PostClinicCancelOrder");
-		httpUtil.postParams(this, getClass().getName(), "http://www.clinic-service.example/api/OutpatientServiceManagementApp/PostClinicCancelOrder", paramModel,
+		httpUtil.postParams(this, getClass().getName(), Config.getBaseUrl() + "/api/OutpatientServiceManagementApp/PostClinicCancelOrder", paramModel,
 				new HttpResponseHandler() {
 			
 			@Override

@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.zhensuo;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -259,7 +261,7 @@ public class ShezhiTimeActivity extends BaseActivity {
 			params.put("TokenType", "2");
 			params.put("ID", user.getUserId());
 			LogUtil.i("params", "url=http://www.clinic-service.example/api/ClinicD/PostSetTime");
-			httpUtil.post("http://www.clinic-service.example/api/ClinicD/PostSetTime", params, new TextHttpResponseHandler() {
+			httpUtil.post(Config.getBaseUrl() + "/api/ClinicD/PostSetTime", params, new TextHttpResponseHandler() {
 				
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, String response) {
@@ -313,7 +315,7 @@ public class ShezhiTimeActivity extends BaseActivity {
 		params.put("TokenType", "2");
 		params.put("ID", user.getUserId());
 		LogUtil.i("params", "url=http://www.clinic-service.example/api/ClinicD/PostDoctorLdles");
-		httpUtil.post("http://www.clinic-service.example/api/ClinicD/PostDoctorLdles", params, new TextHttpResponseHandler() {
+		httpUtil.post(Config.getBaseUrl() + "/api/ClinicD/PostDoctorLdles", params, new TextHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String response) {

@@ -163,7 +163,7 @@ public class ShopSpecialDetailActivity extends BaseActivity{
             prices.add(ModelUtil.getDoubleByPath(ModelUtil.getJSONObjectAt(stockArr,i),"Price"));
         }
         // Collections.min throws NoSuchElementException when StocksList is empty.
-        return DoubleUtil.format(Collections.min(prices));
+        return DoubleUtil.formatDouble(Collections.min(prices));
     }
     /**
      * Stock keys are "AID1,AID2" in server order, so both orders are tried; e.g. AIDs 7 and 3
@@ -188,7 +188,7 @@ public class ShopSpecialDetailActivity extends BaseActivity{
     }
 
     private void updatePrice(JSONObject stock){
-        String price = DoubleUtil.format(ModelUtil.getDoubleByPath(stock,"Price"));
+        String price = DoubleUtil.formatDouble(ModelUtil.getDoubleByPath(stock,"Price"));
         shopJiage.setText(String.format("¥%s", price));
         // stockNum is only set here, so until a full stock match is found the add button cannot
         // raise the count above 0.

@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.zhensuo;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -265,8 +267,8 @@ public class ZhensuoDetailActivity extends BaseActivity
         params.put("TokenType", "2");
         params.put("ID", user.getUserId());
 
-        LogUtil.i("params", "url=" + "http://clinic-api.example/api/ClinicD/PostInterview");
-        httpUtil.post("http://clinic-api.example/api/ClinicD/PostInterview", params, new TextHttpResponseHandler()
+        LogUtil.i("params", "url=" + Config.getBaseUrl() + "/api/ClinicD/PostInterview");
+        httpUtil.post(Config.getBaseUrl() + "/api/ClinicD/PostInterview", params, new TextHttpResponseHandler()
         {
 
             @Override
@@ -324,8 +326,8 @@ public class ZhensuoDetailActivity extends BaseActivity
         params.put("TokenType", "2");
         params.put("ID", user.getUserId());
 
-        LogUtil.i("params", "url=" + "http://clinic-api.example/api/ClinicD/PostSubscribeR");
-        httpUtil.post("http://clinic-api.example/api/ClinicD/PostSubscribeR", params, new TextHttpResponseHandler()
+        LogUtil.i("params", "url=" + Config.getBaseUrl() + "/api/ClinicD/PostSubscribeR");
+        httpUtil.post(Config.getBaseUrl() + "/api/ClinicD/PostSubscribeR", params, new TextHttpResponseHandler()
         {
 
             @Override

@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.zhensuo;
 
+import com.gardetix.yuer.yisheng.app.Config;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -184,7 +186,7 @@ public class ZhensuoDetailQuxiaoActivity extends BaseActivity {
         params.put("ID", user.getUserId());
         LogUtil.i("params", "OrderID=" + orderID);
         LogUtil.i("params", "url=https://clinic-service.example/api/ClinicD/PostCancel");
-        httpUtil.post("https://clinic-service.example/api/ClinicD/PostCancel", params, new TextHttpResponseHandler() {
+        httpUtil.post(Config.getBaseUrl() + "/api/ClinicD/PostCancel", params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 LogUtil.i("result", "result=" + responseString);
