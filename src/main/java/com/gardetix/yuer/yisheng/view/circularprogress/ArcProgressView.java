@@ -15,7 +15,7 @@ public class ArcProgressView extends View {
 
     private static final long STEP_MILLIS = 10;
 
-    private int max = 100;
+    private long max = 100;
     private int progress;
     private boolean running;
     private Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -50,7 +50,7 @@ public class ArcProgressView extends View {
         arcPaint.setColor(0xFF2BB5A5);
     }
 
-    public void setMax(int max) {
+    public void setMax(long max) {
         this.max = max;
         invalidate();
     }
