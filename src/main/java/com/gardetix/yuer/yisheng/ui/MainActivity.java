@@ -902,7 +902,7 @@ public class MainActivity extends BaseActivity {
 	public void onclick(View v) {
 		Intent intent;
 		switch (v.getId()) {
-		case R.id.xiaoxi:
+		case R.id.xiaoimg:
 			// 消息
 			intent = new Intent();
 			intent.putExtra("systemState", systemState);
@@ -911,12 +911,12 @@ public class MainActivity extends BaseActivity {
 			intent.setClass(MainActivity.this, XiaoxiActivity.class);
 			this.startActivityForResult(intent, 1025);
 			break;
-		case R.id.right:
+		case R.id.guanligengduolayout:
 			intent = new Intent();
 			intent.setClass(MainActivity.this, ShezhiActivity.class);
 			this.startActivityForResult(intent, 1012);
 			break;
-		case R.id.fendaLayout:
+		case R.id.fendalayout:
 			// Switching tabs restyles the labels and underlines, shows only the chosen list, and
 			// repaints it from the current data. Tapping the tab that is already selected does
 			// nothing.
@@ -943,7 +943,7 @@ public class MainActivity extends BaseActivity {
 				UIHelper.setListViewHeightByChildren(fenDalistView, screenWidth);
 			}
 			break;
-		case R.id.tuwenLayout:
+		case R.id.tuwenlayout:
 			if (currentTab != 1) {
 				currentTab = 1;
 				imTxt.setTextColor(UIHelper.getColor2(MainActivity.this, R.color.color_st2));
@@ -967,7 +967,7 @@ public class MainActivity extends BaseActivity {
 				UIHelper.setListViewHeightByChildren(tuWenlistView, screenWidth);
 			}
 			break;
-		case R.id.dianhuaLayout:
+		case R.id.phonelayout:
 			if (currentTab != 2) {
 				currentTab = 2;
 				imTxt.setTextColor(UIHelper.getColor2(MainActivity.this, R.color.text_color));
@@ -991,7 +991,7 @@ public class MainActivity extends BaseActivity {
 				UIHelper.setListViewHeightByChildren(dianHualistView, screenWidth);
 			}
 			break;
-		case R.id.newFans:
+		case R.id.yiyuan:
 			intent = new Intent();
 			intent.setClass(this, MyFansActivity.class);
 			startActivity(intent);
@@ -999,22 +999,22 @@ public class MainActivity extends BaseActivity {
 			// load may show it again.
 			newFans.setVisibility(View.GONE);
 			break;
-		case R.id.wodedindan:
+		case R.id.mineyuyue:
 			intent = new Intent();
 			intent.setClass(MainActivity.this, WodeDingdanActivity.class);
 			startActivity(intent);
 			break;
-		case R.id.all:
+		case R.id.gengduolayout:
 			intent = new Intent();
 			intent.setClass(MainActivity.this, WodeDingdanActivity.class);
 			startActivity(intent);
 			break;
-		case R.id.myzhangdan:
+		case R.id.store:
 			intent = new Intent();
 			intent.setClass(MainActivity.this, CaifuActivity.class);
 			startActivity(intent);
 			break;
-		case R.id.gereng:
+		case R.id.yishengjieshao:
 			intent = new Intent();
 			intent.setClass(MainActivity.this, GerenZiliaoActivity.class);
 			this.startActivityForResult(intent, 1014);
