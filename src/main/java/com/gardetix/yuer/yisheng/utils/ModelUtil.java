@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * JSON取值工具：缺少的键或类型不符时返回空值，不抛异常
+ * JSON取值工具：缺少的键或类型不符时返回空值，不抛异常；解析不了的文本返回null
  */
 public class ModelUtil {
 
@@ -17,6 +17,7 @@ public class ModelUtil {
                 return new JSONObject(json);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return null;
             }
         }
         return new JSONObject();
@@ -28,6 +29,7 @@ public class ModelUtil {
                 return new JSONArray(json);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return null;
             }
         }
         return new JSONArray();

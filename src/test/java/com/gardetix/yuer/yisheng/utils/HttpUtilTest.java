@@ -86,7 +86,6 @@ public class HttpUtilTest extends AppTest {
         assertEquals(1, home.json.optInt("ResultCode"));
         assertEquals("", dialogTexts());
 
-        SPUtils.setLogin(activity, false);
         Answer wrong = login(activity, "654321", true);
         assertEquals(0, wrong.json.optInt("ResultCode"));
         assertTrue(dialogTexts().contains("手机号或密码错误"));
