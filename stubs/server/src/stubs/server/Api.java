@@ -48,6 +48,7 @@ class Api {
         content();
         messages();
         wallet();
+        olderScreens();
     }
 
     // ---------------------------------------------------------------- store helpers
@@ -254,6 +255,30 @@ class Api {
         return d;
     }
 
+    /** The update-required answer (-101, with the download address) while the app's Version is below MinVerNumber. */
+    JsonObject outdated(Req r) {
+        JsonObject app = db.getAsJsonObject("app");
+        if (r.get("Version").isEmpty() || !app.has("MinVerNumber") || !below(r.get("Version"), str(app, "MinVerNumber"))) {
+            return null;
+        }
+        JsonObject o = StubServer.fail(-101, "当前版本过低，请更新到" + str(app, "VerNumber"));
+        o.add("Url", app.get("Url"));
+        return o;
+    }
+
+    private static boolean below(String version, String than) {
+        String[] a = version.split("\\.");
+        String[] b = than.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            long x = i < a.length ? toLong(a[i]) : 0;
+            long y = i < b.length ? toLong(b[i]) : 0;
+            if (x != y) {
+                return x < y;
+            }
+        }
+        return false;
+    }
+
     String webPage(String name, Req r) {
         String[] shared = {"article", "articles", "ArticleID", "Title", "Content", "product", "products", "ProductID", "ProductName", "Description",
                 "notice", "systemNotices", "BulletinID", "Title", "Intro"};
@@ -395,6 +420,9 @@ class Api {
         v.addProperty("VideoUrl", url(str(a, "VideoUrl")));
         v.addProperty("Collection", d != null && collection(d, str(a, "ArticleID")) != null ? 1 : 0);
         v.addProperty("PicDomain", "{files}");
+        if (str(a, "Kind").equals("experience")) {
+            v.add("ServiceOrientation", list("orientations"));
+        }
         return v;
     }
 
@@ -488,6 +516,7 @@ class Api {
                     "Hospitals", list("hospitals"),
                     "PicDomain", "{files}");
         });
+        on("hospitalListUrl", r -> ok("成功", "HospitalList", list("hospitals")));
         on("regTwoUrl", r -> {
             JsonObject d = need("doctors", "DoctorID", r.get("DoctorID"), "请先注册");
             if (num(d, "State") == 1 || num(d, "State") == 5) {
@@ -505,6 +534,11 @@ class Api {
             return o;
         });
         on("DOCTOR_INFO_EDIT", r -> {
+            if (!r.params.containsKey("Name") && r.params.containsKey("GoodField")) {
+                doctor(r).addProperty("GoodField", r.get("GoodField"));
+                doctor(r).addProperty("Background", r.get("Background"));
+                return ok("诊所信息保存成功");
+            }
             saveProfile(doctor(r), r, "TitleID");
             return ok("资料提交成功");
         });
@@ -604,7 +638,7 @@ class Api {
             for (String key : new String[]{"DoctorChannel", "IsReceivePolicy", "MicroClassUrl", "LearningUrl", "ShareTitle", "ShareContent", "SharePic", "ShareLink"}) {
                 o.add(key, (d.has(key) ? d : db.getAsJsonObject("app")).get(key));
             }
-            o.addProperty("TelphoneIsOpen", num(d, "TelephoneConsultation"));
+            o.addProperty("TelphoneIsOpen", num(d, "TelphoneIsOpen"));
             o.addProperty("SystemState", unreadNotices(d) ? 1 : 2);
             o.addProperty("PrivateState", unread(d, "private") ? 1 : 2);
             o.addProperty("FeedbackState", unread(d, "feedback") ? 1 : 2);
@@ -648,6 +682,19 @@ class Api {
             JsonObject o = ok("成功");
             o.add(phone ? "Telephone" : "PictureText", page(out, r));
             return o;
+        });
+        on("DMyClinicAPP/PostReservationDetail", r -> {
+            JsonObject d = doctor(r);
+            return merge(ok("成功"), phoneOrder(mineNeed("phoneOrders", "OrderID", r.get("OrderID"), d, "订单不存在")));
+        });
+        on("OutpatientServiceManagementApp/PostClinicCancelOrder", r -> {
+            JsonObject p = mineNeed("phoneOrders", "OrderID", r.get("OrderID"), doctor(r), "订单不存在");
+            failIf(num(p, "OrderState") != 1, "该预约已不能取消");
+            String reason = r.need("Reason", "请选择拒绝预约理由");
+            p.addProperty("OrderState", 3);
+            p.addProperty("CompleteState", 2);
+            p.addProperty("CancelReason", reason);
+            return ok("已取消预约", "CancelTips", "已拒绝预约", "CancelCopy", "拒绝理由：" + reason + "。费用将全额退还给用户");
         });
         on("textPicDetailUrl", r -> {
             JsonObject d = doctor(r);
@@ -849,6 +896,10 @@ class Api {
             o.addProperty("TelFansPrice", str(d, "TelFansPrice"));
             o.addProperty("TelCoustomPrice", str(d, "TelCoustomPrice"));
             o.addProperty("TelephoneConsultation", num(d, "TelephoneConsultation"));
+            o.add("ImServicePriceR", db.getAsJsonArray("imPrices"));
+            o.addProperty("DoctorPriceId", num(d, "ImPriceID"));
+            o.addProperty("CustomPrice", str(d, "ImCustomPrice"));
+            o.addProperty("FansPrice", str(d, "ImFansPrice"));
             return o;
         });
         on("tsManagementPhoneSubmitUrl", r -> {
@@ -1047,7 +1098,12 @@ class Api {
                     out.add(f);
                 }
             }
-            return ok("成功", "FansList", fanViews(out), "PicDomain", "{files}");
+            JsonArray found = fanViews(out);
+            for (JsonElement f : found) {
+                JsonObject g = groupOf(d, str(f.getAsJsonObject(), "UserId"));
+                f.getAsJsonObject().addProperty("GroupById", g == null ? "0" : str(g, "GroupByID"));
+            }
+            return ok("成功", "FansList", found, "PicDomain", "{files}");
         });
         on("dUserInfoDoctorUrl", r -> {
             return ok("成功", "UserItemList", fanViews(mine("fans", doctor(r))), "PicDomain", "{files}");
@@ -1263,6 +1319,24 @@ class Api {
             }
             return ok("成功", "DoctorArts", page(out, r), "PicDomain", "{files}");
         });
+        on("healthExperienceSaveUrl", r -> {
+            JsonObject d = doctor(r);
+            JsonObject a = r.get("ArticleID").isEmpty() ? null : mineNeed("articles", "ArticleID", r.get("ArticleID"), d, "文章不存在");
+            if (a == null) {
+                a = new JsonObject();
+                a.addProperty("ArticleID", nextId("articles", "ArticleID"));
+                a.addProperty("Kind", "experience");
+                a.add("DoctorID", d.get("DoctorID"));
+                a.addProperty("Author", str(d, "Name"));
+                a.addProperty("IsNewVedio", 0);
+                list("articles").add(a);
+            }
+            a.addProperty("Title", r.need("Title", "请输入标题"));
+            a.addProperty("Content", r.need("Content", "请输入内容"));
+            a.addProperty("Examine", 0);
+            a.addProperty("PublishedTime", System.currentTimeMillis());
+            return ok("提交成功，请等待审核");
+        });
         on("doctorBulletinListUrl", r -> {
             List<JsonObject> items = mine("bulletins", doctor(r));
             sortBy(items, "CreateTime", true);
@@ -1417,6 +1491,19 @@ class Api {
 
     // ---------------------------------------------------------------- wallet and bank cards
 
+    /** The older screens' envelope: Code and Message, -1 when the login is no longer valid. */
+    private static JsonObject older(java.util.function.Supplier<JsonObject> answer) {
+        JsonObject o;
+        try {
+            o = answer.get();
+        } catch (Fail f) {
+            o = StubServer.fail(f.code == -100 ? -1 : f.code, f.getMessage());
+        }
+        o.add("Code", o.remove("ResultCode"));
+        o.add("Message", o.remove("ResultMessage"));
+        return o;
+    }
+
     private JsonObject bankCard(JsonObject c) {
         JsonObject v = c.deepCopy();
         String number = str(c, "BankCardNumber");
@@ -1483,6 +1570,40 @@ class Api {
             list("bankCards").add(c);
             return ok("银行卡添加成功", "MyBanks", bankCard(c));
         });
+        on("DMy/PostBalanceOut", r -> older(() -> {
+            JsonObject d = doctor(r);
+            JsonArray cards = new JsonArray();
+            for (JsonObject c : mine("bankCards", d)) {
+                JsonObject v = new JsonObject();
+                v.add("BankCardID", c.get("BankCardID"));
+                v.add("BankCardNumber", c.get("BankCardNumber"));
+                v.add("BandType", c.get("CardTypeName"));
+                v.add("BandTypeID", c.get("CardTypeID"));
+                cards.add(v);
+            }
+            return ok("成功", "WalletMoney", d.get("WalletMoney"), "Singlepen", db.getAsJsonObject("app").get("Singlepen"),
+                    "ToAccount", System.currentTimeMillis() / 1000 + 3 * 86400, "BankCards", cards);
+        }));
+        on("DMy/PostRollOut", r -> older(() -> {
+            JsonObject d = doctor(r);
+            mineNeed("bankCards", "BankCardID", r.get("BankCardID"), d, "请先添加您的银行卡");
+            double amount = Double.parseDouble("0" + r.get("RollOutMoney"));
+            failIf(amount <= 0, "请输入转出金额");
+            failIf(amount > db.getAsJsonObject("app").get("Singlepen").getAsDouble(), "转出金额不能大于单笔限额");
+            failIf(amount > d.get("WalletMoney").getAsDouble(), "转出金额不能大于账户余额");
+            d.addProperty("WalletMoney", d.get("WalletMoney").getAsDouble() - amount);
+            d.addProperty("AllMoney", d.get("AllMoney").getAsDouble() - amount);
+            JsonObject w = new JsonObject();
+            w.add("DoctorID", d.get("DoctorID"));
+            w.addProperty("TransactionType", "余额转出");
+            w.addProperty("TransactionDate", System.currentTimeMillis());
+            w.addProperty("TransFlow", 3);
+            w.addProperty("ClinicType", 0);
+            w.addProperty("TransactionAmount", -amount);
+            w.addProperty("BankCardID", toLong(r.get("BankCardID")));
+            list("wallet").add(w);
+            return ok("余额转出提交成功");
+        }));
         on("provincesUrl", r -> list("provinces"));
         on("cityUrl", r -> {
             JsonArray out = new JsonArray();
@@ -1502,5 +1623,336 @@ class Api {
             }
             return out;
         });
+    }
+
+    // ---------------------------------------------------------------- the older screens' literal paths
+
+    /** A doctor in certification has no Token yet; once logged in, the Token must match. */
+    private JsonObject applicant(Req r) {
+        JsonObject d = need("doctors", "DoctorID", r.get("DoctorID").isEmpty() ? r.get("ID") : r.get("DoctorID"), "请先注册");
+        return str(d, "Token").isEmpty() ? d : doctor(r);
+    }
+
+    private static long seconds(JsonObject o, String key) {
+        return num(o, key) / 1000;
+    }
+
+    private List<JsonObject> notices(JsonObject d) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject n : objects(list("systemNotices"))) {
+            if (!contains(n.getAsJsonArray("DeletedBy"), str(d, "DoctorID"))) {
+                out.add(n);
+            }
+        }
+        sortBy(out, "Created", true);
+        return out;
+    }
+
+    private static JsonObject fields(Object... fields) {
+        JsonObject o = ok("", fields);
+        o.remove("ResultCode");
+        o.remove("ResultMessage");
+        return o;
+    }
+
+    private static JsonArray addTo(JsonObject o, String key, JsonElement value) {
+        if (!o.has(key)) {
+            o.add(key, new JsonArray());
+        }
+        if (!contains(o.getAsJsonArray(key), value.getAsString())) {
+            o.getAsJsonArray(key).add(value);
+        }
+        return o.getAsJsonArray(key);
+    }
+
+    private void olderScreens() {
+        on("UpLoadFile.ashx", r -> older(() -> {
+            if (!r.get("DoctorID").isEmpty() && r.get("folderName").equals("Doctor")) {
+                applicant(r).addProperty("HeadPic", r.get("FileKey"));
+            }
+            return ok("上传成功", "FileUrl", "{files}" + r.get("FileKey"));
+        }));
+        on("DReady/PostAuthTwo", r -> older(() -> {
+            JsonObject d = applicant(r);
+            String[] keys = {"CardIDPic", "请上传身份证", "CertificatePic", "请上传医师执业证", "TitlePic", ""};
+            for (int i = 0; i < keys.length; i += 2) {
+                String pic = keys[i + 1].isEmpty() ? r.get(keys[i]) : r.need(keys[i], keys[i + 1]);
+                int files = pic.indexOf("/files/");
+                d.addProperty(keys[i], files >= 0 ? pic.substring(files + 7) : pic);
+            }
+            d.addProperty("State", 5);
+            d.addProperty("ExamineFailure", "");
+            return ok("认证信息已提交，请等待审核");
+        }));
+        on("DMy/PostForgetPwd", r -> older(() -> routes.get("forgetPasswordUrl").handle(r).getAsJsonObject()));
+        on("DMy/PostMyMes", r -> older(() -> {
+            JsonObject d = doctor(r);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject n : notices(d)) {
+                JsonObject v = new JsonObject();
+                v.add("PushMesID", n.get("BulletinID"));
+                v.addProperty("Title", str(n, "Title"));
+                v.addProperty("State", contains(n.getAsJsonArray("ReadBy"), str(d, "DoctorID")) ? 2 : 1);
+                v.addProperty("Created", seconds(n, "Created"));
+                out.add(v);
+            }
+            int size = (int) toLong(r.get("Num"));
+            int from = Math.min(Math.max((int) toLong(r.get("Index")) - 1, 0) * size, out.size());
+            return ok("成功", "MessageRs", array(out.subList(from, Math.min(from + size, out.size()))));
+        }));
+        on("DMy/PostChangeState", r -> older(() -> {
+            JsonObject d = doctor(r);
+            JsonObject n = need("systemNotices", "BulletinID", r.get("PushMesID"), "消息不存在");
+            addTo(n, "ReadBy", d.get("DoctorID"));
+            return ok("成功", "Title", str(n, "Title"), "Content", str(n, "Intro").replaceAll("<[^>]*>", ""), "Created", seconds(n, "Created"));
+        }));
+        on("DMy/PostDelete", r -> older(() -> {
+            JsonObject d = doctor(r);
+            addTo(need("systemNotices", "BulletinID", r.get("PushMesID"), "消息不存在"), "DeletedBy", d.get("DoctorID"));
+            return ok("删除成功");
+        }));
+        on("DMy/PostDWallet", r -> older(() -> {
+            JsonObject d = doctor(r);
+            List<JsonObject> items = mine("wallet", d);
+            sortBy(items, "TransactionDate", true);
+            JsonArray out = new JsonArray();
+            for (JsonObject w : items) {
+                if (r.get("TransFlow").equals("1") || str(w, "TransFlow").equals(r.get("TransFlow"))) {
+                    JsonObject v = new JsonObject();
+                    v.addProperty("TransactionDate", seconds(w, "TransactionDate"));
+                    v.addProperty("Type", str(w, "TransactionType"));
+                    v.add("TransactionAmount", w.get("TransactionAmount"));
+                    out.add(v);
+                }
+            }
+            return ok("成功", "WalletMoney", str(d, "WalletMoney"), "Wallet", out);
+        }));
+        on("DMy/PostInvitation", r -> older(() -> {
+            JsonObject d = doctor(r);
+            JsonObject o = merge(ok("成功"), db.getAsJsonObject("doctorCard").deepCopy());
+            o.addProperty("InvitationCode", str(d, "InvitationCode"));
+            return o;
+        }));
+        on("DMy/PostMyInvitationList", r -> {
+            JsonObject d = doctor(r);
+            JsonArray out = new JsonArray();
+            for (JsonObject o : objects(list("doctors"))) {
+                if (!str(d, "InvitationCode").isEmpty() && str(o, "InvitedBy").equals(str(d, "InvitationCode"))) {
+                    out.add(fields("Name", str(o, "Name"), "HeadPic", url(str(o, "HeadPic")), "Created", seconds(o, "Created")));
+                }
+            }
+            return out;
+        });
+        on("DSetUp/PostFeedback", r -> older(() -> {
+            r.put("MsgContent", r.get("Content"));
+            r.need("MsgContent", "请输入反馈意见");
+            routes.get("doctorFeedbackSubmitUrl").handle(r);
+            return ok("反馈已提交");
+        }));
+        on("DMy/PostUpdatePwd", r -> older(() -> {
+            JsonObject d = doctor(r);
+            failIf(!str(d, "Password").equalsIgnoreCase(r.get("OldPassword")), "原密码错误");
+            d.addProperty("Password", r.need("NewPassword", "请输入新密码").toLowerCase());
+            return ok("密码修改成功");
+        }));
+        on("DMy/PostMessage", r -> older(() -> {
+            JsonObject d = doctor(r);
+            JsonObject p = profile(d);
+            StringBuilder departments = new StringBuilder();
+            for (JsonElement e : p.getAsJsonArray("Department")) {
+                departments.append(departments.length() == 0 ? "" : " ").append(str(e.getAsJsonObject(), "Department"));
+            }
+            return ok("成功", "HeadPic", str(p, "HeadPic"), "Name", str(d, "Name"), "Phone", str(d, "Phone"),
+                    "Title", str(p.getAsJsonObject("TitleR"), "Title"), "Inoffice", hospitalName(d), "Department", departments.toString(),
+                    "GoodField", str(d, "GoodField"), "Background", str(d, "Background"));
+        }));
+        on("ClinicD/PostDoctorLdles", r -> older(() -> {
+            JsonArray days = new JsonArray();
+            for (JsonObject day : objects(routes.get("doctorSetIdleTimeLoadUrl").handle(r).getAsJsonObject().getAsJsonArray("DoctorLdleTimeR"))) {
+                JsonArray slots = new JsonArray();
+                for (JsonObject slot : objects(day.getAsJsonArray("DoctorLdleR"))) {
+                    slot.addProperty("LdleSTime", seconds(slot, "LdleSTime"));
+                    slots.add(slot);
+                }
+                days.add(fields("Date", seconds(day, "Date"), "DateT", slots));
+            }
+            return ok("成功", "DoctorLdle", days);
+        }));
+        on("ClinicD/PostSetTime", r -> older(() -> {
+            JsonObject d = doctor(r);
+            JsonArray times = new JsonArray();
+            for (JsonElement e : new JsonParser().parse(r.need("Json", "请选择问诊时间")).getAsJsonObject().getAsJsonArray("SetLdle")) {
+                times.add(new JsonPrimitive(num(e.getAsJsonObject(), "LdleSTime") * 1000));
+            }
+            d.add("IdleTimes", times);
+            return ok("保存成功");
+        }));
+        on("ClinicD/PostSubscribeR", r -> older(() -> {
+            r.put("DoctorID", r.get("ID"));
+            JsonObject d = doctor(r);
+            JsonObject o = mineNeed("phoneOrders", "OrderID", r.get("OrderID"), d, "预约不存在");
+            JsonObject u = user(str(o, "UserId"));
+            JsonObject who = fields("BadyName", str(o, "BadyName"), "HeadPic", url(str(u, "HeadImage")), "Month", str(o, "BadyAge"),
+                    "Height", str(o, "Height"), "Weight", str(o, "Weight"));
+            JsonArray history = new JsonArray();
+            for (JsonObject h : mine("phoneOrders", d)) {
+                if (str(h, "UserId").equals(str(o, "UserId")) && !str(h, "Record").isEmpty()) {
+                    history.add(fields("LdleSTime", seconds(h, "LdleSTime"), "Name", str(d, "Name"), "Record", str(h, "Record"), "TotalScore", str(h, "TotalScore")));
+                }
+            }
+            return ok("成功", "SubscribeUser", who,
+                    "SubscribeTime", fields("LdleSTime", seconds(o, "LdleSTime"), "State", num(o, "CompleteState") == 1 ? 1 : 2),
+                    "SubscribeHistory", history);
+        }));
+        on("ClinicD/PostInterview", r -> older(() -> {
+            r.put("DoctorID", r.get("ID"));
+            JsonObject o = mineNeed("phoneOrders", "OrderID", r.get("OrderID"), doctor(r), "预约不存在");
+            o.addProperty("Record", r.need("Record", "请输入回访记录"));
+            return ok("回访记录已保存");
+        }));
+        on("ClinicD/PostCancel", r -> older(() -> {
+            r.put("DoctorID", r.get("ID"));
+            return routes.get("OutpatientServiceManagementApp/PostClinicCancelOrder").handle(r).getAsJsonObject();
+        }));
+        on("OutpatientServiceManagementApp/PostOutpatientServiceManagement", r -> {
+            JsonObject d = doctor(r);
+            return ok("成功", "OpenOutpatient", num(d, "OpenOutpatient") == 1 ? 1 : 2, "ServicePriceR", db.getAsJsonArray("imPrices"), "ServicePriceID", num(d, "ImPriceID"));
+        });
+        on("OutpatientServiceManagementApp/PostOutpatientOpenSubmit", r -> {
+            String open = r.need("OpenOutpatient", "参数错误");
+            failIf(!open.equals("1") && !open.equals("2"), "参数错误");
+            doctor(r).addProperty("OpenOutpatient", toLong(open));
+            return ok(open.equals("1") ? "见面问诊已开通" : "见面问诊已关闭");
+        });
+        on("DClinicAddressApp/PostDAddressList", r -> ok("成功", "DAddress", array(mine("addresses", doctor(r)))));
+        on("DClinicAddressApp/PostDAddAddress,DClinicAddressApp/PostUpdateAddress", r -> {
+            JsonObject d = doctor(r);
+            JsonObject a = r.get("AddressID").isEmpty() ? null : mineNeed("addresses", "AddressID", r.get("AddressID"), d, "地址不存在");
+            String address = r.need("Address", "请输入接诊地点");
+            if (a == null) {
+                a = fields("AddressID", nextId("addresses", "AddressID"), "DoctorID", d.get("DoctorID"), "Times", new JsonArray());
+                list("addresses").add(a);
+            }
+            if (r.get("Deaf").equals("1")) {
+                for (JsonObject other : mine("addresses", d)) {
+                    other.addProperty("Deaf", 2);
+                }
+            }
+            a.addProperty("Address", address);
+            a.addProperty("Deaf", r.get("Deaf").equals("1") ? 1 : 2);
+            return ok("接诊地址已保存");
+        });
+        on("DClinicAddressApp/PostDeleteAdress", r -> {
+            remove("addresses", mineNeed("addresses", "AddressID", r.get("AddressID"), doctor(r), "地址不存在"));
+            return ok("接诊地址已删除");
+        });
+        on("DClinicAddressApp/PostDSetOutpatientTimeLoad,DClinicAddressApp/PostDOutpatient", r -> {
+            JsonObject d = doctor(r);
+            JsonObject a = null;
+            for (JsonObject o : mine("addresses", d)) {
+                if (r.get("AddressID").isEmpty() ? a == null || num(o, "Deaf") == 1 : str(o, "AddressID").equals(r.get("AddressID"))) {
+                    a = o;
+                }
+            }
+            failIf(a == null, r.get("AddressID").isEmpty() ? "请先添加接诊地址" : "地址不存在");
+            JsonObject o = routes.get("doctorSetIdleTimeLoadUrl").handle(r).getAsJsonObject();
+            for (JsonObject day : objects(o.getAsJsonArray("DoctorLdleTimeR"))) {
+                for (JsonObject slot : objects(day.getAsJsonArray("DoctorLdleR"))) {
+                    if (num(slot, "LdleState") < 2) {
+                        slot.addProperty("LdleState", contains(a.getAsJsonArray("Times"), str(slot, "LdleSTime")) ? 1 : 0);
+                    }
+                }
+            }
+            o.add("Address", a);
+            return o;
+        });
+        on("DClinicAddressApp/PostAdmissions", r -> {
+            JsonObject a = mineNeed("addresses", "AddressID", r.get("AddressID"), doctor(r), "请先添加接诊地址");
+            JsonArray times = new JsonArray();
+            for (JsonElement e : new JsonParser().parse(r.need("OutpatientJson", "请选择接诊时间")).getAsJsonObject().getAsJsonArray("DoctorSetLdle")) {
+                times.add(new JsonPrimitive(num(e.getAsJsonObject(), "LdleSTime")));
+            }
+            a.add("Times", times);
+            return ok("接诊时间设置成功");
+        });
+        on("DPersonalCenterApp/PostDUserInfotionDoctor", r -> {
+            List<JsonObject> fans = mine("fans", doctor(r));
+            return ok("成功", "UserItemList", fanViews(objects(page(fans, r))), "TotalCount", fans.size(), "PicDomain", "{files}");
+        });
+        on("DPersonalCenterApp/PostPersonalCenterLoad", r -> {
+            JsonObject d = doctor(r);
+            JsonObject home = routes.get("myHomeUrl").handle(r).getAsJsonObject();
+            return ok("成功", "HeadPic", url(str(d, "HeadPic")), "Name", str(d, "Name"), "HospitalName", hospitalName(d),
+                    "AttentionDegree", home.get("PatientNum"), "ReservationQuantity", home.get("ReservationNum"), "WalletMoney", str(d, "WalletMoney"),
+                    "SystemState", home.get("SystemState"), "PrivateState", home.get("PrivateState"), "FeedbackState", home.get("FeedbackState"));
+        });
+        on("DailyRead/PostHome", r -> older(() -> {
+            JsonObject d = doctor(r);
+            JsonArray tips = new JsonArray();
+            JsonArray topics = new JsonArray();
+            for (JsonObject a : objects(list("articles"))) {
+                (str(a, "Kind").equals("news") ? tips : topics).add(fields("ArticleID", str(a, "ArticleID"), "Title", str(a, "Title")));
+            }
+            int unread = 0;
+            for (JsonObject n : notices(d)) {
+                unread += contains(n.getAsJsonArray("ReadBy"), str(d, "DoctorID")) ? 0 : 1;
+            }
+            return ok("成功", "Count", unread, "Dimension", tips, "HotSpot", topics);
+        }));
+        on("DailyRead/PostADetitle", r -> older(() -> {
+            r.put("DoctorID", r.get("ID"));
+            JsonObject a = article(need("articles", "ArticleID", r.get("ArticleID"), "文章不存在"), doctor(r));
+            return ok("成功", "Title", str(a, "Title"), "Author", str(a, "Author"), "ArticleDetail", str(a, "Content"),
+                    "ShareTitle", str(a, "ShareTitle"), "ShareContent", str(a, "ShareContent"));
+        }));
+        on("DailyRead/PostCollection", r -> older(() -> {
+            boolean had = collection(doctor(r), r.get("ArticleID")) != null;
+            r.put("State", "1");
+            routes.get("doctorCollectionUrl").handle(r);
+            return ok("成功", "State", had ? "2" : "1");
+        }));
+        on("DFiveInformationApp/PostFiveInformation", r -> {
+            JsonObject o = routes.get("fiveInformationUrl").handle(r).getAsJsonObject();
+            int count = 0;
+            for (JsonObject a : objects(list("articles"))) {
+                count += str(a, "Kind").equals("news") ? 1 : 0;
+            }
+            o.addProperty("TotalCount", count);
+            return o;
+        });
+        on("OpenImDoctor/PostMyClinicResult", r -> {
+            JsonObject d = doctor(r);
+            JsonObject home = routes.get("myHomeUrl").handle(r).getAsJsonObject();
+            JsonArray text = new JsonArray();
+            for (JsonObject t : mine("textOrders", d)) {
+                JsonObject v = textOrder(t, d);
+                v.addProperty("BabyName", str(v, "Name"));
+                v.addProperty("UserId", str(user(str(t, "UserId")), "OpenIMAccount"));
+                text.add(v);
+            }
+            JsonArray phone = new JsonArray();
+            for (JsonObject p : mine("phoneOrders", d)) {
+                phone.add(phoneOrder(p));
+            }
+            boolean im = num(d, "ImPriceID") > 0 || !str(d, "ImCustomPrice").isEmpty();
+            JsonObject album = new JsonObject();
+            album.add("FocusFigureM", list("newsFocus"));
+            return ok("成功", "DHeadPic", url(str(d, "HeadPic")), "TelephoneConsultation", num(d, "TelephoneConsultation"),
+                    "PictureTextState", im ? 1 : 2, "DoctorIm", fields("IMUserID", str(d, "OpenIMAccount"), "Password", str(d, "OpenIMPwd")),
+                    "SystemState", home.get("SystemState"), "PrivateState", home.get("PrivateState"), "FeedbackState", home.get("FeedbackState"),
+                    "AlbumModel", album, "Telephone", fields("Telephone", phone), "PictureText", text);
+        });
+        on("OpenImDoctor/PostShowOtherPartyName", r -> {
+            JsonObject u = need("fans", "OpenIMAccount", r.get("UOpenIMID"), "用户不存在");
+            return ok("成功", "UName", str(u, "Name"));
+        });
+        on("Notice/PostNoticeUser", r -> {
+            JsonObject d = doctor(r);
+            JsonObject u = need("fans", "OpenIMAccount", r.get("UserIMID"), "用户不存在");
+            list("userNotices").add(fields("DoctorID", d.get("DoctorID"), "UserId", u.get("UserId"), "Created", System.currentTimeMillis()));
+            return ok("已通知用户");
+        });
+        on("DRegApp/PostProvices", routes.get("provincesUrl"));
+        on("DRegApp/PostCity", routes.get("cityUrl"));
     }
 }

@@ -51,14 +51,14 @@ public class MessageReceiver extends XGPushBaseReceiver {
             return;
         }
 
-        // The custom payload is read but its value is discarded; clicks currently depend only on
-        // the action type.
-        result.getCustomContent();
+        // The custom payload goes to the welcome screen as "content", which hands it on to the home
+        // screen.
+        String content = result.getCustomContent();
 
         // Action type 0 opens the welcome screen; type 2 is recognised but does nothing, and any
         // other type is ignored.
         if (result.getActionType() == 0L) {
-            startWelcomeActivity(context);
+            startWelcomeActivity(context, content);
         }else if(result.getActionType() == 2L){
 
         }
@@ -71,9 +71,10 @@ public class MessageReceiver extends XGPushBaseReceiver {
      * Launched from a receiver, so there is no activity task to join: FLAG_ACTIVITY_NEW_TASK is
      * required or startActivity throws on a non-activity context.
      */
-    private void startWelcomeActivity(Context context) {
+    private void startWelcomeActivity(Context context, String content) {
         Intent intent = new Intent();
         intent.setClass(context.getApplicationContext(), WelcomeActivity.class);
+        intent.putExtra("content", content);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.getApplicationContext().startActivity(intent);
     }

@@ -3,11 +3,13 @@ package com.gardetix.yuer.yisheng.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.gardetix.yuer.yisheng.AppTest;
 import com.gardetix.yuer.yisheng.R;
@@ -26,11 +28,16 @@ import org.robolectric.RuntimeEnvironment;
 
 public class LoginTest extends AppTest {
 
+    private static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
     private static LoginActivity submit(String phone, String password) {
         LoginActivity login = start(LoginActivity.class);
         ((EditText) login.findViewById(R.id.phone_edit)).setText(phone);
         ((EditText) login.findViewById(R.id.pwd_edit)).setText(password);
-        login.findViewById(R.id.login_btn).performClick();
+        click(login.findViewById(R.id.login_btn));
         return login;
     }
 
@@ -52,9 +59,9 @@ public class LoginTest extends AppTest {
 
     @Test
     public void emptyFieldsAndWrongPasswordShowTheirMessages() {
-        LoginActivity login = submit("", PASSWORD);
+        submit("", PASSWORD);
         assertTrue(dialogTexts().contains("请输入手机号"));
-        login = submit(PHONE, "");
+        submit(PHONE, "");
         assertTrue(dialogTexts().contains("请输入密码"));
 
         final LoginActivity wrong = submit(PHONE, "654321");
@@ -63,18 +70,31 @@ public class LoginTest extends AppTest {
         assertFalse(SPUtils.isLogin(RuntimeEnvironment.getApplication()));
     }
 
-    @Test
-    public void doctorInReviewSeesTheReviewScreen() {
-        final LoginActivity login = submit("13800000001", PASSWORD);
-        waitFor(() -> nextStartedPeek(login) != null);
+    private static ShenheActivity reviewScreen(String phone) {
+        final LoginActivity login = submit(phone, PASSWORD);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent intent = nextStarted(login);
         assertEquals(ShenheActivity.class.getName(), intent.getComponent().getClassName());
-        ShenheActivity review = start(ShenheActivity.class, intent);
-        assertEquals(View.VISIBLE, review.findViewById(R.id.shenhezhong_txt).getVisibility());
-        assertEquals(View.GONE, review.findViewById(R.id.shenhe_chongxinrenzheng_btn).getVisibility());
+        return start(ShenheActivity.class, intent);
     }
 
-    private static Intent nextStartedPeek(LoginActivity login) {
-        return org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity();
+    @Test
+    public void unreviewedDoctorsSeeTheReviewStateAndMayCertifyAgain() {
+        ShenheActivity inReview = reviewScreen("13800000001");
+        assertEquals(View.VISIBLE, inReview.findViewById(R.id.shenhezhong_txt).getVisibility());
+        assertEquals(View.GONE, inReview.findViewById(R.id.shenhe_chongxinrenzheng_btn).getVisibility());
+
+        ShenheActivity failed = reviewScreen("13800000002");
+        assertEquals(View.GONE, failed.findViewById(R.id.shenhezhong_txt).getVisibility());
+        assertEquals("执业证书照片不清晰，请重新上传", ((TextView) failed.findViewById(R.id.shenheshibai_txt)).getText().toString());
+        click(failed.findViewById(R.id.shenhe_chongxinrenzheng_btn));
+        Intent certify = nextStarted(failed);
+        assertEquals("1003", certify.getStringExtra("DoctorID"));
+        final RenzhengJibenActivity form = start(RenzhengJibenActivity.class, certify);
+        waitFor(() -> ((TextView) form.findViewById(R.id.keshiBtn)).length() > 0);
+        String shown = texts(form.findViewById(android.R.id.content));
+        for (String value : new String[]{"王芳", "妇幼保健院", "儿童保健科", "护士", "主管护师", "生长发育"}) {
+            assertTrue(value, shown.contains(value));
+        }
     }
 }

@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity {
             param.addParam("Password", MD5Transfer.MD5(pwd));
             loadingDialog.show(null, "提交中...");
 
-            httpUtil.requestParams(this, getClass().getName(), Config.URL.doctorLoginUrl, param,
+            httpUtil.postParams(this, getClass().getName(), Config.URL.doctorLoginUrl, param,
                     new HttpResponseHandler() {
                         @Override
                         public void onSuccess(JSONObject resultVO) {

@@ -245,15 +245,15 @@ public class MimaZhaohuiActivity extends BaseActivity {
             case R.id.zhaohui_pwd_clear_btn:
                 pwdEdit.setText("");
                 break;
-            case R.id.yanzhengma_clear_btn:
+            case R.id.zhaohui_yanzhengma_clear_btn:
                 yanzhengmaEdit.setText("");
                 break;
-            case R.id.yanzhengma_btn:
+            case R.id.zhaohui_yanzhengma_btn:
                 if (yanzhengmaBtn.getText().toString().equals("获取验证码")) {
                     sendValidateCode();
                 }
                 break;
-            case R.id.reg_btn:
+            case R.id.zhaohui_submit_btn:
                 submitReset();
                 break;
             case R.id.return_btn:

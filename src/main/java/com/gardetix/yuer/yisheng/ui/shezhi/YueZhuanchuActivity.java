@@ -159,7 +159,7 @@ public class YueZhuanchuActivity extends BaseActivity {
 			public void onClick(View v) {
 				Intent zhuanchu = new Intent();
 				zhuanchu.putExtra("url",
-						"http://www.service-host.example/HelperPage/Doctor/DBalanceOut.html");
+						Config.getBaseUrl() + "/HelperPage/Doctor/DBalanceOut.html");
 				zhuanchu.putExtra("title", "转出协议");
 				zhuanchu.setClass(YueZhuanchuActivity.this,
 						WebViewActivity.class);

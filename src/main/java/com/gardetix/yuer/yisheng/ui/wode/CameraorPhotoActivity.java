@@ -12,7 +12,7 @@ import com.gardetix.yuer.yisheng.ui.base.BaseActivity;
 import com.gardetix.yuer.yisheng.utils.UIHelper;
 
 /**
- * A picker screen that returns its choice as the result code: 2003 for camera, 2000 for album,
+ * A picker screen that returns its choice as the result code: 2000 for camera, 2003 for album,
  * 2001 for cancel.
  */
 public class CameraorPhotoActivity extends BaseActivity {
@@ -43,23 +43,22 @@ public class CameraorPhotoActivity extends BaseActivity {
     @OnClick({R.id.iv_set_head_imgs1, R.id.engin_photo_tem_save_bt, R.id.tv_set_return, R.id.iv_set_head_imgs2})
     public void onclick(View view) {
         switch (view.getId()) {
-            case R.id.camera:
+            case R.id.iv_set_head_imgs1: // 从手机相册选择
                 setResult(2003);
                 finish();
                 overridePendingTransition(0, R.anim.top_out);
                 break;
-            case R.id.layout_return: // 取消
+            case R.id.tv_set_return: // 取消
                 setResult(2001);
                 finish();
                 overridePendingTransition(0, R.anim.top_out);
                 break;
-            case R.id.photo: // 从手机相册选择
+            case R.id.engin_photo_tem_save_bt: // 拍照
                 setResult(2000);
                 finish();
                 overridePendingTransition(0, R.anim.top_out);
                 break;
-            // takephoto returns 2001, the same as cancel, not 2003.
-            case R.id.takephoto:
+            case R.id.iv_set_head_imgs2:
                 setResult(2001);
                 finish();
                 overridePendingTransition(0, R.anim.top_out);

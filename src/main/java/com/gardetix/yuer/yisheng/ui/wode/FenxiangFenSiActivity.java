@@ -46,24 +46,24 @@ public class FenxiangFenSiActivity extends BaseActivity {
         Intent intent = null;
         switch (view.getId()) {
             // The outer areas dismiss the picker just as back does, with code 2001.
-            case R.id.firstView:
+            case R.id.btn_qq_zone:
                 setResult(2001);
                 finish();
                 overridePendingTransition(0, 2130771979);
                 break;
-            case R.id.secondView:
+            case R.id.btn_xinlang:
                 setResult(2001);
                 finish();
                 overridePendingTransition(0, 2130771979);
                 break;
-            case R.id.typeOne:
+            case R.id.btn_weixin_friends:
                 intent = new Intent();
                 intent.putExtra("type", 1);
                 setResult(2000, intent);
                 finish();
                 overridePendingTransition(0, 2130771979);
                 break;
-            case R.id.typeTwo:
+            case R.id.btn_weixin_timeline:
                 intent = new Intent();
                 intent.putExtra("type", 2);
                 setResult(2000, intent);
@@ -71,7 +71,7 @@ public class FenxiangFenSiActivity extends BaseActivity {
                 overridePendingTransition(0, 2130771979);
                 break;
             // Only this screen offers type 3, so callers must handle it in addition to 1 and 2.
-            case R.id.typeThree:
+            case R.id.btn_qq_friends:
                 intent = new Intent();
                 intent.putExtra("type", 3);
                 setResult(2000, intent);

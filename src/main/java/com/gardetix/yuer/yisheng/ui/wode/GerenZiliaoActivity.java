@@ -571,42 +571,42 @@ public class GerenZiliaoActivity extends BaseActivity {
     public void onclick(View view) {
         Intent intent;
         switch (view.getId()) {
-            case R.id.return_btn:
+            case R.id.returnBtn:
                 // 2001 tells the caller nothing was submitted; 2000 is set only after a successful
                 // submit.
                 setResult(2001);
                 finish();
                 break;
-            case R.id.head_layout:
+            case R.id.changeTouxiangBtn:
                 uploadTarget = 0;
                 openCamera();
                 break;
-            case R.id.name_clear_btn:
+            case R.id.nameClearBtn:
                 nameEdit.setText("");
                 break;
-            case R.id.shili_layout:
+            case R.id.shiliLayout:
                 shiliLayout.setVisibility(View.GONE);
                 break;
-            case R.id.hospital_layout:
+            case R.id.yisheng_yiyuanRl:
                 intent = new Intent();
                 intent.setClass(GerenZiliaoActivity.this, YiyuanActivity.class);
                 intent.putExtra("selectModel", hospitalInfo == null ? "" : hospitalInfo.toString());
                 startActivityForResult(intent, 1002);
                 break;
-            case R.id.keshi_layout:
+            case R.id.yisheng_keshiRl:
                 intent = new Intent();
                 intent.putExtra("datas", allDepartments.toString());
                 intent.putExtra("select", selectedDepartments.toString());
                 intent.setClass(GerenZiliaoActivity.this, KeshiActivity.class);
                 startActivityForResult(intent, 1003);
                 break;
-            case R.id.zhiwu_layout:
+            case R.id.zhiwuLayout:
                 intent = new Intent();
                 intent.putExtra("data", roleTitleInfo == null ? "" : roleTitleInfo.toString());
                 intent.setClass(GerenZiliaoActivity.this, ZhichengJibieActivity.class);
                 startActivityForResult(intent, 1011);
                 break;
-            case R.id.zhicheng_layout:
+            case R.id.zhiwuLayoutNew:
                 // A title can only be picked once a role is chosen, because the title list is
                 // requested by role TitleID.
                 String roleId = ModelUtil.getStringByPath(roleTitleInfo, "TitleID");
@@ -620,17 +620,17 @@ public class GerenZiliaoActivity extends BaseActivity {
                     alertDialogUtil.showMessage("请先选择职务名称");
                 }
                 break;
-            case R.id.zhengshu_layout:
+            case R.id.zhengshuRl:
                 uploadTarget = 1;
                 openCamera();
                 break;
             case R.id.close_btn:
                 shiliLayout.setVisibility(View.GONE);
                 break;
-            case R.id.btn_submit:
+            case R.id.shehuiBtnLayout:
                 validateAndSubmit();
                 break;
-            case R.id.view_example:
+            case R.id.shiliBtn:
                 shiliLayout.setVisibility(View.VISIBLE);
                 break;
             default:

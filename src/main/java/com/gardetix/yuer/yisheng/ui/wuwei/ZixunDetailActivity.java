@@ -305,17 +305,17 @@ public class ZixunDetailActivity extends BaseActivity {
 	 ---------------------------------------------------------------*/
 	public void onclick(View view) {
 		switch (view.getId()) {
-		case R.id.return_btn:
+		case R.id.returnBtn:
 			setResult(2000);
 			finish();
 			break;
-		case R.id.img_btn:
+		case R.id.imgBtn:
 			Intent intent = new Intent();
 			intent.setClass(ZixunDetailActivity.this, FenxiangActivity.class);
 			startActivityForResult(intent, 1032);
 			overridePendingTransition(R.anim.push_down_in, 0);
 			break;
-		case R.id.shoucang_btn:
+		case R.id.shoucangBtn:
 			toggleCollect();
 			break;
 		default:

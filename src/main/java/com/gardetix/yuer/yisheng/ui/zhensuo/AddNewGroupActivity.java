@@ -51,7 +51,7 @@ public class AddNewGroupActivity extends BaseActivity {
      * load.
      */
     private boolean loadPending = true;
-    private String picDomain = "https://resource.example/";
+    private String picDomain = Config.getBaseUrl() + "/";
     private AddGroupAdapter adapter;
 
     /**

@@ -32,7 +32,6 @@ public class GuanliActivity extends BaseActivity implements View.OnClickListener
         shanchangEdit = (EditText) findViewById(R.id.guanli_shanchang_edit);
         beijingEdit = (EditText) findViewById(R.id.guanli_beijing_edit);
         findViewById(R.id.return_btn).setOnClickListener(this);
-        findViewById(R.id.right_btn).setOnClickListener(this);
         findViewById(R.id.submit_btn).setOnClickListener(this);
         loadingDialog.show(null, "加载中...");
         loadClinicInfo();
@@ -79,9 +78,6 @@ public class GuanliActivity extends BaseActivity implements View.OnClickListener
         switch (v.getId()) {
             case R.id.return_btn:
                 finish();
-                break;
-            case R.id.right_btn:
-                startActivity(new Intent(this, ZhuanjiaDetailActivity.class));
                 break;
             case R.id.submit_btn:
                 save();

@@ -53,7 +53,7 @@ public class ImGuanliActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onSuccess(JSONObject result) {
-                servicePrices = ModelUtil.getJSONArrayByPath(result, "ServicePriceR");
+                servicePrices = ModelUtil.getJSONArrayByPath(result, "ImServicePriceR");
                 doctorPriceId = ModelUtil.getIntByPath(result, "DoctorPriceId");
                 customPrice = ModelUtil.getStringByPath(result, "CustomPrice");
                 fansPrice = ModelUtil.getStringByPath(result, "FansPrice");
@@ -66,7 +66,7 @@ public class ImGuanliActivity extends BaseActivity implements View.OnClickListen
      * 选了预设价格时显示该价格，否则显示自定义价格；有粉丝价时一并显示
      */
     private void updatePriceText() {
-        String price = customPrice;
+        String price = customPrice + "元";
         for (int i = 0; i < servicePrices.length(); i++) {
             JSONObject item = ModelUtil.getJSONObjectAt(servicePrices, i);
             if (doctorPriceId != 0 && doctorPriceId == ModelUtil.getIntByPath(item, "ServicePriceID")) {
@@ -74,9 +74,9 @@ public class ImGuanliActivity extends BaseActivity implements View.OnClickListen
             }
         }
         if (TextUtils.isEmpty(fansPrice)) {
-            jiageTxt.setText(String.format("常规：%s元", price));
+            jiageTxt.setText(String.format("常规：%s", price));
         } else {
-            jiageTxt.setText(String.format("常规：%s元      粉丝：%s元", price, fansPrice));
+            jiageTxt.setText(String.format("常规：%s      粉丝：%s元", price, fansPrice));
         }
     }
 

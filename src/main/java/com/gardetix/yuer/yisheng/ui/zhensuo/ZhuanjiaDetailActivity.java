@@ -332,13 +332,13 @@ public class ZhuanjiaDetailActivity extends BaseActivity {
 				}, firstLoad);
 	}
 
-	@OnClick({ R.id.pingjia_btn, R.id.return_btn})
+	@OnClick({ R.id.pingjiaBtn, R.id.returnBtn})
 	public void onclick(View v) {
 		switch (v.getId()) {
-		case R.id.return_btn:
+		case R.id.returnBtn:
             finish();
 			break;
-			case R.id.pingjia_btn:
+			case R.id.pingjiaBtn:
 					Intent intent=new Intent();
 			intent.setClass(this,PinglunActivity.class);
 			startActivity(intent);

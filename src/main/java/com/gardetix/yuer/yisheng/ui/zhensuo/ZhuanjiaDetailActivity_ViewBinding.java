@@ -29,6 +29,8 @@ public class ZhuanjiaDetailActivity_ViewBinding implements Unbinder {
 
   private View dianhuaTxtView;
 
+  private View pingjiaBtnView;
+
   /**
    * Must run on the UI thread. findRequiredView throws when the id is absent, so the layout must
    * contain every id used below.
@@ -66,7 +68,15 @@ public class ZhuanjiaDetailActivity_ViewBinding implements Unbinder {
     target.yishenTuwenTxt = Utils.findRequiredViewAsType(source, R.id.yishenTuwenTxt, "field 'yishenTuwenTxt'", TextView.class);
     target.yishenDianhuaTxt = Utils.findRequiredViewAsType(source, R.id.yishenDianhuaTxt, "field 'yishenDianhuaTxt'", TextView.class);
     target.pingjiaLayout = Utils.findRequiredViewAsType(source, R.id.pingjiaLayout, "field 'pingjiaLayout'", LinearLayout.class);
-    target.pingjiaBtn = Utils.findRequiredViewAsType(source, R.id.pingjiaBtn, "field 'pingjiaBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pingjiaBtn, "field 'pingjiaBtn' and method 'onclick'");
+    target.pingjiaBtn = Utils.castView(view, R.id.pingjiaBtn, "field 'pingjiaBtn'", TextView.class);
+    pingjiaBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onclick(v);
+      }
+    });
     target.jiantouimg = Utils.findRequiredViewAsType(source, R.id.jiantouimg, "field 'jiantouimg'", ImageView.class);
     target.nodataTxt = Utils.findRequiredViewAsType(source, R.id.nodataTxt, "field 'nodataTxt'", TextView.class);
     target.txtcount = Utils.findRequiredViewAsType(source, R.id.txtcount, "field 'txtcount'", TextView.class);
@@ -125,5 +135,7 @@ public class ZhuanjiaDetailActivity_ViewBinding implements Unbinder {
     returnBtnView = null;
     dianhuaTxtView.setOnClickListener(null);
     dianhuaTxtView = null;
+    pingjiaBtnView.setOnClickListener(null);
+    pingjiaBtnView = null;
   }
 }
