@@ -18,6 +18,7 @@ import com.gardetix.yuer.yisheng.utils.MD5Transfer;
 import com.gardetix.yuer.yisheng.utils.SPUtils;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -60,6 +61,12 @@ public abstract class AppTest {
     @Before
     public void mountStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** Lets posted work run, among it ButterKnife's re-enabling of clicks, before the next test. */
+    @After
+    public void settle() {
+        idle();
     }
 
     @AfterClass

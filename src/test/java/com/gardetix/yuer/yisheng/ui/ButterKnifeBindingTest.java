@@ -20,11 +20,17 @@ import org.junit.Test;
 /** yindao/ShenheActivity is bound by a binder converted from ButterKnife 6 to ShenheActivity_ViewBinding. */
 public class ButterKnifeBindingTest extends AppTest {
 
+    /** ButterKnife's clicks are debounced until the main looper runs again. */
+    private static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
     private static ShenheActivity logInAs(String phone) {
         final LoginActivity login = start(LoginActivity.class);
         ((EditText) login.findViewById(R.id.phone_edit)).setText(phone);
         ((EditText) login.findViewById(R.id.pwd_edit)).setText(PASSWORD);
-        login.findViewById(R.id.login_btn).performClick();
+        click(login.findViewById(R.id.login_btn));
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted(login)) != null);
         assertEquals(ShenheActivity.class.getName(), next[0].getComponent().getClassName());
@@ -39,13 +45,12 @@ public class ButterKnifeBindingTest extends AppTest {
         assertEquals(View.GONE, shenhe.findViewById(R.id.shenheshibai_layout).getVisibility());
         assertEquals(View.GONE, shenhe.findViewById(R.id.shenhe_chongxinrenzheng_btn).getVisibility());
 
-        shenhe.findViewById(R.id.dianhua_submit_btn).performClick();
+        click(shenhe.findViewById(R.id.dianhua_submit_btn));
         Intent dial = nextStarted(shenhe);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4001234567", dial.getDataString());
 
-        idle();
-        shenhe.findViewById(R.id.title_return_btn).performClick();
+        click(shenhe.findViewById(R.id.title_return_btn));
         assertEquals(2001, shadowOf(shenhe).getResultCode());
         assertTrue(shenhe.isFinishing());
     }
@@ -58,7 +63,7 @@ public class ButterKnifeBindingTest extends AppTest {
         assertEquals("执业证书照片不清晰，请重新上传",
                 ((TextView) shenhe.findViewById(R.id.shenheshibai_txt)).getText().toString());
 
-        shenhe.findViewById(R.id.shenhe_chongxinrenzheng_btn).performClick();
+        click(shenhe.findViewById(R.id.shenhe_chongxinrenzheng_btn));
         Intent renzheng = shadowOf(shenhe).getNextStartedActivityForResult().intent;
         assertEquals(RenzhengJibenActivity.class.getName(), renzheng.getComponent().getClassName());
         assertEquals("1003", renzheng.getStringExtra("DoctorID"));
