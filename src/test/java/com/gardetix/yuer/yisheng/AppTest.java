@@ -30,9 +30,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -49,6 +52,8 @@ public abstract class AppTest {
 
     protected static StubServer server;
 
+    private static Path storage;
+
     @BeforeClass
     public static void startServer() {
         server = StubServer.start(0);
@@ -57,9 +62,16 @@ public abstract class AppTest {
         Config.setDebug(false);
     }
 
-    /** Pictures and downloads go to the external storage, which Robolectric keeps in a temporary folder. */
+    /**
+     * Pictures and downloads go to the external storage: one temporary folder for the whole run, since the
+     * FileProvider keeps the roots it saw first.
+     */
     @Before
-    public void mountStorage() {
+    public void mountStorage() throws IOException {
+        if (storage == null) {
+            storage = Files.createTempDirectory("yisheng-storage");
+        }
+        ShadowEnvironment.setExternalStorageDirectory(storage);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.StrictMode;
 
 import com.gardetix.yuer.yisheng.im.business.LoginBusiness;
+import com.gardetix.yuer.yisheng.ui.openim.InitHelper;
 import com.gardetix.yuer.yisheng.utils.HttpUtil;
 import com.tencent.imsdk.TIMCallBack;
 
@@ -15,6 +16,12 @@ public class BaseApp extends Application {
     public String locationStreetNumber;
     public String locationStreetName;
     public String locationDistrict;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        InitHelper.init(this);
+    }
 
     /**
      * 登录失效时退出IM

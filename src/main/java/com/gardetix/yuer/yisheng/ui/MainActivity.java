@@ -810,6 +810,9 @@ public class MainActivity extends BaseActivity {
 		case 1037:
 
 			break;
+		default:
+			super.onActivityResult(requestCode, resultCode, data);
+			break;
 		}
 	}
 

@@ -122,7 +122,7 @@ public class ShezhiFragment extends BaseFragment {
 			break;
 		case R.id.wode_yuerguwen_btn:
 			Intent guwen = new Intent();
-			guwen.putExtra("url", "http://www.clinic-portal.example/HelperPage/Doctor/DGuide.html");
+			guwen.putExtra("url", Config.getBaseUrl() + "/HelperPage/Doctor/DGuide.html");
 			guwen.putExtra("title", "育儿顾问指南");
 			guwen.setClass(getActivity(), WebViewActivity.class);
 			startActivity(guwen);

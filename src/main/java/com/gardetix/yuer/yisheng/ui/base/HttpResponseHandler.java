@@ -1,5 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.base;
 
+import com.gardetix.yuer.yisheng.utils.UIHelper;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -23,7 +25,7 @@ public abstract class HttpResponseHandler {
      * @param errorCode 错误码
      */
     public void onError(int errorCode) {
-
+        UIHelper.hideProgress();
     }
 
     /**

@@ -63,7 +63,7 @@ public class ChuFangdanActivity extends BaseActivity {
 	private List<String> selectedKeys = new ArrayList<>();
 	private String picDomain;
 	/**
-	 * Type 1 uploads first and returns 2002 with no data; other types return the request body and
+	 * Type 1 uploads first and returns 2002 with the message; other types return the request body and
 	 * message without uploading.
 	 */
 	private int type = 1; // 1 先上传处方再返回, 其他 直接返回处方数据
@@ -302,7 +302,6 @@ public class ChuFangdanActivity extends BaseActivity {
 	 * 提交发消息
 	 */
 	private void submitPrescription(JSONObject dictor) {
-		// The message is built in every case but only returned when type is not 1.
 		JSONObject message = new JSONObject();
 		Set<String> productIds = selectedProducts.keySet();
 		if (dictor != null) {
@@ -336,7 +335,7 @@ public class ChuFangdanActivity extends BaseActivity {
 		}
 		ModelUtil.put(message, "products", products);
 		if (type == 1) {
-			setResult(2002);
+			setResult(2002, new Intent().putExtra("data", message.toString()));
 			finish();
 		} else {
 			Intent intent = new Intent();

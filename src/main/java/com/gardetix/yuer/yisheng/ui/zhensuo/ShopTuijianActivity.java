@@ -527,10 +527,11 @@ public class ShopTuijianActivity extends BaseActivity {
                         break;
                     case 2002:
                         // Forwards the list screen's "obj" and "data" extras unchanged as this
-                        // activity's own result.
+                        // activity's own result, the message also as "msgContent" for the chat.
                         Intent intent = new Intent();
                         intent.putExtra("obj", data.getStringExtra("obj"));
                         intent.putExtra("data", data.getStringExtra("data"));
+                        intent.putExtra("msgContent", data.getStringExtra("data"));
                         setResult(2000, intent);
                         this.finish();
                         break;
