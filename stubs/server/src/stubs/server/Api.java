@@ -1655,14 +1655,13 @@ class Api {
         return o;
     }
 
-    private static JsonArray addTo(JsonObject o, String key, JsonElement value) {
+    private static void addTo(JsonObject o, String key, JsonElement value) {
         if (!o.has(key)) {
             o.add(key, new JsonArray());
         }
         if (!contains(o.getAsJsonArray(key), value.getAsString())) {
             o.getAsJsonArray(key).add(value);
         }
-        return o.getAsJsonArray(key);
     }
 
     private void olderScreens() {
@@ -1745,7 +1744,6 @@ class Api {
         });
         on("DSetUp/PostFeedback", r -> older(() -> {
             r.put("MsgContent", r.get("Content"));
-            r.need("MsgContent", "请输入反馈意见");
             routes.get("doctorFeedbackSubmitUrl").handle(r);
             return ok("反馈已提交");
         }));
