@@ -88,13 +88,6 @@ public class TIMConversation {
     }
 
     /**
-     * The same as getMessage: every message is kept on this device.
-     */
-    public void getLocalMessage(int count, TIMMessage lastMsg, TIMValueCallBack<List<TIMMessage>> callBack) {
-        getMessage(count, lastMsg, callBack);
-    }
-
-    /**
      * Marks the messages up to lastMsg (all when it is null) as read.
      */
     public void setReadMessage(TIMMessage lastMsg, final TIMCallBack callBack) {

@@ -22,7 +22,7 @@ public class AdviceBinder {
             return null;
         }
         try {
-            return advice.getConstructor(Pointcut.class).newInstance(new Pointcut(pointCut));
+            return advice.getConstructor(Pointcut.class).newInstance(new Pointcut());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot create " + advice.getName(), e);
         }

@@ -3,13 +3,6 @@ package com.alibaba.mobileim.aop;
 
 public class Pointcut {
 
-    private PointCutEnum pointCut;
-
-    Pointcut(PointCutEnum pointCut) {
-        this.pointCut = pointCut;
-    }
-
-    public PointCutEnum getPointCut() {
-        return pointCut;
+    Pointcut() {
     }
 }

@@ -7,19 +7,10 @@ import java.util.List;
 
 public class YWConversation {
 
-    private String conversationId;
     /** Oldest first. */
     private List<YWMessage> messages = new ArrayList<YWMessage>();
 
-    YWConversation(String conversationId) {
-        this.conversationId = conversationId;
-    }
-
-    /**
-     * The other user's id.
-     */
-    public String getConversationId() {
-        return conversationId;
+    YWConversation() {
     }
 
     /**

@@ -27,7 +27,7 @@ public class YWConversationManager implements IYWConversationService {
     public YWConversation createConversationIfNotExist(String userId) {
         YWConversation conversation = conversations.get(userId);
         if (conversation == null) {
-            conversation = new YWConversation(userId);
+            conversation = new YWConversation();
             conversations.put(userId, conversation);
         }
         return conversation;

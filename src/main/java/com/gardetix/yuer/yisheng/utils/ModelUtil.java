@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * JSON取值工具：缺少的键或类型不符时返回空值，不抛异常；解析不了的文本返回null
+ * JSON取值工具：缺少的键或类型不符时返回空值，不抛异常；空的或解析不了的文本解析为null
  */
 public class ModelUtil {
 
@@ -17,10 +17,9 @@ public class ModelUtil {
                 return new JSONObject(json);
             } catch (JSONException e) {
                 e.printStackTrace();
-                return null;
             }
         }
-        return new JSONObject();
+        return null;
     }
 
     public static JSONArray parseArray(String json) {

@@ -62,7 +62,8 @@ public class SPUtils {
     }
 
     public static JSONObject getUserInfoJson(Context context) {
-        return ModelUtil.parseObject(getValue(context, KEY_USER_INFO));
+        JSONObject userInfo = ModelUtil.parseObject(getValue(context, KEY_USER_INFO));
+        return userInfo == null ? new JSONObject() : userInfo;
     }
 
     public static User getUserInfo(Context context) {

@@ -33,10 +33,10 @@ public class ModelUtilTest {
     }
 
     @Test
-    public void unreadableTextGivesNullAndEmptyTextAnEmptyModel() {
+    public void unreadableOrMissingObjectsGiveNullAndAMissingListAnEmptyOne() {
         assertNull(ModelUtil.parseObject("<html>error</html>"));
         assertNull(ModelUtil.parseArray("[1,"));
-        assertEquals(0, ModelUtil.parseObject(null).length());
+        assertNull(ModelUtil.parseObject(null));
         assertEquals(0, ModelUtil.parseArray("").length());
     }
 }

@@ -1,10 +1,8 @@
 package com.gardetix.yuer.yisheng.im.event;
 
-import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMRefreshListener;
 import com.tencent.imsdk.TIMUserConfig;
 
-import java.util.List;
 import java.util.Observable;
 
 /**
@@ -30,12 +28,6 @@ public class RefreshEvent extends Observable implements TIMRefreshListener {
 
     @Override
     public void onRefresh() {
-        setChanged();
-        notifyObservers();
-    }
-
-    @Override
-    public void onRefreshConversation(List<TIMConversation> conversations) {
         setChanged();
         notifyObservers();
     }

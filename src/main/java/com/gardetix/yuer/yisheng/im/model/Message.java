@@ -47,10 +47,6 @@ public abstract class Message {
      */
     public abstract void save();
 
-    public boolean isSelf() {
-        return message.isSelf();
-    }
-
     /**
      * 发送失败的消息可以重新发送
      */

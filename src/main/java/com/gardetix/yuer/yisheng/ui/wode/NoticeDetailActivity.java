@@ -151,7 +151,7 @@ public class NoticeDetailActivity extends BaseActivity {
 
         // The layout must be in place before the views are set up, and notice must be parsed first
         // because setupViews and fillContent branch on it.
-        notice = getIntent().hasExtra("data") ? ModelUtil.parseObject(getIntent().getStringExtra("data")) : null;
+        notice = ModelUtil.parseObject(getIntent().getStringExtra("data"));
 
         setupViews();
         fillContent();

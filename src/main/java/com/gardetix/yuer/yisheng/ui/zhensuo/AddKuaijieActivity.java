@@ -52,7 +52,7 @@ public class AddKuaijieActivity extends BaseActivity {
 		UIHelper.createDefaultSystemBarTintManager(this);
 		// quickReply stays fixed for the screen's lifetime and picks the title, the delete button
 		// and insert or update.
-		quickReply = getIntent().hasExtra("data") ? ModelUtil.parseObject(getIntent().getStringExtra("data")) : null;
+		quickReply = ModelUtil.parseObject(getIntent().getStringExtra("data"));
 		updateTitle();
 		fillForm();
 	}

@@ -93,7 +93,7 @@ public class ShopSpecialDetailActivity extends BaseActivity{
         attrList = ModelUtil.getJSONArrayByPath(detailData,"Attrs");
         // A non-null "select" extra restores a previous choice, keyed by AttID as a string, the
         // same shape the confirm branch writes under "selectAttr".
-        JSONObject select = getIntent().hasExtra("select") ? ModelUtil.parseObject(getIntent().getStringExtra("select")) : null;
+        JSONObject select = ModelUtil.parseObject(getIntent().getStringExtra("select"));
         if(select == null){
             // preselect the first value of the first attribute, and the second attribute if it has a single value in stock
             if(attrList != null && attrList.length() > 1) {
