@@ -17,6 +17,8 @@ import com.gardetix.yuer.yisheng.app.Config;
 import com.gardetix.yuer.yisheng.utils.MD5Transfer;
 import com.gardetix.yuer.yisheng.utils.SPUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -30,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -67,12 +69,16 @@ public abstract class AppTest {
      * FileProvider keeps the roots it saw first.
      */
     @Before
-    public void mountStorage() throws IOException {
+    public void mountStorage() throws Exception {
         if (storage == null) {
             storage = Files.createTempDirectory("yisheng-storage");
         }
         ShadowEnvironment.setExternalStorageDirectory(storage);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // A click on a view that is not attached leaves ButterKnife's clicks off for good: each test starts with them on.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Lets posted work run, among it ButterKnife's re-enabling of clicks, before the next test. */

@@ -88,7 +88,7 @@ public class RegisterTest extends AppTest {
         click(reg.findViewById(R.id.submit_btn));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         String code = smsCode(phone, (TextView) reg.findViewById(R.id.yanzhengma_btn));
-        assertEquals("60", ((TextView) reg.findViewById(R.id.yanzhengma_btn)).getText().toString());
+        waitFor(() -> "60".equals(((TextView) reg.findViewById(R.id.yanzhengma_btn)).getText().toString()));
         type(reg, R.id.yanzhengma_edit, code);
         click(reg.findViewById(R.id.submit_btn));
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
