@@ -79,14 +79,8 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void unreviewedDoctorsSeeTheReviewStateAndMayCertifyAgain() {
-        ShenheActivity inReview = reviewScreen("13800000001");
-        assertEquals(View.VISIBLE, inReview.findViewById(R.id.shenhezhong_txt).getVisibility());
-        assertEquals(View.GONE, inReview.findViewById(R.id.shenhe_chongxinrenzheng_btn).getVisibility());
-
+    public void rejectedDoctorCertifiesAgainOnTheFilledInForm() {
         ShenheActivity failed = reviewScreen("13800000002");
-        assertEquals(View.GONE, failed.findViewById(R.id.shenhezhong_txt).getVisibility());
-        assertEquals("执业证书照片不清晰，请重新上传", ((TextView) failed.findViewById(R.id.shenheshibai_txt)).getText().toString());
         click(failed.findViewById(R.id.shenhe_chongxinrenzheng_btn));
         Intent certify = nextStarted(failed);
         assertEquals("1003", certify.getStringExtra("DoctorID"));

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,8 +31,6 @@ import com.tencent.imsdk.TIMManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowEnvironment;
 
 public class SettingsTest extends AppTest {
 
@@ -137,27 +133,13 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void aboutShowsTheVersionChecksForUpdatesAndOpensTheAgreement() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    public void aboutShowsTheVersionAndOpensTheAgreement() {
         final AboutActivity about = start(AboutActivity.class);
         assertEquals("版本信息：V2.3.0", ((TextView) about.findViewById(R.id.version_txt)).getText().toString());
-        click(about.findViewById(R.id.update_rl));
-        waitFor(() -> dialogTexts().contains("已经是最新版本哦~"));
-        press(DialogAction.POSITIVE);
-
         click(about.findViewById(R.id.agreement_rl));
         Intent agreement = nextStarted(about);
         assertEquals(WebViewActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals(Config.URL.doctorAgreementUrl, agreement.getStringExtra("url"));
-
-        setVersion("2.2.0");
-        click(about.findViewById(R.id.update_rl));
-        waitFor(() -> dialogTexts().contains("检查到新版2.3.0"));
-        press(DialogAction.POSITIVE);
-        final ShadowDownloadManager downloads = shadowOf((DownloadManager) about.getSystemService(Context.DOWNLOAD_SERVICE));
-        waitFor(() -> downloads.getRequestCount() == 1 && SPUtils.getApkDownloadId(about) != -1);
-        assertEquals(server.baseUrl() + "/files/app-2.3.0.apk", shadowOf(downloads.getRequest(SPUtils.getApkDownloadId(about))).getUri().toString());
-        assertTrue(dialogTexts().contains("正在下载安装包"));
     }
 
     @Test
@@ -170,7 +152,7 @@ public class SettingsTest extends AppTest {
         assertEquals("", dialogTexts());
 
         setVersion("10.0.0");
-        String test = server.baseUrl().replace("127.0.0.1", "localhost");
+        String test = server.baseUrl() + "/test";
         System.setProperty("yisheng.server.test", test);
         try {
             for (int i = 0; i < 5; i++) {

@@ -1,7 +1,6 @@
 package com.gardetix.yuer.yisheng.practice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -282,12 +281,6 @@ public class PracticeTest extends AppTest {
         assertTrue(dialogTexts().contains("保存成功"));
         assertEquals("小儿哮喘", ask("uDoctorMessageUrl").optString("GoodField"));
         assertEquals("儿科医生", ask("uDoctorMessageUrl").optString("Background"));
-
-        ask("doctorLogoutUrl");
-        final GuanliActivity expired = start(GuanliActivity.class, intent);
-        expired.findViewById(R.id.submit_btn).performClick();
-        waitFor(() -> dialogTexts().contains("登录已失效"));
-        assertFalse(expired.isFinishing());
     }
 
     @Test

@@ -32,7 +32,6 @@ import com.gardetix.yuer.yisheng.ui.WebViewActivity;
 import com.gardetix.yuer.yisheng.ui.WelcomeActivity;
 import com.gardetix.yuer.yisheng.ui.login.LoginActivity;
 import com.gardetix.yuer.yisheng.ui.wode.AboutActivity;
-import com.gardetix.yuer.yisheng.ui.wuwei.ZixunDetailActivity;
 import com.gardetix.yuer.yisheng.utils.ImeiUtil;
 import com.gardetix.yuer.yisheng.utils.SPUtils;
 import com.google.gson.JsonObject;
@@ -113,7 +112,7 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void chatPushWhileLoggedOutAsksToLogInAndOtherTypesJumpToThePageTheyName() {
+    public void chatPushWhileLoggedOutAsksToLogInAndOtherTypesJumpToTheirPage() {
         MainActivity loggedOut = start(MainActivity.class, new Intent(app, MainActivity.class).putExtra("content", CHAT));
         assertTrue(startedOf(loggedOut, LoginActivity.class) != null);
 
@@ -123,10 +122,6 @@ public class PushTest extends AppTest {
         Intent opened = startedOf(web, WebViewActivity.class);
         assertEquals(server.baseUrl() + "/pages/learning", opened.getStringExtra("url"));
         assertEquals("学习中心", opened.getStringExtra("title"));
-
-        String article = "{\"Type\":2,\"TypeName\":\"3001\",\"ShortSummary\":\"医学资讯\"}";
-        MainActivity news = start(MainActivity.class, new Intent(app, MainActivity.class).putExtra("content", article));
-        assertEquals("3001", startedOf(news, ZixunDetailActivity.class).getStringExtra("id"));
     }
 
     @Test

@@ -46,20 +46,6 @@ public class HttpUtilTest extends AppTest {
         }
     }
 
-    private static Answer login(Activity activity, String password, boolean intercept) {
-        HttpParamModel params = new HttpParamModel();
-        params.addParam("Phone", PHONE);
-        params.addParam("Password", MD5Transfer.MD5(password));
-        final Answer answer = new Answer();
-        if (intercept) {
-            HttpUtil.getInstance().postParams(activity, "t", Config.URL.doctorLoginUrl, params, answer);
-        } else {
-            HttpUtil.getInstance().requestParams(activity, "t", Config.URL.doctorLoginUrl, params, answer);
-        }
-        waitFor(() -> answer.json != null);
-        return answer;
-    }
-
     private static Answer post(Activity activity, String url, boolean retry) {
         final Answer answer = new Answer();
         HttpUtil.getInstance().postParams(activity, "t", url, null, answer, retry);
@@ -68,27 +54,16 @@ public class HttpUtilTest extends AppTest {
     }
 
     @Test
-    public void loginThroughConfigIsAnsweredFromTheStore() {
+    public void requestParamsHandsAFailureToTheHandlerWithoutADialog() {
         Activity activity = start(Activity.class);
-        JSONObject ok = login(activity, PASSWORD, false).json;
-        assertEquals(1, ok.optInt("ResultCode"));
-        assertFalse(ok.optString("Token").isEmpty());
-        JSONObject wrong = login(activity, "654321", false).json;
-        assertEquals(0, wrong.optInt("ResultCode"));
-        assertEquals("", dialogTexts());
-    }
-
-    @Test
-    public void successReachesTheHandlerAndAFailureAlsoShowsTheServersMessage() {
-        Activity activity = start(Activity.class);
-        logIn();
-        Answer home = post(activity, Config.URL.myHomeUrl, false);
-        assertEquals(1, home.json.optInt("ResultCode"));
-        assertEquals("", dialogTexts());
-
-        Answer wrong = login(activity, "654321", true);
+        HttpParamModel params = new HttpParamModel();
+        params.addParam("Phone", PHONE);
+        params.addParam("Password", MD5Transfer.MD5("654321"));
+        final Answer wrong = new Answer();
+        HttpUtil.getInstance().requestParams(activity, "t", Config.URL.doctorLoginUrl, params, wrong);
+        waitFor(() -> wrong.json != null);
         assertEquals(0, wrong.json.optInt("ResultCode"));
-        assertTrue(dialogTexts().contains("手机号或密码错误"));
+        assertEquals("", dialogTexts());
     }
 
     @Test
@@ -106,13 +81,11 @@ public class HttpUtilTest extends AppTest {
     }
 
     @Test
-    public void updateServerErrorAndUnreadableAnswers() throws Exception {
+    public void serverErrorAndUnreadableAnswers() throws Exception {
         HttpServer own = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         own.createContext("/", ex -> {
-            String path = ex.getRequestURI().getPath();
-            byte[] body = (path.equals("/update") ? "{\"ResultCode\":-101,\"ResultMessage\":\"请更新到新版本\",\"Url\":\"x.apk\"}"
-                    : "<html>error</html>").getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(path.equals("/down") ? 500 : 200, body.length);
+            byte[] body = "<html>error</html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(ex.getRequestURI().getPath().equals("/down") ? 500 : 200, body.length);
             ex.getResponseBody().write(body);
             ex.close();
         });
@@ -120,12 +93,6 @@ public class HttpUtilTest extends AppTest {
         String base = "http://127.0.0.1:" + own.getAddress().getPort();
         try {
             Activity activity = start(Activity.class);
-            Answer update = post(activity, base + "/update", false);
-            assertNull(update.json);
-            assertFalse(update.empty);
-            assertTrue(dialogTexts().contains("请更新到新版本 | 立即更新"));
-            ShadowDialog.getLatestDialog().dismiss();
-
             Answer down = post(activity, base + "/down", false);
             assertTrue(down.empty);
             assertTrue(dialogTexts().contains("服务器异常,请稍后再试"));

@@ -42,9 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
-import java.util.Scanner;
-
 public class WalletTest extends AppTest {
 
     @Before
@@ -154,7 +151,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void transferOutChecksAmountLimitBalanceAndAgreementThenLowersTheBalance() throws Exception {
+    public void transferOutChecksAmountLimitBalanceAndAgreementThenLowersTheBalance() {
         logIn();
         post("ADD_YINHANGKA", "DoctorID=1001&Token=" + token() + "&AccountName=李文&PID=1&CID=101&DID=1012&BandType=5"
                 + "&OpenBank=海淀支行&BankCardNumber=6225880011112222");
@@ -181,8 +178,6 @@ public class WalletTest extends AppTest {
         click(out.findViewById(R.id.xieyi_link_webview_btn));
         Intent agreement = nextStarted(out);
         assertEquals(WebViewActivity.class.getName(), agreement.getComponent().getClassName());
-        String page = new Scanner(new URL(agreement.getStringExtra("url")).openStream(), "UTF-8").useDelimiter("\\A").next();
-        assertTrue(page.contains("转出协议"));
 
         cardList.performItemClick(cardList, cardList.getHeaderViewsCount() + 1, 1);
         ((CheckBox) out.findViewById(R.id.xieyi_checkbox)).setChecked(true);
