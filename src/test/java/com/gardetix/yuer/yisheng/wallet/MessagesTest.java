@@ -130,7 +130,7 @@ public class MessagesTest extends AppTest {
         ((EditText) chat.findViewById(R.id.msg_edit)).setText("不客气，注意多喝水。");
         click(chat.findViewById(R.id.send_btn));
         waitFor(() -> shown(chat).contains("不客气，注意多喝水。"));
-        assertTrue(stored("messages").toString().contains("\"ConversationID\":1,\"SenderID\":2,\"MsgContent\":\"不客气，注意多喝水。\""));
+        waitFor(() -> stored("messages").toString().contains("\"ConversationID\":1,\"SenderID\":2,\"MsgContent\":\"不客气，注意多喝水。\""));
 
         final SixinDetailActivity all = start(SixinDetailActivity.class,
                 new Intent(context(), SixinDetailActivity.class).putExtra("Type", 1).putExtra("title", "私信"));
