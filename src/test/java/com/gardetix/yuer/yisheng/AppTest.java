@@ -19,6 +19,8 @@ import com.gardetix.yuer.yisheng.utils.SPUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.google.gson.JsonArray;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -110,6 +113,20 @@ public abstract class AppTest {
             Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A");
             return new JSONObject(in.next());
         } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A list of the stand-in server's store, for writes that no endpoint reads back. */
+    protected static JsonArray stored(String name) {
+        try {
+            Field field = StubServer.class.getDeclaredField("api");
+            field.setAccessible(true);
+            Object api = field.get(server);
+            Method list = api.getClass().getDeclaredMethod("list", String.class);
+            list.setAccessible(true);
+            return (JsonArray) list.invoke(api, name);
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }

@@ -14,17 +14,13 @@ import com.gardetix.yuer.yisheng.AppTest;
 import com.gardetix.yuer.yisheng.R;
 import com.gardetix.yuer.yisheng.ui.MainActivity;
 import com.gardetix.yuer.yisheng.view.pulltorefresh.PullToRefreshBase;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.function.Predicate;
 
 import org.json.JSONObject;
 
-import stubs.server.StubServer;
 
 /** What the content tests share: the home tiles, lists, pages, the share pickers and the stand-in's store. */
 abstract class ContentTest extends AppTest {
@@ -96,19 +92,6 @@ abstract class ContentTest extends AppTest {
         idle();
     }
 
-    /** A list of the stand-in server's store, where the app's requests write. */
-    static JsonArray stored(String name) {
-        try {
-            Field field = StubServer.class.getDeclaredField("api");
-            field.setAccessible(true);
-            Object api = field.get(server);
-            Method list = api.getClass().getDeclaredMethod("list", String.class);
-            list.setAccessible(true);
-            return (JsonArray) list.invoke(api, name);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** The stored item whose key has the value, or null. */
     static JsonObject storedItem(String name, String key, String value) {

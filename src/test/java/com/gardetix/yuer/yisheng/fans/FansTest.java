@@ -37,7 +37,6 @@ import com.gardetix.yuer.yisheng.utils.ModelUtil;
 import com.gardetix.yuer.yisheng.utils.SPUtils;
 import com.gardetix.yuer.yisheng.view.pulltorefresh.PullToRefreshListView;
 import com.gardetix.yuer.yisheng.view.sidebar.SideBar;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
@@ -48,9 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
-import stubs.server.StubServer;
 
 public class FansTest extends AppTest {
 
@@ -59,15 +56,6 @@ public class FansTest extends AppTest {
         return post(name, form + "&DoctorID=" + ModelUtil.getStringByPath(user, "DoctorID") + "&Token=" + ModelUtil.getStringByPath(user, "Token"));
     }
 
-    /** What the stand-in server keeps under a name, for writes that no endpoint reads back. */
-    private static JsonArray stored(String name) throws Exception {
-        Field api = StubServer.class.getDeclaredField("api");
-        api.setAccessible(true);
-        Object store = api.get(server);
-        Field db = store.getClass().getDeclaredField("db");
-        db.setAccessible(true);
-        return ((JsonObject) db.get(store)).getAsJsonArray(name);
-    }
 
     private static String shown(Activity activity) {
         return texts(activity.findViewById(android.R.id.content));

@@ -46,7 +46,6 @@ import com.gardetix.yuer.yisheng.ui.wuwei.ZixunDetailActivity;
 import com.gardetix.yuer.yisheng.ui.zhensuo.MenzhenYuyueDetailActivity;
 import com.gardetix.yuer.yisheng.utils.SPUtils;
 import com.gardetix.yuer.yisheng.view.pulltorefresh.PullToRefreshListView;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -57,11 +56,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.function.Predicate;
 
-import stubs.server.StubServer;
 
 public class OlderTabsTest extends AppTest {
 
@@ -113,18 +109,6 @@ public class OlderTabsTest extends AppTest {
         return find(view, v -> v.getTag() instanceof JSONObject && ((JSONObject) v.getTag()).optString(key).equals(value));
     }
 
-    private static JsonArray stored(String name) {
-        try {
-            Field field = StubServer.class.getDeclaredField("api");
-            field.setAccessible(true);
-            Object api = field.get(server);
-            Method list = api.getClass().getDeclaredMethod("list", String.class);
-            list.setAccessible(true);
-            return (JsonArray) list.invoke(api, name);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static boolean isStored(String name, String key, String value) {
         for (JsonElement e : stored(name)) {

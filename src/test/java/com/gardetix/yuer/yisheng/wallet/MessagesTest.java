@@ -24,17 +24,13 @@ import com.gardetix.yuer.yisheng.ui.wode.XiaoxiActivity;
 import com.gardetix.yuer.yisheng.ui.wode.YijianFankuiActivity;
 import com.gardetix.yuer.yisheng.view.pulltorefresh.PullToRefreshListView;
 import com.gardetix.yuer.yisheng.view.wheel.WheelView;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
-import stubs.server.StubServer;
 
 public class MessagesTest extends AppTest {
 
@@ -177,17 +173,4 @@ public class MessagesTest extends AppTest {
         return start(expected, intent);
     }
 
-    /** A list of the stand-in server's store. */
-    static JsonArray stored(String name) {
-        try {
-            Field field = StubServer.class.getDeclaredField("api");
-            field.setAccessible(true);
-            Object api = field.get(server);
-            Method list = api.getClass().getDeclaredMethod("list", String.class);
-            list.setAccessible(true);
-            return (JsonArray) list.invoke(api, name);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

@@ -3,7 +3,6 @@ package com.gardetix.yuer.yisheng.wallet;
 import static com.gardetix.yuer.yisheng.wallet.MessagesTest.click;
 import static com.gardetix.yuer.yisheng.wallet.MessagesTest.shown;
 import static com.gardetix.yuer.yisheng.wallet.MessagesTest.startNext;
-import static com.gardetix.yuer.yisheng.wallet.MessagesTest.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
