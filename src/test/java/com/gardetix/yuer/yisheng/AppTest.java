@@ -68,7 +68,7 @@ public abstract class AppTest {
     }
 
     /**
-     * Pictures and downloads go to the external storage: one temporary folder for the whole run, since the
+     * Pictures and downloads go to the external storage, the public folders too: one temporary folder for the whole run, since the
      * FileProvider keeps the roots it saw first.
      */
     @Before
@@ -77,6 +77,8 @@ public abstract class AppTest {
             storage = Files.createTempDirectory("yisheng-storage");
         }
         ShadowEnvironment.setExternalStorageDirectory(storage);
+        // As on a phone, the public folders (Pictures, ...) lie under the external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // A click on a view that is not attached leaves ButterKnife's clicks off for good: each test starts with them on.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");

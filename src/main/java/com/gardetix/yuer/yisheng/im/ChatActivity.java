@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.gardetix.yuer.yisheng.R;
 import com.gardetix.yuer.yisheng.app.Config;
 import com.gardetix.yuer.yisheng.im.customview.ImagePreviewActivity;
+import com.gardetix.yuer.yisheng.im.customview.VideoRecordActivity;
 import com.gardetix.yuer.yisheng.im.event.RefreshEvent;
 import com.gardetix.yuer.yisheng.im.imadapter.ChatAdapter;
 import com.gardetix.yuer.yisheng.im.imutil.FileUtil;
@@ -249,7 +250,8 @@ public class ChatActivity extends BaseFragmentActivity implements ChatView {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request codes: 100 camera, 200 gallery, 400 image preview, 1052 and 1062 sub-screens.
+        // Request codes: 100 camera, 200 gallery, 400 image preview, 500 video, 1052 and 1062
+        // sub-screens.
         // Camera and gallery images go through the preview (400) before they are sent.
         if (requestCode == 100){
             if (resultCode == Activity.RESULT_OK){
@@ -280,6 +282,10 @@ public class ChatActivity extends BaseFragmentActivity implements ChatView {
                 }else {
                     Toast.makeText(this, "文件不存在，发送失败", Toast.LENGTH_SHORT).show();
                 }
+            }
+        }else if (requestCode == 500) {
+            if (resultCode == Activity.RESULT_OK) {
+                sendVideo(data.getStringExtra("path"));
             }
         }else if (requestCode == 1052) {
             // The screens opened with 1052 and 1062 report success with result code 2000, not
@@ -365,6 +371,9 @@ public class ChatActivity extends BaseFragmentActivity implements ChatView {
                 Intent diagnosisIntent = new Intent(ChatActivity.this, DiagnosisActivity.class);
                 diagnosisIntent.putExtra("orderId", getIntent().getStringExtra("orderId"));
                 startActivityForResult(diagnosisIntent, 1062);
+                break;
+            case 6:		//视频
+                startActivityForResult(new Intent(ChatActivity.this, VideoRecordActivity.class), 500);
                 break;
             default:
                 break;

@@ -53,6 +53,7 @@ public class ChatInput extends LinearLayout implements View.OnClickListener {
         moreBtn.setOnClickListener(this);
         findViewById(R.id.chat_input_image).setOnClickListener(this);
         findViewById(R.id.chat_input_photo).setOnClickListener(this);
+        findViewById(R.id.chat_input_video).setOnClickListener(this);
         findViewById(R.id.chat_input_menu1).setOnClickListener(this);
         findViewById(R.id.chat_input_menu2).setOnClickListener(this);
         findViewById(R.id.chat_input_menu3).setOnClickListener(this);
@@ -156,6 +157,9 @@ public class ChatInput extends LinearLayout implements View.OnClickListener {
                 break;
             case R.id.chat_input_photo:
                 chatView.openCamera();
+                break;
+            case R.id.chat_input_video:
+                chatView.handleMenuAction(6);
                 break;
             case R.id.chat_input_menu1:
                 chatView.handleMenuAction(1);

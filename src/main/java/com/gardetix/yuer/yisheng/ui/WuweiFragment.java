@@ -251,7 +251,7 @@ public class WuweiFragment extends BaseFragment {
 			@Override
 			public void onSuccess(Object result, int requestCode) {
 				if(pullListview != null) {
-					// pageChange steps pageIndex back by one but never lets it fall below 0. Page
+					// A failed answer steps pageIndex back by one but never lets it fall below 0. Page
 					// 0 has no earlier page to return to.
 					if(pageIndex != 0)
 						pageIndex--;

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * JSON取值工具：缺少的键或类型不符时返回空值，不抛异常；空的或解析不了的文本解析为null
+ * JSON取值工具：缺少的键或类型不符时返回空值，不抛异常；解析不了的文本解析为null，空文本解析为null（对象）或空数组
  */
 public class ModelUtil {
 

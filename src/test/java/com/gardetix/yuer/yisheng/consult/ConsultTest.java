@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +29,7 @@ import com.gardetix.yuer.yisheng.AppTest;
 import com.gardetix.yuer.yisheng.R;
 import com.gardetix.yuer.yisheng.im.ChatActivity;
 import com.gardetix.yuer.yisheng.im.customview.ImagePreviewActivity;
+import com.gardetix.yuer.yisheng.im.customview.VideoRecordActivity;
 import com.gardetix.yuer.yisheng.im.model.Message;
 import com.gardetix.yuer.yisheng.ui.MainActivity;
 import com.gardetix.yuer.yisheng.ui.wode.XiangceViewPagerActivity;
@@ -63,6 +68,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
@@ -114,6 +120,20 @@ public class ConsultTest extends AppTest {
         ImagePreviewActivity preview = open(chat, ImagePreviewActivity.class);
         click(preview, R.id.image_preview_send);
         back(preview);
+        ComponentName camera = new ComponentName("camera", "camera.Capture");
+        shadowOf(chat.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(chat.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        click(chat, R.id.chat_input_photo);
+        ShadowActivity.IntentForResult shot = shadowOf(chat).getNextStartedActivityForResult();
+        try (OutputStream out = chat.getContentResolver().openOutputStream(shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(chat).callOnActivityResult(shot.requestCode, Activity.RESULT_OK, null);
+        preview = open(chat, ImagePreviewActivity.class);
+        click(preview, R.id.image_preview_send);
+        back(preview);
 
         click(chat, R.id.chat_input_voice_btn);
         View press = chat.findViewById(R.id.chat_input_voice_press);
@@ -121,10 +141,13 @@ public class ConsultTest extends AppTest {
         final long down = System.currentTimeMillis();
         waitFor(() -> System.currentTimeMillis() - down > 1100);
         press.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
-        chat.sendVideo(photo.getPath());
-        idle();
+        click(chat, R.id.chat_input_video);
+        VideoRecordActivity recording = open(chat, VideoRecordActivity.class);
+        click(recording, R.id.video_record_btn);
+        click(recording, R.id.video_record_btn);
+        back(recording);
         List<String> sent = summaries(chat);
-        assertEquals("[多喝温水，注意观察体温, [图片], [语音], [视频]]", sent.subList(sent.size() - 4, sent.size()).toString());
+        assertEquals("[多喝温水，注意观察体温, [图片], [图片], [语音], [视频]]", sent.subList(sent.size() - 5, sent.size()).toString());
 
         chat.finish();
         final ChatActivity again = start(ChatActivity.class, chat.getIntent());
@@ -237,9 +260,11 @@ public class ConsultTest extends AppTest {
         assertEquals("管理常用医嘱", text(manage, R.id.title_txt));
         click(manage, R.id.btn);
         AddChargeActivity add = open(manage, AddChargeActivity.class);
+        assertEquals(View.GONE, add.findViewById(R.id.del_btn).getVisibility());
         click(add, R.id.save_btn);
         assertTrue(dialogTexts().contains("请输入您常用的医嘱内容"));
-        type(add, R.id.chargeEdit, "清淡饮食，三天后复诊");
+        // Typed through the keyboard's connection, which keeps only what the field's input type allows.
+        add.findViewById(R.id.chargeEdit).onCreateInputConnection(new EditorInfo()).commitText("清淡饮食，三天后复诊", 1);
         click(add, R.id.save_btn);
         back(add);
         waitFor(() -> rows(managed) == 2);
@@ -301,6 +326,7 @@ public class ConsultTest extends AppTest {
         String shown = texts(detail.findViewById(R.id.scrollView));
         assertTrue(shown, shown.contains("刘乐乐 | 宝宝两岁，晚上睡觉总是出汗，需要补钙吗？"));
         assertEquals(View.GONE, detail.findViewById(R.id.huida_layout).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.detail_img_2).getVisibility());
         click(detail, R.id.detail_img_1);
         XiangceViewPagerActivity viewer = open(detail, XiangceViewPagerActivity.class);
         assertEquals(server.baseUrl() + "/files/seed/problem-7001.png", ModelUtil.parseArray(viewer.getIntent().getStringExtra("datas")).optString(0));

@@ -172,6 +172,7 @@ public class HomeTest extends AppTest {
         String shown = texts(detail.findViewById(R.id.main_scroll));
         assertTrue(shown, shown.matches("(?s).*DH202405080001 \\| 待接诊 \\| 赵安安 \\| [-0-9: ]+ \\| 喂养指导 \\| 五个月宝宝夜里频繁醒，奶量下降 .*"));
         assertTrue(shown, shown.contains("赵安安 | 5个月 | 女 | 北京 朝阳区"));
+        assertEquals(View.GONE, detail.findViewById(R.id.yuyue_detail_img2).getVisibility());
         click(detail, R.id.yuyue_detail_img1);
         Intent album = opened(detail, XiangceViewPagerActivity.class);
         assertEquals(server.baseUrl() + "/files/seed/phone-9101.png", ModelUtil.parseArray(album.getStringExtra("datas")).optString(0));

@@ -18,7 +18,6 @@ public class ExperienceTest extends ContentTest {
 
     @Test
     public void reviewedVideoExperienceIsSharedToFansOrMoments() {
-        storedItem("articles", "ArticleID", "3102").addProperty("Examine", 1);
         final JanKanJingYanActivity list = start(JanKanJingYanActivity.class, openTile(8));
         waitFor(() -> shown(list).contains("视频：雾化治疗注意事项"));
         tapRow(list, R.id.pulllist_view, 1);

@@ -7,9 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.gardetix.yuer.yisheng.AppTest;
@@ -25,13 +26,14 @@ import com.gardetix.yuer.yisheng.ui.yindao.RenzhengTouxiangActivity;
 import com.gardetix.yuer.yisheng.utils.BitmapUtil;
 import com.gardetix.yuer.yisheng.utils.GsonUtil;
 import com.gardetix.yuer.yisheng.utils.MD5Transfer;
+import com.gardetix.yuer.yisheng.view.cropimage.CropImageActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,16 +50,17 @@ public class OldAccountTest extends AppTest {
         idle();
     }
 
-    /** Answers the album pick the activity started and the crop that follows. */
+    /** Answers the album pick the activity started, then runs the app's crop screen that follows. */
     private static void answerPick(Activity activity, String temp) throws Exception {
         File file = new File(new BitmapUtil().getUserFileUrl(temp) + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{1, 2, 3, 4});
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(activity).receiveResult(nextStarted(activity), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        Uri cropped = Uri.parse("content://crop/" + temp);
-        shadowOf(activity.getContentResolver()).registerInputStream(cropped, new ByteArrayInputStream(new byte[]{1, 2, 3, 4}));
-        shadowOf(activity).receiveResult(nextStarted(activity), Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
+        Intent request = nextStarted(activity);
+        CropImageActivity crop = start(CropImageActivity.class, request);
+        crop.findViewById(R.id.view_crop_done).performClick();
+        shadowOf(activity).receiveResult(request, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
     }
 
     private static void pickCertificate(RenzhengShenfenActivity papers, int layout, String temp) throws Exception {
@@ -66,7 +69,9 @@ public class OldAccountTest extends AppTest {
         answerPick(papers, temp);
     }
 
+    /** The head picture's preview decodes the cropped file as a phone does: with the native graphics. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void headPictureAndCertificatesAreUploadedAndSentForReview() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RenzhengTouxiangActivity.class)
                 .putExtra("DoctorID", "1003").putExtra("model", new LoginModel());
@@ -76,6 +81,7 @@ public class OldAccountTest extends AppTest {
 
         click(head, R.id.renzheng_touxiang_xiangce_btn);
         answerPick(head, "user_temp");
+        assertEquals(260, ((ImageView) head.findViewById(R.id.renzheng_touxiang_user_img)).getDrawable().getIntrinsicWidth());
         click(head, R.id.renzheng_touxiang_submit);
         waitFor(() -> shadowOf(head).peekNextStartedActivity() != null);
         Intent next = nextStarted(head);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.gardetix.yuer.yisheng.ui.wode.WodeFansActivityList;
 import com.gardetix.yuer.yisheng.ui.wode.WodeYonghuActivity;
 import com.gardetix.yuer.yisheng.ui.zhensuo.AddAddressActivity;
 import com.gardetix.yuer.yisheng.ui.zhensuo.MenzhenAddressActivity;
+import com.gardetix.yuer.yisheng.ui.zhensuo.JiageActivity;
 import com.gardetix.yuer.yisheng.ui.zhensuo.MenzhenGuanliActivity;
 import com.gardetix.yuer.yisheng.ui.zhensuo.MenzhenTimeGuanliActivity;
 import com.gardetix.yuer.yisheng.ui.zhensuo.OldMyFansActivity;
@@ -147,6 +149,15 @@ public class OldClinicTest extends AppTest {
         waitFor(() -> dialogTexts().contains("恭喜，您开通了见面问诊服务"));
         assertEquals(1, post("OutpatientServiceManagementApp/PostOutpatientServiceManagement", auth()).optInt("OpenOutpatient"));
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        click(service.findViewById(R.id.jiage_layout));
+        Intent pick = nextStarted(service);
+        JiageActivity prices = start(JiageActivity.class, pick);
+        ((ListView) prices.findViewById(R.id.list_view)).performItemClick(null, 2, 0);
+        waitFor(prices::isFinishing);
+        shadowOf(service).receiveResult(pick, shadowOf(prices).getResultCode(), shadowOf(prices).getResultIntent());
+        assertTrue(dialogTexts().contains("价格修改成功"));
+        waitFor(() -> shown(service).contains("30元/次"));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
         click(service.findViewById(R.id.address_layout));
 
         final MenzhenAddressActivity addresses = start(MenzhenAddressActivity.class, nextStarted(service));
@@ -221,6 +232,10 @@ public class OldClinicTest extends AppTest {
         assertEquals(PushFloatinglayerActivity.class.getName(), content.getComponent().getClassName());
         shadowOf(push).receiveResult(content, 2000, new Intent().putExtra("msgType", "0").putExtra("msgContent", "本周六义诊，欢迎预约"));
         waitFor(() -> "文本推送成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        fans.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(2001, shadowOf(fans).getResultCode());
+        assertTrue(fans.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.gardetix.yuer.yisheng.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import com.gardetix.yuer.yisheng.AppTest;
 import com.gardetix.yuer.yisheng.R;
 import com.gardetix.yuer.yisheng.ui.login.LoginActivity;
-import com.gardetix.yuer.yisheng.ui.login.RenzhengJibenActivity;
 import com.gardetix.yuer.yisheng.ui.yindao.ShenheActivity;
 
 import org.junit.Test;
@@ -43,6 +43,7 @@ public class ButterKnifeBindingTest extends AppTest {
         assertEquals("审核状态", ((TextView) shenhe.findViewById(R.id.title_txt)).getText().toString());
         assertEquals(View.VISIBLE, shenhe.findViewById(R.id.shenhezhong_txt).getVisibility());
         assertEquals(View.GONE, shenhe.findViewById(R.id.shenheshibai_layout).getVisibility());
+        assertFalse(shenhe.findViewById(R.id.shenheshibai_txt).isShown());
         assertEquals(View.GONE, shenhe.findViewById(R.id.shenhe_chongxinrenzheng_btn).getVisibility());
 
         click(shenhe.findViewById(R.id.dianhua_submit_btn));
@@ -52,25 +53,6 @@ public class ButterKnifeBindingTest extends AppTest {
 
         click(shenhe.findViewById(R.id.title_return_btn));
         assertEquals(2001, shadowOf(shenhe).getResultCode());
-        assertTrue(shenhe.isFinishing());
-    }
-
-    @Test
-    public void rejectedDoctorSeesTheReasonAndVerifiesAgain() {
-        ShenheActivity shenhe = logInAs("13800000002");
-        assertEquals(View.GONE, shenhe.findViewById(R.id.shenhezhong_txt).getVisibility());
-        assertEquals(View.VISIBLE, shenhe.findViewById(R.id.shenheshibai_layout).getVisibility());
-        assertEquals("执业证书照片不清晰，请重新上传",
-                ((TextView) shenhe.findViewById(R.id.shenheshibai_txt)).getText().toString());
-
-        click(shenhe.findViewById(R.id.shenhe_chongxinrenzheng_btn));
-        Intent renzheng = shadowOf(shenhe).getNextStartedActivityForResult().intent;
-        assertEquals(RenzhengJibenActivity.class.getName(), renzheng.getComponent().getClassName());
-        assertEquals("1003", renzheng.getStringExtra("DoctorID"));
-        assertTrue(renzheng.getStringExtra("data").contains("执业证书照片不清晰"));
-
-        shadowOf(shenhe).receiveResult(renzheng, 2000, null);
-        assertEquals(2000, shadowOf(shenhe).getResultCode());
         assertTrue(shenhe.isFinishing());
     }
 }

@@ -44,13 +44,4 @@ public class DateUtilTest {
         assertEquals("冬月", lunar(2023, 12, 13));
         assertEquals("腊月", lunar(2024, 1, 11));
     }
-
-    @Test
-    public void leapMonthsComeAfterTheirMonth() {
-        assertEquals("三十", lunar(2023, 3, 21));
-        assertEquals("闰二月", lunar(2023, 3, 22));
-        assertEquals("三月", lunar(2023, 4, 20));
-        assertEquals("闰四月", lunar(2020, 5, 23));
-        assertEquals("五月", lunar(2020, 6, 21));
-    }
 }

@@ -399,7 +399,7 @@ public class RenzhengJibenActivity extends BaseActivity {
 
             @Override
             public void onSuccess(JSONObject result) {
-                // After the first success, later reloads pass false to httpUtil.get. initData
+                // After the first success, later reloads pass false to httpUtil.requestParams. initData
                 // repeats the request, so the first-load handling only applies before any success.
                 isFirstLoad = false;
                 hideLoadingView();

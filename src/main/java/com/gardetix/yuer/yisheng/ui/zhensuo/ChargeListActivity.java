@@ -47,7 +47,7 @@ public class ChargeListActivity extends BaseActivity {
 	private ChargeListAdapter adapter;
 	private JSONArray chargeList = new JSONArray();
 	/**
-	 * Passed to httpUtil.get; it flips to false after the first successful load, so
+	 * Passed to httpUtil.requestParams; it flips to false after the first successful load, so
 	 * pull-to-refresh calls pass false.
 	 */
 	private boolean firstLoad = true;

@@ -551,8 +551,8 @@ public class FansDetailActivity extends BaseActivity {
         //////////////初始化titlebar///////////////
         initTitleBar();
 
-        // The dialog is shown before the request starts; it is dismissed on error in the handler
-        // and, presumably, on success inside onLoadSuccess.
+        // The dialog is shown before the request starts; it is dismissed on error in the handler,
+        // and on success the handler calls hideLoadingView.
         loadingDialog.show(null, "加载中...");
         loadFansDetail();
     }

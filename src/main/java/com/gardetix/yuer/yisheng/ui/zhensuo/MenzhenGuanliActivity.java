@@ -260,13 +260,12 @@ public class MenzhenGuanliActivity extends BaseActivity {
             case 1008:
                 switch (resultCode) {
                     case 2000:
-                        // Only the id and label are updated; jiageArray keeps the list from the
-                        // last load.
+                        // The price screen returns the typed price as "jiage" (none for a listed
+                        // price); the reload then shows the listed price that the server keeps.
                         if (data != null) {
                             UIHelper.showDialog(this, "价格修改成功", null);
-                            JSONObject model = ModelUtil.parseObject(data.getStringExtra("data"));
-                            jiageId = ModelUtil.getStringByPath(model, "ServicePriceID");
-                            jiageTxt.setText(ModelUtil.getStringByPath(model, "SPrice"));
+                            jiageTxt.setText(data.getStringExtra("jiage"));
+                            getDatas();
                         }
                         break;
                 }

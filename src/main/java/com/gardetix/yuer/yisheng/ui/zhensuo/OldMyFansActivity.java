@@ -154,7 +154,7 @@ public class OldMyFansActivity extends BaseActivity {
 	@OnClick(2131624111)
 	public void onclick(View v) {
 		switch (v.getId()) {
-		case R.id.return_btn:
+		case 2131624111:
 			// The caller sees 2001 whether the user leaves by the button or the back key.
 			setResult(2001);
 			finish();

@@ -199,7 +199,7 @@ public class TuwenYuyueDetailActivity extends BaseActivity {
 			@Override
 			public void onSuccess(JSONObject respData) {
 				// Cleared before the fill, so every later loadOrderDetail passes false to
-				// httpUtil.get, including the reload after the chat returns.
+				// httpUtil.requestParams, including the reload after the chat returns.
 				firstLoad = false;
 				hideLoadingView();
 				// imInfo is read from the same response as orderInfo. The chat button therefore
@@ -276,7 +276,7 @@ public class TuwenYuyueDetailActivity extends BaseActivity {
 
 			@Override
 			public void onSuccess(JSONObject respData) {
-				// The chat activity starts from requestIm's onFinish. It uses request code 1036,
+				// The chat activity starts from ensureImLogin's onFinish. It uses request code 1036,
 				// which onActivityResult matches.
 				ensureImLogin(new ImResponseHandler() {
 
