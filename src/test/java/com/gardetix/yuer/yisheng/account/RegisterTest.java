@@ -48,13 +48,15 @@ public class RegisterTest extends AppTest {
                 out.write(b);
             }
         }, true));
+        // The server's thread writes the line byte by byte: the code is read once its line is whole.
+        final Pattern line = Pattern.compile("verification code for " + phone + ": (\\d+)\\R");
         try {
             click(button);
-            waitFor(() -> log.toString().contains("verification code for " + phone));
+            waitFor(() -> line.matcher(log.toString()).find());
         } finally {
             System.setOut(out);
         }
-        Matcher m = Pattern.compile("verification code for " + phone + ": (\\d+)").matcher(log.toString());
+        Matcher m = line.matcher(log.toString());
         assertTrue(m.find());
         return m.group(1);
     }
