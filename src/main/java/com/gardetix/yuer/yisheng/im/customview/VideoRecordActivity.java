@@ -46,7 +46,14 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
         } else if (recorder == null) {
             startRecording();
         } else {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                releaseRecorder();
+                recordBtn.setText("录制");
+                toastUtil.showToast("录制失败，请重试");
+                return;
+            }
             releaseRecorder();
             setResult(Activity.RESULT_OK, new Intent().putExtra("path", path));
             finish();
