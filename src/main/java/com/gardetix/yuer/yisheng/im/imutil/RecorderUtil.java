@@ -32,6 +32,8 @@ public class RecorderUtil {
             recorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
         }
     }
 
