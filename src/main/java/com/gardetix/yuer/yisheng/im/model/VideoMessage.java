@@ -35,7 +35,16 @@ public class VideoMessage extends Message {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                Uri uri = FileProvider.getUriForFile(context, "com.gardetix.yuer.yisheng.file", new File(elem.getVideoPath()));
+                String path = elem.getVideoPath();
+                if (path == null) {
+                    return;
+                }
+                Uri uri;
+                try {
+                    uri = FileProvider.getUriForFile(context, "com.gardetix.yuer.yisheng.file", new File(path));
+                } catch (IllegalArgumentException e) {
+                    return;
+                }
                 intent.setDataAndType(uri, "video/*");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 if (intent.resolveActivity(context.getPackageManager()) != null) {
