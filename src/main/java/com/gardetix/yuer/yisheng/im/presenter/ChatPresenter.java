@@ -27,6 +27,10 @@ public class ChatPresenter implements TIMMessageListener, Observer {
      * 正在拉取历史时不再重复拉取
      */
     private boolean loading;
+    /**
+     * 当前拉取请求的序号，刷新后旧请求的结果不再使用
+     */
+    private int requestId;
 
     public ChatPresenter(ChatView view, String identify, TIMConversationType type) {
         this.view = view;
@@ -53,14 +57,20 @@ public class ChatPresenter implements TIMMessageListener, Observer {
             return;
         }
         loading = true;
+        final int id = requestId;
         conversation.getMessage(PAGE_SIZE, message, new TIMValueCallBack<List<TIMMessage>>() {
             @Override
             public void onError(int code, String desc) {
-                loading = false;
+                if (id == requestId) {
+                    loading = false;
+                }
             }
 
             @Override
             public void onSuccess(List<TIMMessage> messages) {
+                if (id != requestId) {
+                    return;
+                }
                 loading = false;
                 view.addHistoryMessages(messages);
             }
@@ -125,6 +135,8 @@ public class ChatPresenter implements TIMMessageListener, Observer {
 
     @Override
     public void update(Observable observable, Object data) {
+        requestId++;
+        loading = false;
         view.clearMessages();
         loadMore(null);
     }
