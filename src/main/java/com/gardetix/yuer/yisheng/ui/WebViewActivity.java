@@ -225,7 +225,7 @@ public class WebViewActivity extends BaseActivity {
 		settings.setDefaultTextEncodingName("UTF-8");
 
 		if (Build.VERSION.SDK_INT >= 21) {
-			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
 		webView.loadUrl(url);
@@ -407,6 +407,7 @@ public class WebViewActivity extends BaseActivity {
 				}
 				break;
 			default:
+				handleFileResult(null);
 				break;
 			}
 		}
@@ -424,6 +425,7 @@ public class WebViewActivity extends BaseActivity {
 				break;
 
 			default:
+				handleFileResult(null);
 				break;
 			}
 		}
@@ -443,6 +445,7 @@ public class WebViewActivity extends BaseActivity {
 				break;
 
 			default:
+				handleFileResult(null);
 				break;
 			}
 
