@@ -31,6 +31,12 @@ public final class YindaoPageFragment extends BasePageFragment {
 		f.imageRes = imageRes;
 		f.content = content;
 
+		Bundle args = new Bundle();
+		args.putInt("pageIndex", pageIndex);
+		args.putInt("imageRes", imageRes);
+		args.putString("content", content);
+		f.setArguments(args);
+
 		return f;
 	}
 
@@ -79,6 +85,12 @@ public final class YindaoPageFragment extends BasePageFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
+		if (args != null) {
+			pageIndex = args.getInt("pageIndex", pageIndex);
+			imageRes = args.getInt("imageRes", imageRes);
+			content = args.getString("content", content);
+		}
 	}
 
 	@Override
