@@ -209,7 +209,8 @@ public class ZhensuoFragment extends BaseFragment {
 
             @Override
             public void onError(int i, String s) {
-
+                LogUtil.i("im error", s);
+                UIHelper.hideProgress();
             }
 
         });
@@ -294,6 +295,7 @@ public class ZhensuoFragment extends BaseFragment {
         httpUtil.postParams(getActivity(), this.getClass().getName(), Config.getBaseUrl() + "/api/OpenImDoctor/PostMyClinicResult", params, new HttpResponseHandler() {
             @Override
             public void onError(int errorCode) {
+                UIHelper.hideProgress();
                 if (pullScroll != null) {
                     pullScroll.onRefreshComplete();
                 }
@@ -527,7 +529,7 @@ public class ZhensuoFragment extends BaseFragment {
             @Override
             public void onError(int i, String s) {
                 LogUtil.i("im error", s);
-                imLogin(name, pwd);
+                UIHelper.hideProgress();
             }
 
         });
