@@ -1,6 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,6 +74,8 @@ public class DianHuaAdapter extends BaseAdapter {
             hoder.nameText = ButterKnife.findById(convertView, R.id.name_text);
             hoder.timeText = ButterKnife.findById(convertView, R.id.tel_text);
             hoder.stateText = ButterKnife.findById(convertView, R.id.state_text);
+            hoder.defaultStateText = hoder.stateText.getText();
+            hoder.defaultStateBg = hoder.stateText.getBackground();
             hoder.feeText = ButterKnife.findById(convertView, R.id.fee_text);
             hoder.container = ButterKnife.findById(convertView, R.id.container);
             hoder.divider = ButterKnife.findById(convertView, R.id.divider);
@@ -96,11 +99,13 @@ public class DianHuaAdapter extends BaseAdapter {
         // Amount is boxed and passed to DoubleUtil for formatting, then shown as "费用:N元".
         hoder.feeText.setText(String.format("费用:%s元", DoubleUtil.formatDouble(Double.valueOf(ModelUtil.getDoubleByPath(item, "TransactionAmount"))))); //服务金额
 
-        // Only state 3 sets text and background; other states keep whatever a recycled view showed
-        // last.
+        // State 3 sets text and background; other states get the layout's original text and background.
         if (ModelUtil.getIntByPath(item, "CompleteState") == 3) {
             hoder.stateText.setText("等待通话");
             hoder.stateText.setBackgroundResource(R.drawable.btn_bg_ff926c_rounded_4);
+        } else {
+            hoder.stateText.setText(hoder.defaultStateText);
+            hoder.stateText.setBackgroundDrawable(hoder.defaultStateBg);
         }
         // Both branches set visibility, so a recycled row never keeps a stale phone icon.
         if (ModelUtil.getIntByPath(item, "IsTelephone") == 1) {
@@ -118,6 +123,8 @@ public class DianHuaAdapter extends BaseAdapter {
         TextView nameText;
         TextView timeText; //电话时间
         TextView stateText;
+        CharSequence defaultStateText;
+        Drawable defaultStateBg;
         TextView feeText;
         LinearLayout container;
         View divider;
