@@ -1,6 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,8 @@ public class TuwenAdapter extends BaseAdapter {
 			hoder.name = (TextView)ButterKnife.findById(convertView, R.id.txt_name);
 			hoder.date = (TextView)ButterKnife.findById(convertView, R.id.txt_pay_date);
 			hoder.replyStatus = (TextView)ButterKnife.findById(convertView, R.id.btn_reply);
+			hoder.defaultReplyText = hoder.replyStatus.getText();
+			hoder.defaultReplyBg = hoder.replyStatus.getBackground();
 			hoder.fee = (TextView)ButterKnife.findById(convertView, R.id.fee);
 			hoder.container = (LinearLayout)ButterKnife.findById(convertView, R.id.container_1);
 			hoder.divider = ButterKnife.findById(convertView, R.id.view_divider);
@@ -84,11 +87,14 @@ public class TuwenAdapter extends BaseAdapter {
 		hoder.name.setText(ModelUtil.getStringByPath(itemJson, "Name"));
 		hoder.date.setText(DateUtil.formatDate(ModelUtil.getLongByPath(itemJson, "PaySuccessLong")));
 		hoder.fee.setText(String.format("费用：%s元", DoubleUtil.formatDouble(ModelUtil.getDoubleByPath(itemJson, "TransactionAmount"))));
-		// The label is set only when CompleteState is 1. Any other state leaves the text and
-		// background the recycled view already had.
+		// The waiting label is set when CompleteState is 1. Any other state restores the text and
+		// background the row had when it was inflated.
 		if(ModelUtil.getIntByPath(itemJson, "CompleteState") == 1) {
 			hoder.replyStatus.setText("等待回复");
 			hoder.replyStatus.setBackgroundResource(R.drawable.bg_button_color_yellow);
+		}else {
+			hoder.replyStatus.setText(hoder.defaultReplyText);
+			hoder.replyStatus.setBackgroundDrawable(hoder.defaultReplyBg);
 		}
 		// The picture-text icon is shown only when IsPictureText is 1; both branches set it, so
 		// recycling leaves no stale icon.
@@ -106,6 +112,8 @@ public class TuwenAdapter extends BaseAdapter {
 		TextView name;
 		TextView date;
 		TextView replyStatus;
+		CharSequence defaultReplyText;
+		Drawable defaultReplyBg;
 		TextView fee;
 		LinearLayout container;
 		View divider;
