@@ -1,6 +1,7 @@
 package com.gardetix.yuer.yisheng.ui.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,10 +122,12 @@ public class WodeShoucangAdapter extends BaseAdapter {
 		
 		hoder.titleText.setText(ModelUtil.getStringByPath(collection, "Title"));
 		hoder.introText.setText(ModelUtil.getStringByPath(collection, "Introduction"));
-		// Mode 2 skips image loading, so a redraw caused only by a check toggle does not reload
-		// every picture.
-		if (displayMode == 1) {
-			ImageLoad.loadImg(context, ModelUtil.getStringByPath(collection, "ArticlePic"), hoder.articleImage);
+		// Mode 2 skips image loading for rows already showing this picture, so a redraw caused only
+		// by a check toggle does not reload every picture.
+		String articlePic = ModelUtil.getStringByPath(collection, "ArticlePic");
+		if (displayMode == 1 || !TextUtils.equals(articlePic, hoder.loadedPic)) {
+			ImageLoad.loadImg(context, articlePic, hoder.articleImage);
+			hoder.loadedPic = articlePic;
 		}
 		
 		// The position is stored on the view, and the listener reads it back, because the row may
@@ -166,5 +169,6 @@ public class WodeShoucangAdapter extends BaseAdapter {
 		RelativeLayout checkLayout;
 		LinearLayout clickArea;
 		View divider;
+		String loadedPic;
 	}
 }
