@@ -222,6 +222,7 @@ public class WodezhanghuActivity extends BaseActivity {
 
     private void getDatas() {
         RequestParams params = new RequestParams();
+        final int reqType = type;
 
         params.put("DoctorID", user.getUserId());
         params.put("TransFlow", type);
@@ -244,7 +245,7 @@ public class WodezhanghuActivity extends BaseActivity {
                         WodeQianbaoViewModel result = GsonUtil.getParserData(response, WodeQianbaoViewModel.class);
                         if (result != null) {
                             model = result;
-                            switch (type) {
+                            switch (reqType) {
                                 case 1:
                                     quanbudatas.clear();
                                     quanbudatas.addAll(model.getDatas());
