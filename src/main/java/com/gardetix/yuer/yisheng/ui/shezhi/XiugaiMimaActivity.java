@@ -129,6 +129,7 @@ public class XiugaiMimaActivity extends BaseActivity {
                                             UIHelper.gotoLogin(XiugaiMimaActivity.this);
                                             break;
                                         case -2:
+                                            UIHelper.hideProgress();
                                             UIHelper.showToast(getApplicationContext(),
                                                     result.getMessage());
                                             break;
