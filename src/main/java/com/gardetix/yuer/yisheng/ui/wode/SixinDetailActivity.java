@@ -278,11 +278,12 @@ public class SixinDetailActivity extends BaseActivity{
 						messages = conversationDetail;
 						refreshAdapter();
 					}else if(conversationDetail.length()>0){
-						// Later pages are appended at the end here, unlike the Type 1 branch that
-						// prepends them.
-						for(int i = 0;i < conversationDetail.length();i ++){
-							messages.put(ModelUtil.getJSONObjectAt(conversationDetail, i));
+						// Later pages go in front of the messages already shown, as in the Type 1
+						// branch.
+						for(int i = 0;i < messages.length();i ++){
+							conversationDetail.put(ModelUtil.getJSONObjectAt(messages, i));
 						}
+						messages = conversationDetail;
 						refreshAdapter();
 					}
 					// A page shorter than the page size of 20 marks the end, stopping further top
