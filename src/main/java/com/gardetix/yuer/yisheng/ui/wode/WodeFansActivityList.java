@@ -86,7 +86,7 @@ public class WodeFansActivityList extends BaseActivity {
 
     /**
      * An empty keyword reloads all fans, and a non-empty keyword replaces searchResult. The
-     * response branch is chosen by keyword at reply time, not at request time.
+     * response branch is chosen by keyword at request time, not at reply time.
      */
     private void loadFans(boolean isShowProgress) {
         HttpParamModel model = new HttpParamModel();
@@ -109,6 +109,7 @@ public class WodeFansActivityList extends BaseActivity {
 
         // firstLoad is passed on every call until the first success, so a failing first load keeps
         // passing true.
+        final String requestKeyword = keyword;
         httpUtil.requestParams(this, getClass().getName(), Config.URL.FANS_LIST, model, new HttpResponseHandler() {
 
             @Override
@@ -133,7 +134,7 @@ public class WodeFansActivityList extends BaseActivity {
 
                 JSONArray array = ModelUtil.getJSONArrayByPath(response, "UserItemList");
 
-                if (TextUtils.isEmpty(keyword)) {
+                if (TextUtils.isEmpty(requestKeyword)) {
                     allFans = array;
                     currentList = allFans;
                 } else {
@@ -324,12 +325,12 @@ public class WodeFansActivityList extends BaseActivity {
         if (TextUtils.isEmpty(groupName)) {
             toastUtil.showToast("请输入分组名称");
         } else {
-            // When adding, the chosen rows of currentList are kept. When removing, the rows not
-            // chosen are kept, meaning the ones that remain in the group. Only rows in the list
-            // currently shown are considered.
+            // When adding, the chosen rows of allFans are kept. When removing, the rows not
+            // chosen are kept, meaning the ones that remain in the group. All loaded rows are
+            // considered, whichever list is currently shown.
             final JSONArray selected = new JSONArray();
-            for (int i = 0; i < currentList.length(); i++) {
-                JSONObject obj = ModelUtil.getJSONObjectAt(currentList, i);
+            for (int i = 0; i < allFans.length(); i++) {
+                JSONObject obj = ModelUtil.getJSONObjectAt(allFans, i);
                 String uid = ModelUtil.getStringByPath(obj, "UserID");
 
                 if (groupBtnType == 1) {
