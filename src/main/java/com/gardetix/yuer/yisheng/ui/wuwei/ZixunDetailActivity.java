@@ -140,7 +140,7 @@ public class ZixunDetailActivity extends BaseActivity {
 		zuozheTxt.setText( String.format("%s    %s", ModelUtil.getStringByPath(article, "Author"), DateUtil.formatDate(ModelUtil.getLongByPath(article, "PublishedTime"))) );
 		// Every "%s" in the table_style template is replaced with the article Content before the
 		// HTML is loaded.
-		webView.loadDataWithBaseURL("", getString(R.string.table_style).replaceAll("%s", ModelUtil.getStringByPath(article, "Content")), "text/html", "utf-8", "");
+		webView.loadDataWithBaseURL("", getString(R.string.table_style).replace("%s", ModelUtil.getStringByPath(article, "Content")), "text/html", "utf-8", "");
 
 		// Collection == 1 marks the article as already collected. isCollected drives the State
 		// that toggleCollect sends.
