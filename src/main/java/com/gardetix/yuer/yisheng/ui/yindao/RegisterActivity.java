@@ -240,7 +240,6 @@ public class RegisterActivity extends BaseActivity {
                                 intent.setClass(RegisterActivity.this, RenzhengJibenActivity.class);
                                 intent.putExtra("DoctorID", result.getDoctorID());
                                 startActivityForResult(intent, 1002);
-                                RegisterActivity.this.finish();
                             } else {
                                 UIHelper.showToast(getApplicationContext(), result.getMessage());
                             }
