@@ -87,9 +87,8 @@ public class FansDetailActivity extends BaseActivity {
     private JSONObject detail;
 
     /**
-     * Image URLs handed to the viewer. Rebuilt for each diagnosis record that has images, so after
-     * a full bind it holds only the last such record's images, whichever record's thumbnail was
-     * tapped.
+     * Image URLs handed to the viewer. Rebuilt for each diagnosis record that has images, and set
+     * to the tapped record's images before the viewer opens.
      */
     private JSONArray imageList;
 
@@ -136,14 +135,19 @@ public class FansDetailActivity extends BaseActivity {
             // existing images are made visible here, up to five.
             if (images.length() > 0) {
                 imageList = new JSONArray();
+                final JSONArray recordImages = imageList;
                 fansJiluImgLayout.setVisibility(View.VISIBLE);
+                image1.setVisibility(View.GONE);
+                image2.setVisibility(View.GONE);
+                image3.setVisibility(View.GONE);
+                image4.setVisibility(View.GONE);
+                image5.setVisibility(View.GONE);
                 for (int j = 0; j < images.length(); j++) {
                     image = ModelUtil.getJSONObjectAt(images, j);
                     imageList.put(picDomain + ModelUtil.getStringByPath(image, "Image"));
                     // Only five image slots exist. An index of 5 or more takes the default branch
-                    // and hides all five slots, including ones already filled. A record with six
-                    // images therefore shows no thumbnails but still adds all six URLs to
-                    // imageList.
+                    // and leaves the filled slots as they are. A record with six images therefore
+                    // shows five thumbnails but still adds all six URLs to imageList.
                     switch (j) {
                         case 0:
                             image1.setVisibility(View.VISIBLE);
@@ -152,6 +156,7 @@ public class FansDetailActivity extends BaseActivity {
                             image1.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    imageList = recordImages;
                                     openImageViewer(0);
                                 }
                             });
@@ -163,6 +168,7 @@ public class FansDetailActivity extends BaseActivity {
                             image2.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    imageList = recordImages;
                                     openImageViewer(1);
                                 }
                             });
@@ -174,6 +180,7 @@ public class FansDetailActivity extends BaseActivity {
                             image3.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    imageList = recordImages;
                                     openImageViewer(2);
                                 }
                             });
@@ -185,6 +192,7 @@ public class FansDetailActivity extends BaseActivity {
                             image4.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    imageList = recordImages;
                                     openImageViewer(3);
                                 }
                             });
@@ -196,16 +204,12 @@ public class FansDetailActivity extends BaseActivity {
                             image5.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    imageList = recordImages;
                                     openImageViewer(4);
                                 }
                             });
                             break;
                         default:
-                            image1.setVisibility(View.GONE);
-                            image2.setVisibility(View.GONE);
-                            image3.setVisibility(View.GONE);
-                            image4.setVisibility(View.GONE);
-                            image5.setVisibility(View.GONE);
                             break;
                     }
                 }
