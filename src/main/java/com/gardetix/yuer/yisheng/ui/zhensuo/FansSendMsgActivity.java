@@ -241,6 +241,7 @@ public class FansSendMsgActivity extends BaseActivity {
                         bottomlayout.setVisibility(View.VISIBLE);
                         groupList = ModelUtil.getJSONArrayByPath(data, "GroupList");
                         picDomain = ModelUtil.getStringByPath(data, "PicDomain");
+                        remapSelected();
                         // The total is rebuilt from scratch on every load, e.g. groups with 3 and
                         // 5 fans give 8; selectedMap is not cleared, so selections keyed by a
                         // group id that survives a reload stay selected.
@@ -299,6 +300,36 @@ public class FansSendMsgActivity extends BaseActivity {
         });
         emptyView.setText("( >﹏<。) \n暂无粉丝信息");
         return view;
+    }
+
+    // Points kept selections at the fan objects of the current groupList, matched by UserId.
+    private void remapSelected() {
+        Map<String, List<JSONObject>> remapped = new HashMap<>();
+        for (int i = 0; i < groupList.length(); i++) {
+            JSONObject group = ModelUtil.getJSONObjectAt(groupList, i);
+            String groupById = ModelUtil.getStringByPath(group, "GroupById");
+            List<JSONObject> old = selectedMap.get(groupById);
+            if (old == null) {
+                continue;
+            }
+            List<String> ids = new ArrayList<>();
+            for (JSONObject o : old) {
+                if (o != null) {
+                    ids.add(ModelUtil.getStringByPath(o, "UserId"));
+                }
+            }
+            JSONArray fans = ModelUtil.getJSONArrayByPath(group, "FansGroupByList");
+            List<JSONObject> list = new ArrayList<>();
+            for (int j = 0; j < fans.length(); j++) {
+                JSONObject fan = ModelUtil.getJSONObjectAt(fans, j);
+                if (ids.contains(ModelUtil.getStringByPath(fan, "UserId"))) {
+                    list.add(fan);
+                }
+            }
+            remapped.put(groupById, list);
+        }
+        selectedMap.clear();
+        selectedMap.putAll(remapped);
     }
 
     //得到选中的粉丝人数
