@@ -70,6 +70,7 @@ public class FendaLuYinActivity extends BaseActivity {
     private boolean isPaused;
     private boolean isPlaying;
     private long remainingMillis;
+    private Thread writerThread;
 
     /**
      * Caps a recording at 120 s, ticking each second; the last 10 s show a visible countdown and
@@ -89,6 +90,7 @@ public class FendaLuYinActivity extends BaseActivity {
 
         public void onFinish() {
             remainingMillis = 0;
+            isRecording = false;
             finishRecording();
         }
     };
@@ -195,6 +197,8 @@ public class FendaLuYinActivity extends BaseActivity {
         isEncoded = false;
         isPaused = false;
         audioPlayer.stop();
+        if (isRecording)
+            recorder.stop();
         // Clearing this flag ends the writer thread's read loop.
         isRecording = false;
         isPlaying = false;
@@ -254,12 +258,13 @@ public class FendaLuYinActivity extends BaseActivity {
         countDownTimer.cancel();
         arcProgressView.stop();
         encoder.release();
+        recorder.release();
         super.onDestroy();
     }
 
     // Writes raw PCM samples to the file on a background thread until recording stops
     private void writeAudio(final File file) {
-        new Thread(new Runnable() {
+        writerThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 DataOutputStream output = null;
@@ -291,7 +296,8 @@ public class FendaLuYinActivity extends BaseActivity {
                     }
                 }
             }
-        }).start();
+        });
+        writerThread.start();
     }
 
     private void togglePlayback() {
@@ -362,6 +368,11 @@ public class FendaLuYinActivity extends BaseActivity {
         }
 
         protected String encodeAudio(Object[] params) {
+            try {
+                writerThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             encoder.convertToMp3(rawFile.getAbsolutePath(), mp3File.getAbsolutePath(), null);
             // The result is unused; onEncoded runs whatever the encoder did.
             return null;
