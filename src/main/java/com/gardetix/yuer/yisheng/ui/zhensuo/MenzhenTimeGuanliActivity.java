@@ -771,7 +771,7 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
                         if (data != null) {
                             JSONObject object = ModelUtil.parseObject(data.getStringExtra("data"));
                             loadingDialog.show(null,"加载中...");
-                            // The progress dialog opened here is closed by the request's onFinish.
+                            // The progress dialog opened here is closed when the request answers.
                             getAddressDatas(object);
 
                         }
