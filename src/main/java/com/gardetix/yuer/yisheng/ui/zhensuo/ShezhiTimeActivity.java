@@ -160,6 +160,9 @@ public class ShezhiTimeActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					final int index=(Integer)v.getTag();
+					if (index>=datas.size()) {
+						return;
+					}
 					for (int j=0;j<footerViews.size();j++) {
 						if (j==index) {
 							if (selectIndex!=index) {
