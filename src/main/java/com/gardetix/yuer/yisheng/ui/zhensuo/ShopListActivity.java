@@ -109,6 +109,7 @@ public class ShopListActivity extends BaseActivity {
 					// The keyword is read only on an IME action or search button, not as the user
 					// types.
 					keyword = findEdit.getText().toString();
+					pageIndex = 0;
 					loadingDialog.show(null, "加载中...");
 					loadData();
 					// 隐藏输入法
@@ -320,6 +321,7 @@ public class ShopListActivity extends BaseActivity {
 			break;
 		case R.id.searchBtn:
 			keyword = findEdit.getText().toString();
+			pageIndex = 0;
 			loadingDialog.show(null, "加载中...");
 			loadData();
 			break;
