@@ -162,7 +162,9 @@ public class ShopSpecialDetailActivity extends BaseActivity{
         for(int i = 0;i < stockArr.length();i++){
             prices.add(ModelUtil.getDoubleByPath(ModelUtil.getJSONObjectAt(stockArr,i),"Price"));
         }
-        // Collections.min throws NoSuchElementException when StocksList is empty.
+        // An empty StocksList gives an empty price text.
+        if(prices.isEmpty())
+            return "";
         return DoubleUtil.formatDouble(Collections.min(prices));
     }
     /**
