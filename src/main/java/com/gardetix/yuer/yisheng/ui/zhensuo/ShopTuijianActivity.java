@@ -311,6 +311,7 @@ public class ShopTuijianActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE
                         || actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_SEND) {
                     keyword = findEdit.getText().toString();
+                    pageIndex = 0;
                     loadingDialog.show(null, "加载中...");
                     loadProducts();
                     UIHelper.hideSoftInput(ShopTuijianActivity.this, findEdit.getApplicationWindowToken());
@@ -612,6 +613,7 @@ public class ShopTuijianActivity extends BaseActivity {
                 break;
             case R.id.searchBtn:
                 keyword = findEdit.getText().toString();
+                pageIndex = 0;
                 loadingDialog.show(null, "加载中...");
                 loadProducts();
                 break;
