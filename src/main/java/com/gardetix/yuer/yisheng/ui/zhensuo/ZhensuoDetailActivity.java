@@ -186,6 +186,10 @@ public class ZhensuoDetailActivity extends BaseActivity
             @Override
             public void onClick(View arg0)
             {
+                if (model == null)
+                {
+                    return;
+                }
                 // 状态 前进
                 if (model.getSubscribeTime().getState() == 1)
                 {
