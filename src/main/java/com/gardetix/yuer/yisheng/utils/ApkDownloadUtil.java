@@ -139,21 +139,20 @@ public class ApkDownloadUtil {
                 int current = cursor.getInt(columnIndex1);
 
                 // For example, 512 of 1024 bytes gives 50. A total of 0 with 0 done gives NaN,
-                // which Math.round turns into 0.
+                // which the int cast turns into 0.
                 float percent = ((float) current / (float) total) * 100;
-                int progress = Math.round(percent);
+                int progress = (int) percent;
                 progressDialog.setProgress(progress);
-                // Install starts only at exactly 100 after rounding and only on 7.0 and above.
-                // Below that the dialog is just dismissed.
+                // Install starts only at 100, reached once every byte has arrived.
                 if(progress == 100) {
                     progressDialog.dismiss();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
                         BaseApp mApplication = (BaseApp) context.getApplicationContext();
                         mApplication.prepareForInstall();
-                        File apkFile = new File(FileUtil.getApkFilePath(apkFileName));
-                        Uri uri = Uri.fromFile(apkFile);
-                        installApk(context, uri);
                     }
+                    File apkFile = new File(FileUtil.getApkFilePath(apkFileName));
+                    Uri uri = Uri.fromFile(apkFile);
+                    installApk(context, uri);
                 }
             }
         }
