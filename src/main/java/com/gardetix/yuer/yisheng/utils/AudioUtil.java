@@ -67,6 +67,7 @@ public class AudioUtil {
         } catch (IOException e) {
             if (dest != null) {
                 dest.delete();
+                dest = null;
             }
             e.printStackTrace();
         } finally {
@@ -162,9 +163,12 @@ public class AudioUtil {
      * 释放MediaPlayer资源
      */
     public void release() {
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.release();
+            player = null;
         }
     }
 }
