@@ -122,8 +122,22 @@ public class FileUtil {
                 if (item.isFile()) {
                     item.delete();
                 } else if (item.isDirectory()) {
-                    clearAudioCache();
+                    clearDirFiles(item);
                 }
+            }
+        }
+    }
+
+    private static void clearDirFiles(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File item : files) {
+            if (item.isFile()) {
+                item.delete();
+            } else if (item.isDirectory()) {
+                clearDirFiles(item);
             }
         }
     }
