@@ -671,7 +671,7 @@ public class HttpUtil {
     public void requestParams(@NonNull final Context context, final String tag, String url, HttpParamModel paramsModel,
                               final HttpResponseHandler handler, boolean showDialog) {
 
-        requestParams(context, tag, url, paramsModel, handler, false, -1, showDialog);
+        requestParams(context, tag, url, paramsModel, handler, true, -1, showDialog);
     }
 
     public void requestParams(@NonNull final Context context, final String tag, String url, HttpParamModel paramsModel,
