@@ -91,7 +91,7 @@ public class SPUtils {
     }
 
     public static String getUserid(Context context) {
-        return getValue(context, KEY_USER_ID);
+        return getUserInfoJson(context).optString("DoctorID", "");
     }
 
     public static void setOpenimId(Context context, String openimId) {
