@@ -81,6 +81,9 @@ public abstract class JCVideoPlayer extends FrameLayout implements SurfaceHolder
         this.url = url;
         this.screen = screen;
         this.objects = objects;
+        if (mediaPlayer != null) {
+            release();
+        }
         setState(STATE_NORMAL);
     }
 
