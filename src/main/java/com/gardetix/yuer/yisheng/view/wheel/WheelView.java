@@ -69,6 +69,7 @@ public class WheelView extends ScrollView {
         this.items = new ArrayList<String>(items);
         selectedIndex = this.items.isEmpty() ? -1 : 0;
         buildItems();
+        scrollTo(0, 0);
     }
 
     public void setSeletion(int position) {
