@@ -120,6 +120,16 @@ public class WebTest extends ContentTest {
 
         shadowOf(page).receiveResult(picker, 2000, null);
         assertEquals("android.media.action.IMAGE_CAPTURE", nextStarted(page).getAction());
+
+        // A cancelled chooser or camera still answers the page, with no file.
+        shadowOf(web(page)).getWebChromeClient().onShowFileChooser(web(page), callback, null);
+        shadowOf(page).receiveResult(nextStarted(page), 2001, null);
+        assertEquals(0, chosen.get().length);
+        chosen.set(null);
+        shadowOf(web(page)).getWebChromeClient().onShowFileChooser(web(page), callback, null);
+        shadowOf(page).receiveResult(nextStarted(page), 2000, null);
+        shadowOf(page).receiveResult(nextStarted(page), Activity.RESULT_CANCELED, null);
+        assertEquals(0, chosen.get().length);
     }
 
     @Test

@@ -39,6 +39,7 @@ import com.gardetix.yuer.yisheng.view.pulltorefresh.PullToRefreshListView;
 import com.gardetix.yuer.yisheng.view.sidebar.SideBar;
 import com.google.gson.JsonObject;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -210,6 +211,25 @@ public class FansTest extends AppTest {
         assertEquals("删除分组成功", shadowOf(remove).getResultIntent().getStringExtra("msg"));
         assertEquals(1, ask("fansGroupByListUrl", "GroupType=2").optJSONArray("FansGroupByList").length());
         assertEquals(2, ask("fansGroupByListUrl", "GroupType=2").optInt("NotGroupCount"));
+    }
+
+    @Test
+    public void removingFansFoundBySearchKeepsTheGroupsOtherMembers() {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WodeFansActivityList.class)
+                .putExtra("GroupByID", "1").putExtra("Title", "移除粉丝").putExtra("GroupByName", "过敏宝宝").putExtra("GroupBtn", 2);
+        final WodeFansActivityList remove = start(WodeFansActivityList.class, intent);
+        final ListView fanList = (ListView) remove.findViewById(R.id.listView);
+        waitFor(() -> fanList.getAdapter().getCount() == 2);
+        ((EditText) remove.findViewById(R.id.edit)).setText("陈小宝");
+        click(remove, R.id.textBtn);
+        waitFor(() -> fanList.getAdapter().getCount() == 1);
+        fanList.performItemClick(null, 0, 0);
+        click(remove, R.id.rightBtn);
+        waitFor(() -> remove.isFinishing());
+        JSONArray members = ask("FANS_LIST", "GroupByID=1&UName=").optJSONArray("UserItemList");
+        assertEquals(1, members.length());
+        assertEquals("刘乐乐", ModelUtil.getJSONObjectAt(members, 0).optString("Name"));
     }
 
     @Test

@@ -101,6 +101,10 @@ public class HttpUtilTest extends AppTest {
             Answer retry = post(activity, base + "/down", true);
             assertTrue(retry.empty && retry.retry);
             assertEquals("", dialogTexts());
+            final Answer firstLoad = new Answer();
+            HttpUtil.getInstance().requestParams(activity, "t", base + "/down", null, firstLoad, true);
+            waitFor(() -> firstLoad.empty);
+            assertTrue(firstLoad.retry);
 
             Answer unreadable = post(activity, base + "/text", false);
             assertTrue(unreadable.empty);
