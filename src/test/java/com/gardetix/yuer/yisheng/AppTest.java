@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.gardetix.yuer.yisheng.app.Config;
+import com.gardetix.yuer.yisheng.utils.HttpUtil;
 import com.gardetix.yuer.yisheng.utils.MD5Transfer;
 import com.gardetix.yuer.yisheng.utils.SPUtils;
 
@@ -44,6 +45,8 @@ import java.nio.file.Path;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stubs.server.StubServer;
 
 /**
@@ -86,9 +89,16 @@ public abstract class AppTest {
         enabled.setBoolean(null, true);
     }
 
-    /** Lets posted work run, among it ButterKnife's re-enabling of clicks, before the next test. */
+    /**
+     * Lets posted work run, among it ButterKnife's re-enabling of clicks, before the next test. Answers still on their way
+     * would reach the next test's looper and this test's screens: they are waited for and run here.
+     */
     @After
-    public void settle() {
+    public void settle() throws Exception {
+        Field client = HttpUtil.class.getDeclaredField("client");
+        client.setAccessible(true);
+        final Dispatcher dispatcher = ((OkHttpClient) client.get(HttpUtil.getInstance())).dispatcher();
+        waitFor(() -> dispatcher.runningCallsCount() == 0);
         idle();
     }
 

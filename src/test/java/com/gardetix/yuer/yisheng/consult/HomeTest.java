@@ -101,9 +101,13 @@ public class HomeTest extends AppTest {
         post("changeOrderUrl", auth() + "&OrderId=9001");
         post("PROBLEM_CANCEL", auth() + "&ProblemId=7001&Remark=x");
         post("OutpatientServiceManagementApp/PostClinicCancelOrder", auth() + "&OrderID=9101&Reason=x");
-        ((PullToRefreshParallaxScrollView) main.findViewById(R.id.scroll)).setRefreshing();
+        final PullToRefreshParallaxScrollView scroll = (PullToRefreshParallaxScrollView) main.findViewById(R.id.scroll);
         final TextView empty = (TextView) main.findViewById(R.id.tuwenlistview).findViewById(R.id.empty_txt);
-        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        // The answer to the start's second home request may still end a pull that has not reached its listener yet.
+        waitFor(() -> {
+            scroll.setRefreshing();
+            return empty.getVisibility() == View.VISIBLE;
+        });
         assertEquals("( >﹏<。) \n暂无图文订单", empty.getText().toString());
         assertFalse(main.findViewById(R.id.tuwenlistview).isEnabled());
         click(main, R.id.phonelayout);
