@@ -90,8 +90,8 @@ public class HttpUtil {
      * @param paramsModel POST请求参数
      */
     public void postParams(@NonNull final Context context, final String tag, String url, HttpParamModel paramsModel,
-                           final HttpResponseHandler handler, boolean bshowDialog) {
-        postParams(context, tag, url, paramsModel, handler, true, -1, bshowDialog);
+                           final HttpResponseHandler handler, boolean showRetry) {
+        postParams(context, tag, url, paramsModel, handler, true, -1, showRetry);
     }
 
     /**
@@ -165,8 +165,7 @@ public class HttpUtil {
                     try {
                         if (response.isSuccessful()) {
 
-                            String responseStr = response.body().string();
-                            final String responseText = responseStr;
+                            final String responseText = response.body().string();
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -363,9 +362,8 @@ public class HttpUtil {
 
                 try {
                     if (response.isSuccessful()) {
-                        String responseStr = response.body()
+                        final String responseText = response.body()
                                 .string();
-                        final String responseText = responseStr;
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -507,9 +505,8 @@ public class HttpUtil {
                     try {
                         if (response.isSuccessful()) {
 
-                            String responseStr = response.body()
+                            final String responseText = response.body()
                                     .string();
-                            final String responseText = responseStr;
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -669,9 +666,9 @@ public class HttpUtil {
     }
 
     public void requestParams(@NonNull final Context context, final String tag, String url, HttpParamModel paramsModel,
-                              final HttpResponseHandler handler, boolean showDialog) {
+                              final HttpResponseHandler handler, boolean showRetry) {
 
-        requestParams(context, tag, url, paramsModel, handler, true, -1, showDialog);
+        requestParams(context, tag, url, paramsModel, handler, true, -1, showRetry);
     }
 
     public void requestParams(@NonNull final Context context, final String tag, String url, HttpParamModel paramsModel,
@@ -738,9 +735,8 @@ public class HttpUtil {
                 try {
                     if (response.isSuccessful()) {
 
-                        String responseStr = response.body()
+                        final String responseText = response.body()
                                 .string();
-                        final String responseText = responseStr;
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
