@@ -243,11 +243,10 @@ public class FendaLuYinActivity extends BaseActivity {
         // 16 kHz mono 16-bit PCM; the buffer holds the platform minimum size in shorts.
         int sampleRate = 16000;
         int audioRouce = MediaRecorder.AudioSource.MIC;
-        int samplerateInHZ = sampleRate;
         int channelConfig = AudioFormat.CHANNEL_IN_MONO;
         int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
 
-        int bufferSize = AudioRecord.getMinBufferSize(samplerateInHZ, channelConfig, audioFormat);
+        int bufferSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, audioFormat);
         audioBuffer = new short[bufferSize];
         recorder = new AudioRecord(audioRouce, sampleRate, channelConfig, audioFormat, bufferSize);
     }
