@@ -61,9 +61,9 @@ public class CaifuDetailAdapter extends BaseAdapter {
             // the lookups.
             hoder = new ViewHoder();
             view = inflater.inflate(R.layout.item_caifudetail, viewGroup, false);
-            hoder.transactionTypeTxt = (TextView) ButterKnife.findById(view, R.id.caifudetail_type);
-            hoder.dateTxt = (TextView) ButterKnife.findById(view, R.id.caifudetail_date);
-            hoder.amountTxt = (TextView) ButterKnife.findById(view, R.id.caifudetail_number);
+            hoder.transactionTypeTxt = ButterKnife.findById(view, R.id.caifudetail_type);
+            hoder.dateTxt = ButterKnife.findById(view, R.id.caifudetail_date);
+            hoder.amountTxt = ButterKnife.findById(view, R.id.caifudetail_number);
             view.setTag(hoder);
         } else {
             hoder = (ViewHoder) view.getTag();

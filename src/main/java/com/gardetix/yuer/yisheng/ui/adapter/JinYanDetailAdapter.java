@@ -71,9 +71,9 @@ public class JinYanDetailAdapter extends BaseAdapter {
 			holder = new ViewHoder();
 			convertView = inflater.inflate(R.layout.listitem_jinyan_detail_item,
 					parent, false);
-			holder.iconView = (ImageView) ButterKnife.findById(convertView,
+			holder.iconView = ButterKnife.findById(convertView,
 					R.id.jinyan_detail_item_icon);
-			holder.contentText = (TextView) ButterKnife.findById(convertView,
+			holder.contentText = ButterKnife.findById(convertView,
 					R.id.jinyan_detail_item_content);
 			convertView.setTag(holder);
 

@@ -70,9 +70,9 @@ public class JinYanListAdapter extends BaseAdapter {
 			holder = new ViewHoder();
 			convertView = inflater.inflate(R.layout.listitem_jinyan_list_item,
 					parent, false);
-			holder.image = (ImageView) ButterKnife.findById(convertView,
+			holder.image = ButterKnife.findById(convertView,
 					R.id.jinyan_list_item_imageview);
-			holder.titleText = (TextView) ButterKnife.findById(convertView,
+			holder.titleText = ButterKnife.findById(convertView,
 					R.id.jinyan_list_item_title);
 			convertView.setTag(holder);
 

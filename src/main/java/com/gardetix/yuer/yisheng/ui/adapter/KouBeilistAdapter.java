@@ -102,33 +102,33 @@ public class KouBeilistAdapter extends BaseAdapter {
 			holder = new ViewHoder();
 			convertView = inflater.inflate(R.layout.listitem_koubei_item,
 					parent, false);
-			holder.userNameText = (TextView) ButterKnife.findById(convertView,
+			holder.userNameText = ButterKnife.findById(convertView,
 					R.id.koubei_item_jiaoyirenName);
-			holder.star5 = (ImageView) ButterKnife.findById(convertView,
+			holder.star5 = ButterKnife.findById(convertView,
 					R.id.koubei_item_star5);
-			holder.star4 = (ImageView) ButterKnife.findById(convertView,
+			holder.star4 = ButterKnife.findById(convertView,
 					R.id.koubei_item_star4);
-			holder.star3 = (ImageView) ButterKnife.findById(convertView,
+			holder.star3 = ButterKnife.findById(convertView,
 					R.id.koubei_item_star3);
-			holder.star2 = (ImageView) ButterKnife.findById(convertView,
+			holder.star2 = ButterKnife.findById(convertView,
 					R.id.koubei_item_star2);
-			holder.star1 = (ImageView) ButterKnife.findById(convertView,
+			holder.star1 = ButterKnife.findById(convertView,
 					R.id.koubei_item_star1);
-			holder.imageLayout = (LinearLayout) ButterKnife.findById(convertView,
+			holder.imageLayout = ButterKnife.findById(convertView,
 					R.id.koubei_item_image_layout);
-			holder.image1 = (ImageView) ButterKnife.findById(convertView,
+			holder.image1 = ButterKnife.findById(convertView,
 					R.id.koubei_item_image_1);
-			holder.image2 = (ImageView) ButterKnife.findById(convertView,
+			holder.image2 = ButterKnife.findById(convertView,
 					R.id.koubei_item_image_2);
-			holder.image3 = (ImageView) ButterKnife.findById(convertView,
+			holder.image3 = ButterKnife.findById(convertView,
 					R.id.koubei_item_image_3);
-			holder.image4 = (ImageView) ButterKnife.findById(convertView,
+			holder.image4 = ButterKnife.findById(convertView,
 					R.id.koubei_item_image_4);
-			holder.image5 = (ImageView) ButterKnife.findById(convertView,
+			holder.image5 = ButterKnife.findById(convertView,
 					R.id.koubei_item_image_5);
-			holder.contentText = (TextView) ButterKnife.findById(convertView,
+			holder.contentText = ButterKnife.findById(convertView,
 					R.id.koubei_item_content);
-			holder.attrText = (TextView) ButterKnife.findById(convertView,
+			holder.attrText = ButterKnife.findById(convertView,
 					R.id.koubei_item_attr);
 			convertView.setTag(holder);
 

@@ -51,10 +51,10 @@ public class MenzhenAddressAdapter extends BaseAdapter {
         if (convertView == null) {
             hoder = new ViewHoder();
             convertView = layoutInflater.inflate(R.layout.activity_menzhen_address_item, parent, false);
-            hoder.addressText = (TextView) ButterKnife.findById(convertView, R.id.item_name);
-            hoder.defaultText = (TextView) ButterKnife.findById(convertView, R.id.item_moren_txt);
-            hoder.selectIcon = (ImageView) ButterKnife.findById(convertView, R.id.item_select);
-            hoder.arrowIcon = (ImageView) ButterKnife.findById(convertView, R.id.item_jiantou);
+            hoder.addressText = ButterKnife.findById(convertView, R.id.item_name);
+            hoder.defaultText = ButterKnife.findById(convertView, R.id.item_moren_txt);
+            hoder.selectIcon = ButterKnife.findById(convertView, R.id.item_select);
+            hoder.arrowIcon = ButterKnife.findById(convertView, R.id.item_jiantou);
             // The holder is tagged only when the view is first inflated, so recycled views must
             // always come from this adapter.
             convertView.setTag(hoder);

@@ -64,14 +64,14 @@ public class MenzhenTimeGuanliAdapter extends BaseAdapter {
         if (convertView == null) {
             hoder = new ViewHoder();
             convertView = layoutInflater.inflate(R.layout.activity_menzhen_time_guanli_item, parent, false);
-            hoder.stateText1 = (TextView) ButterKnife.findById(convertView, R.id.item_state_txt1);
-            hoder.timeText1 = (TextView) ButterKnife.findById(convertView, R.id.item_time_txt1);
-            hoder.stateText2 = (TextView) ButterKnife.findById(convertView, R.id.item_state_txt2);
-            hoder.timeText2 = (TextView) ButterKnife.findById(convertView, R.id.item_time_txt2);
-            hoder.stateText3 = (TextView) ButterKnife.findById(convertView, R.id.item_state_txt3);
-            hoder.timeText3 = (TextView) ButterKnife.findById(convertView, R.id.item_time_txt3);
-            hoder.stateText4 = (TextView) ButterKnife.findById(convertView, R.id.item_state_txt4);
-            hoder.timeText4 = (TextView) ButterKnife.findById(convertView, R.id.item_time_txt4);
+            hoder.stateText1 = ButterKnife.findById(convertView, R.id.item_state_txt1);
+            hoder.timeText1 = ButterKnife.findById(convertView, R.id.item_time_txt1);
+            hoder.stateText2 = ButterKnife.findById(convertView, R.id.item_state_txt2);
+            hoder.timeText2 = ButterKnife.findById(convertView, R.id.item_time_txt2);
+            hoder.stateText3 = ButterKnife.findById(convertView, R.id.item_state_txt3);
+            hoder.timeText3 = ButterKnife.findById(convertView, R.id.item_time_txt3);
+            hoder.stateText4 = ButterKnife.findById(convertView, R.id.item_state_txt4);
+            hoder.timeText4 = ButterKnife.findById(convertView, R.id.item_time_txt4);
             convertView.setTag(hoder);
         } else {
             hoder = (ViewHoder) convertView.getTag();

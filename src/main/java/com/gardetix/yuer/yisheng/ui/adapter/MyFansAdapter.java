@@ -74,20 +74,20 @@ public class MyFansAdapter extends BaseExpandableListAdapter {
 			holder = new ChildHoder();
 			convertView = inflater.inflate(R.layout.listitem_myfans_item,
 					parent, false);
-			holder.headImage = (ImageView) ButterKnife.findById(convertView,
+			holder.headImage = ButterKnife.findById(convertView,
 					R.id.myfans_item_head);
-			holder.nameText = (TextView) ButterKnife.findById(convertView,
+			holder.nameText = ButterKnife.findById(convertView,
 					R.id.fensi_item_txt);
 			holder.divider = ButterKnife.findById(convertView, R.id.myfans_item_divider);
-			holder.regInviteIcon = (ImageView) ButterKnife.findById(convertView,
+			holder.regInviteIcon = ButterKnife.findById(convertView,
 					R.id.listitem_clinic_icon_jp);
-			holder.newInviteIcon = (ImageView) ButterKnife.findById(convertView,
+			holder.newInviteIcon = ButterKnife.findById(convertView,
 					R.id.fensi_item_new_invite);
-			holder.itemLayout = (RelativeLayout) ButterKnife.findById(convertView,
+			holder.itemLayout = ButterKnife.findById(convertView,
 					R.id.fensi_item_layout);
-			holder.ageText = (TextView)ButterKnife.findById(
+			holder.ageText = ButterKnife.findById(
 					convertView, R.id.myfans_item_age);
-			holder.addedDateText=(TextView)ButterKnife.findById(
+			holder.addedDateText=ButterKnife.findById(
 					convertView, R.id.fensi_item_txt_date);
 			convertView.setTag(holder);
 		} else {
@@ -194,7 +194,7 @@ public class MyFansAdapter extends BaseExpandableListAdapter {
 			holder = new GroupHoder();
 			convertView = inflater.inflate(R.layout.listitem_myfans_group,
 					parent, false);
-			holder.letterText = (TextView) ButterKnife.findById(convertView,
+			holder.letterText = ButterKnife.findById(convertView,
 					R.id.myfans_group_letter);
 			convertView.setTag(holder);
 		} else {

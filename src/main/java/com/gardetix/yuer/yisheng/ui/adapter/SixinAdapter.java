@@ -52,9 +52,9 @@ public class SixinAdapter extends BaseAdapter {
         if (convertView == null) {
             hoder = new ViewHoder();
             convertView = layoutInflater.inflate(R.layout.activity_sixin_item, parent, false);
-            hoder.iconImage = (ImageView) ButterKnife.findById(convertView, R.id.item_icon);
-            hoder.titleText = (TextView) ButterKnife.findById(convertView, R.id.item_title);
-            hoder.contentText = (TextView) ButterKnife.findById(convertView, R.id.item_content);
+            hoder.iconImage = ButterKnife.findById(convertView, R.id.item_icon);
+            hoder.titleText = ButterKnife.findById(convertView, R.id.item_title);
+            hoder.contentText = ButterKnife.findById(convertView, R.id.item_content);
             hoder.dotView = ButterKnife.findById(convertView, R.id.item_dian);
             convertView.setTag(hoder);
         } else {

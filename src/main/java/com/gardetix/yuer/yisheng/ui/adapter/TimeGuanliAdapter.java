@@ -81,14 +81,14 @@ public class TimeGuanliAdapter extends BaseAdapter {
 		if(convertView == null) {
 			hoder = new ViewHoder();
 			convertView = inflater.inflate(R.layout.row_time_guanli, parent, false);
-			hoder.model1Status = (TextView)ButterKnife.findById(convertView, R.id.txt_status_1);
-			hoder.model1Time = (TextView)ButterKnife.findById(convertView, R.id.time_1);
-			hoder.model2Status = (TextView)ButterKnife.findById(convertView, R.id.txt_status_2);
-			hoder.model2Time = (TextView)ButterKnife.findById(convertView, R.id.time_2);
-			hoder.model3Status = (TextView)ButterKnife.findById(convertView, R.id.txt_status_3);
-			hoder.model3Time = (TextView)ButterKnife.findById(convertView, R.id.time_3);
-			hoder.model4Status = (TextView)ButterKnife.findById(convertView, R.id.txt_status_4);
-			hoder.model4Time = (TextView)ButterKnife.findById(convertView, R.id.time_4);
+			hoder.model1Status = ButterKnife.findById(convertView, R.id.txt_status_1);
+			hoder.model1Time = ButterKnife.findById(convertView, R.id.time_1);
+			hoder.model2Status = ButterKnife.findById(convertView, R.id.txt_status_2);
+			hoder.model2Time = ButterKnife.findById(convertView, R.id.time_2);
+			hoder.model3Status = ButterKnife.findById(convertView, R.id.txt_status_3);
+			hoder.model3Time = ButterKnife.findById(convertView, R.id.time_3);
+			hoder.model4Status = ButterKnife.findById(convertView, R.id.txt_status_4);
+			hoder.model4Time = ButterKnife.findById(convertView, R.id.time_4);
 			convertView.setTag(hoder);
 		}else {
 			hoder = (ViewHoder)convertView.getTag();

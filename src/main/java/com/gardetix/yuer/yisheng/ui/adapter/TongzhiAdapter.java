@@ -67,10 +67,10 @@ public class TongzhiAdapter extends BaseAdapter {
 		if(convertView == null) {
 			hoder = new ViewHoder();
 			convertView = inflater.inflate(R.layout.row_tongzhi, parent, false);
-			hoder.picture = (ImageView)ButterKnife.findById(convertView, R.id.imgView);
-			hoder.title = (TextView)ButterKnife.findById(convertView, R.id.txt_title);
-			hoder.intro = (TextView)ButterKnife.findById(convertView, R.id.txt_msg);
-			hoder.publishDate = (TextView)ButterKnife.findById(convertView, R.id.txt_date);
+			hoder.picture = ButterKnife.findById(convertView, R.id.imgView);
+			hoder.title = ButterKnife.findById(convertView, R.id.txt_title);
+			hoder.intro = ButterKnife.findById(convertView, R.id.txt_msg);
+			hoder.publishDate = ButterKnife.findById(convertView, R.id.txt_date);
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)hoder.picture.getLayoutParams();
 			// The height is a base of 147 times both scale factors, e.g. 147 × 1.5 × 1.5 ≈ 330 px
 			// after truncation. It is set once when the row is created, not on each bind.

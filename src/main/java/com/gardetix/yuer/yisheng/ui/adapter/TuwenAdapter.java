@@ -62,15 +62,15 @@ public class TuwenAdapter extends BaseAdapter {
 		if(convertView == null) {
 			hoder = new ViewHoder();
 			convertView = inflater.inflate(R.layout.row_tuwen, parent, false);
-			hoder.headPic = (ImageView)ButterKnife.findById(convertView, R.id.head_pic);
-			hoder.pictureTextIcon = (ImageView)ButterKnife.findById(convertView, R.id.imgPic);
-			hoder.name = (TextView)ButterKnife.findById(convertView, R.id.txt_name);
-			hoder.date = (TextView)ButterKnife.findById(convertView, R.id.txt_pay_date);
-			hoder.replyStatus = (TextView)ButterKnife.findById(convertView, R.id.btn_reply);
+			hoder.headPic = ButterKnife.findById(convertView, R.id.head_pic);
+			hoder.pictureTextIcon = ButterKnife.findById(convertView, R.id.imgPic);
+			hoder.name = ButterKnife.findById(convertView, R.id.txt_name);
+			hoder.date = ButterKnife.findById(convertView, R.id.txt_pay_date);
+			hoder.replyStatus = ButterKnife.findById(convertView, R.id.btn_reply);
 			hoder.defaultReplyText = hoder.replyStatus.getText();
 			hoder.defaultReplyBg = hoder.replyStatus.getBackground();
-			hoder.fee = (TextView)ButterKnife.findById(convertView, R.id.fee);
-			hoder.container = (LinearLayout)ButterKnife.findById(convertView, R.id.container_1);
+			hoder.fee = ButterKnife.findById(convertView, R.id.fee);
+			hoder.container = ButterKnife.findById(convertView, R.id.container_1);
 			hoder.divider = ButterKnife.findById(convertView, R.id.view_divider);
 			convertView.setTag(hoder);
 		}else {

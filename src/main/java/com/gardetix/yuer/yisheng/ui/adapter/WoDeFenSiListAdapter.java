@@ -71,11 +71,11 @@ public class WoDeFenSiListAdapter extends BaseAdapter {
 		if(convertView == null) {
 			hoder = new ViewHoder();
 			convertView = inflater.inflate(R.layout.row_baby_list, parent, false);
-			hoder.babyPic = (ImageView)ButterKnife.findById(convertView, R.id.imgView);
-			hoder.nameText = (TextView)ButterKnife.findById(convertView, R.id.txt_title);
-			hoder.ageText = (TextView)ButterKnife.findById(convertView, R.id.txt_age);
-			hoder.inviteBadge = (ImageView)ButterKnife.findById(convertView, R.id.invite_badge);
-			hoder.selectedIcon = (ImageView)ButterKnife.findById(convertView, R.id.imgAdd);
+			hoder.babyPic = ButterKnife.findById(convertView, R.id.imgView);
+			hoder.nameText = ButterKnife.findById(convertView, R.id.txt_title);
+			hoder.ageText = ButterKnife.findById(convertView, R.id.txt_age);
+			hoder.inviteBadge = ButterKnife.findById(convertView, R.id.invite_badge);
+			hoder.selectedIcon = ButterKnife.findById(convertView, R.id.imgAdd);
 			convertView.setTag(hoder);
 		}else {
 			hoder = (ViewHoder)convertView.getTag();

@@ -60,12 +60,12 @@ public class WodeDingdanImAdapter extends BaseAdapter {
 		if(convertView == null) {
 			hoder = new ViewHoder();
 			convertView = inflater.inflate(R.layout.row_wodedingdan_im, parent, false);
-			hoder.name = (TextView)ButterKnife.findById(convertView, R.id.txt_title);
-			hoder.date = (TextView)ButterKnife.findById(convertView, R.id.txt_date);
-			hoder.statusLabel = (TextView)ButterKnife.findById(convertView, R.id.btn_status);
-			hoder.headPic = (ImageView)ButterKnife.findById(convertView, R.id.imgView);
+			hoder.name = ButterKnife.findById(convertView, R.id.txt_title);
+			hoder.date = ButterKnife.findById(convertView, R.id.txt_date);
+			hoder.statusLabel = ButterKnife.findById(convertView, R.id.btn_status);
+			hoder.headPic = ButterKnife.findById(convertView, R.id.imgView);
 			hoder.divider = ButterKnife.findById(convertView, R.id.view_divider);
-			hoder.fee = (TextView)ButterKnife.findById(convertView, R.id.fee);
+			hoder.fee = ButterKnife.findById(convertView, R.id.fee);
 			convertView.setTag(hoder);
 		}else {
 			hoder = (ViewHoder)convertView.getTag();

@@ -55,8 +55,8 @@ public class ZixunAdapter extends BaseAdapter {
 		if (convertView == null) {
 			viewHoder = new ViewHoder();
 			convertView = this.inflater.inflate(R.layout.row_zixun_list, parent, false);
-			viewHoder.pic = (ImageView) ButterKnife.findById(convertView, R.id.article_pic);
-			viewHoder.title = (TextView) ButterKnife.findById(convertView, R.id.article_title);
+			viewHoder.pic = ButterKnife.findById(convertView, R.id.article_pic);
+			viewHoder.title = ButterKnife.findById(convertView, R.id.article_title);
 			// The tag is set only when the row is inflated; recycled rows already carry their
 			// holder.
 			convertView.setTag(viewHoder);

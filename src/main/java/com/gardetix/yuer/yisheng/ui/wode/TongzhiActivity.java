@@ -128,7 +128,7 @@ public class TongzhiActivity extends BaseActivity {
         // The empty message lives in a header row so it scrolls with the list; it is toggled
         // rather than removed.
         View headerView = inflater.inflate(R.layout.tongzhi_empty_view, null);
-        emptyView = (TextView) ButterKnife.findById(headerView, R.id.message);
+        emptyView = ButterKnife.findById(headerView, R.id.message);
         emptyView.setText("( >﹏<。) \n没有相关信息");
         return headerView;
     }

@@ -266,10 +266,10 @@ public class FansSendMsgActivity extends BaseActivity {
      */
     private View createHeaderView() {
         View view = getLayoutInflater().inflate(R.layout.design_fans_list_activity_list_items_headerview, null);
-        emptyView = (TextView) ButterKnife.findById(view, R.id.empty_view);
-        LinearLayout allgroup = (LinearLayout) ButterKnife.findById(view, R.id.fenzufenzu);
+        emptyView = ButterKnife.findById(view, R.id.empty_view);
+        LinearLayout allgroup = ButterKnife.findById(view, R.id.fenzufenzu);
         View dicision = ButterKnife.findById(view, R.id.dicision);
-        RelativeLayout serach = (RelativeLayout) ButterKnife.findById(view, R.id.serach);
+        RelativeLayout serach = ButterKnife.findById(view, R.id.serach);
         if (type == 1) {
             allgroup.setVisibility(View.GONE);
             dicision.setVisibility(View.GONE);

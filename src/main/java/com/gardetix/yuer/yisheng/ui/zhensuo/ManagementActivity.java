@@ -57,7 +57,7 @@ public class ManagementActivity extends BaseActivity {
     private View createHeaderView(ViewGroup viewGroup) {
         View footerView = getLayoutInflater().inflate(R.layout.list_item_newgroup, viewGroup, false);
 
-        LinearLayout addLayout = (LinearLayout) ButterKnife.findById(footerView, R.id.addLayout);
+        LinearLayout addLayout = ButterKnife.findById(footerView, R.id.addLayout);
         addLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,7 +83,7 @@ public class ManagementActivity extends BaseActivity {
 
         // The "not grouped" count row is attached as the list footer; loadGroups writes into
         // notGroupCountTxt, so this must run before any response arrives.
-        this.notGroupCountTxt = (TextView) ButterKnife.findById(headerView, R.id.fensiCountTxt);
+        this.notGroupCountTxt = ButterKnife.findById(headerView, R.id.fensiCountTxt);
         return headerView;
     }
 

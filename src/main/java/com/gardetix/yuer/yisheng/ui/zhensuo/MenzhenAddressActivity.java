@@ -133,7 +133,7 @@ public class MenzhenAddressActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_no_data_header, null);
         // noDataTxt is assigned here, so getHeaderView must run before any response arrives and
         // toggles its visibility.
-        noDataTxt = (TextView) ButterKnife.findById(view, R.id.no_data_tishi_txt);
+        noDataTxt = ButterKnife.findById(view, R.id.no_data_tishi_txt);
         noDataTxt.setText("( >﹏<。) \n没有相关信息");
 
         return view;

@@ -424,10 +424,10 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
             // Cells 6 and 7 get a different text colour from the other five.
             switch (i - start){
                 case 0:
-                    TextView zhouText1 = (TextView)ButterKnife.findById(dateLayout1,R.id.zhou_txt);
+                    TextView zhouText1 = ButterKnife.findById(dateLayout1,R.id.zhou_txt);
                     View daySel1 = ButterKnife.findById(dateLayout1,R.id.day_sel);
-                    TextView dayText1 = (TextView)ButterKnife.findById(dateLayout1,R.id.day_txt);
-                    TextView yinliTxt1 = (TextView)ButterKnife.findById(dateLayout1,R.id.yinli_txt);
+                    TextView dayText1 = ButterKnife.findById(dateLayout1,R.id.day_txt);
+                    TextView yinliTxt1 = ButterKnife.findById(dateLayout1,R.id.yinli_txt);
 
                     zhouText1.setText(DateUtil.getWeekDay(ModelUtil.getLongByPath(object,"Date")));
                     dayText1.setText(DateUtil.getDay(ModelUtil.getLongByPath(object,"Date")));
@@ -440,10 +440,10 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
                     }
                     break;
                 case 1:
-                    TextView zhouText2 = (TextView)ButterKnife.findById(dateLayout2,R.id.zhou_txt);
+                    TextView zhouText2 = ButterKnife.findById(dateLayout2,R.id.zhou_txt);
                     View daySel2 = ButterKnife.findById(dateLayout2,R.id.day_sel);
-                    TextView dayText2 = (TextView)ButterKnife.findById(dateLayout2,R.id.day_txt);
-                    TextView yinliTxt2 = (TextView)ButterKnife.findById(dateLayout2,R.id.yinli_txt);
+                    TextView dayText2 = ButterKnife.findById(dateLayout2,R.id.day_txt);
+                    TextView yinliTxt2 = ButterKnife.findById(dateLayout2,R.id.yinli_txt);
 
                     zhouText2.setText(DateUtil.getWeekDay(ModelUtil.getLongByPath(object,"Date")));
                     dayText2.setText(DateUtil.getDay(ModelUtil.getLongByPath(object,"Date")));
@@ -456,10 +456,10 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
                     }
                     break;
                 case 2:
-                    TextView zhouText3 = (TextView)ButterKnife.findById(dateLayout3,R.id.zhou_txt);
+                    TextView zhouText3 = ButterKnife.findById(dateLayout3,R.id.zhou_txt);
                     View daySel3 = ButterKnife.findById(dateLayout3,R.id.day_sel);
-                    TextView dayText3 = (TextView)ButterKnife.findById(dateLayout3,R.id.day_txt);
-                    TextView yinliTxt3 = (TextView)ButterKnife.findById(dateLayout3,R.id.yinli_txt);
+                    TextView dayText3 = ButterKnife.findById(dateLayout3,R.id.day_txt);
+                    TextView yinliTxt3 = ButterKnife.findById(dateLayout3,R.id.yinli_txt);
 
                     zhouText3.setText(DateUtil.getWeekDay(ModelUtil.getLongByPath(object,"Date")));
                     dayText3.setText(DateUtil.getDay(ModelUtil.getLongByPath(object,"Date")));
@@ -472,10 +472,10 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
                     }
                     break;
                 case 3:
-                    TextView zhouText4 = (TextView)ButterKnife.findById(dateLayout4,R.id.zhou_txt);
+                    TextView zhouText4 = ButterKnife.findById(dateLayout4,R.id.zhou_txt);
                     View daySel4 = ButterKnife.findById(dateLayout4,R.id.day_sel);
-                    TextView dayText4 = (TextView)ButterKnife.findById(dateLayout4,R.id.day_txt);
-                    TextView yinliTxt4 = (TextView)ButterKnife.findById(dateLayout4,R.id.yinli_txt);
+                    TextView dayText4 = ButterKnife.findById(dateLayout4,R.id.day_txt);
+                    TextView yinliTxt4 = ButterKnife.findById(dateLayout4,R.id.yinli_txt);
 
                     zhouText4.setText(DateUtil.getWeekDay(ModelUtil.getLongByPath(object,"Date")));
                     dayText4.setText(DateUtil.getDay(ModelUtil.getLongByPath(object,"Date")));
@@ -488,10 +488,10 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
                     }
                     break;
                 case 4:
-                    TextView zhouText5 = (TextView)ButterKnife.findById(dateLayout5,R.id.zhou_txt);
+                    TextView zhouText5 = ButterKnife.findById(dateLayout5,R.id.zhou_txt);
                     View daySel5 = ButterKnife.findById(dateLayout5,R.id.day_sel);
-                    TextView dayText5 = (TextView)ButterKnife.findById(dateLayout5,R.id.day_txt);
-                    TextView yinliTxt5 = (TextView)ButterKnife.findById(dateLayout5,R.id.yinli_txt);
+                    TextView dayText5 = ButterKnife.findById(dateLayout5,R.id.day_txt);
+                    TextView yinliTxt5 = ButterKnife.findById(dateLayout5,R.id.yinli_txt);
 
                     zhouText5.setText(DateUtil.getWeekDay(ModelUtil.getLongByPath(object,"Date")));
                     dayText5.setText(DateUtil.getDay(ModelUtil.getLongByPath(object,"Date")));
@@ -504,10 +504,10 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
                     }
                     break;
                 case 5:
-                    TextView zhouText6 = (TextView)ButterKnife.findById(dateLayout6,R.id.zhou_txt);
+                    TextView zhouText6 = ButterKnife.findById(dateLayout6,R.id.zhou_txt);
                     View daySel6 = ButterKnife.findById(dateLayout6,R.id.day_sel);
-                    TextView dayText6 = (TextView)ButterKnife.findById(dateLayout6,R.id.day_txt);
-                    TextView yinliTxt6 = (TextView)ButterKnife.findById(dateLayout6,R.id.yinli_txt);
+                    TextView dayText6 = ButterKnife.findById(dateLayout6,R.id.day_txt);
+                    TextView yinliTxt6 = ButterKnife.findById(dateLayout6,R.id.yinli_txt);
 
 
                     zhouText6.setTextColor(Color.parseColor("#3ec3ba"));
@@ -523,10 +523,10 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
                     }
                     break;
                 case 6:
-                    TextView zhouText7 = (TextView)ButterKnife.findById(dateLayout7,R.id.zhou_txt);
+                    TextView zhouText7 = ButterKnife.findById(dateLayout7,R.id.zhou_txt);
                     View daySel7 = ButterKnife.findById(dateLayout7,R.id.day_sel);
-                    TextView dayText7 = (TextView)ButterKnife.findById(dateLayout7,R.id.day_txt);
-                    TextView yinliTxt7 = (TextView)ButterKnife.findById(dateLayout7,R.id.yinli_txt);
+                    TextView dayText7 = ButterKnife.findById(dateLayout7,R.id.day_txt);
+                    TextView yinliTxt7 = ButterKnife.findById(dateLayout7,R.id.yinli_txt);
 
                     zhouText7.setTextColor(Color.parseColor("#3ec3ba"));
                     zhouText7.setText(DateUtil.getWeekDay(ModelUtil.getLongByPath(object,"Date")));
@@ -619,7 +619,7 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
      */
     private View getHeaderView(){
         View view = getLayoutInflater().inflate(R.layout.activity_menzhen_time_guanli_header, null);
-        noDataMsg = (TextView)ButterKnife.findById(view,R.id.no_data_txt);
+        noDataMsg = ButterKnife.findById(view,R.id.no_data_txt);
 
 
         View layout = ButterKnife.findById(view,R.id.address_layout);
@@ -637,10 +637,10 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
             }
         });
 
-        addressTxt = (TextView)ButterKnife.findById(view,R.id.address_txt);
-        dateTxt = (TextView)ButterKnife.findById(view,R.id.zhensuo_date_txt);
+        addressTxt = ButterKnife.findById(view,R.id.address_txt);
+        dateTxt = ButterKnife.findById(view,R.id.zhensuo_date_txt);
 
-        weekBtn = (TextView)ButterKnife.findById(view,R.id.zhensuo_date_btn);
+        weekBtn = ButterKnife.findById(view,R.id.zhensuo_date_btn);
 
         weekBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -659,7 +659,7 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
             }
         });
 
-        dateLayout1 = (LinearLayout)ButterKnife.findById(view,R.id.zhensuo_date_layout1);
+        dateLayout1 = ButterKnife.findById(view,R.id.zhensuo_date_layout1);
         dateLayout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -676,7 +676,7 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
 
             }
         });
-        dateLayout2 = (LinearLayout)ButterKnife.findById(view,R.id.zhensuo_date_layout2);
+        dateLayout2 = ButterKnife.findById(view,R.id.zhensuo_date_layout2);
         dateLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -689,7 +689,7 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
                 }
             }
         });
-        dateLayout3 = (LinearLayout)ButterKnife.findById(view,R.id.zhensuo_date_layout3);
+        dateLayout3 = ButterKnife.findById(view,R.id.zhensuo_date_layout3);
         dateLayout3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -702,7 +702,7 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
                 }
             }
         });
-        dateLayout4 = (LinearLayout)ButterKnife.findById(view,R.id.zhensuo_date_layout4);
+        dateLayout4 = ButterKnife.findById(view,R.id.zhensuo_date_layout4);
         dateLayout4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -715,7 +715,7 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
                 }
             }
         });
-        dateLayout5 = (LinearLayout)ButterKnife.findById(view,R.id.zhensuo_date_layout5);
+        dateLayout5 = ButterKnife.findById(view,R.id.zhensuo_date_layout5);
         dateLayout5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -728,7 +728,7 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
                 }
             }
         });
-        dateLayout6 = (LinearLayout)ButterKnife.findById(view,R.id.zhensuo_date_layout6);
+        dateLayout6 = ButterKnife.findById(view,R.id.zhensuo_date_layout6);
         dateLayout6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -741,7 +741,7 @@ public class MenzhenTimeGuanliActivity extends BaseActivity {
                 }
             }
         });
-        dateLayout7 = (LinearLayout)ButterKnife.findById(view,R.id.zhensuo_date_layout7);
+        dateLayout7 = ButterKnife.findById(view,R.id.zhensuo_date_layout7);
         dateLayout7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -53,8 +53,8 @@ public class OldMyFansActivity extends BaseActivity {
 		
 		headerView = getLayoutInflater().inflate(2130968810, parent, false);
 		// Local name shadows the fans field inside this method only.
-		LinearLayout fans = (LinearLayout) ButterKnife.findById(headerView, R.id.fans);
-		LinearLayout push = (LinearLayout) ButterKnife.findById(headerView, R.id.push);
+		LinearLayout fans = ButterKnife.findById(headerView, R.id.fans);
+		LinearLayout push = ButterKnife.findById(headerView, R.id.push);
 		
 		fans.setOnClickListener(new View.OnClickListener() {
 			

@@ -180,7 +180,7 @@ public class ShopListActivity extends BaseActivity {
 	private View createHeaderView() {
 		View headerView = getLayoutInflater().inflate(
 				R.layout.simple_list_empty_header, null);
-		emptyTipTxt = (TextView) ButterKnife.findById(headerView, R.id.text_empty_tip);
+		emptyTipTxt = ButterKnife.findById(headerView, R.id.text_empty_tip);
 		emptyTipTxt.setText("( >﹏<。) \n没有找到相关内容");
 		emptyTipTxt.setVisibility(View.GONE);
 		return headerView;

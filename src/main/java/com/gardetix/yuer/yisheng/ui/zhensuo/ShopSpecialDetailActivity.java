@@ -140,7 +140,7 @@ public class ShopSpecialDetailActivity extends BaseActivity{
         for(int i = 0;i < attrList.length();i++){
             final JSONObject obj = ModelUtil.getJSONObjectAt(attrList,i);
             View view = getLayoutInflater().inflate(R.layout.cell_shop_select, attrLayout, false);
-            TextView title = (TextView)ButterKnife.findById(view,R.id.title);
+            TextView title = ButterKnife.findById(view,R.id.title);
             title.setText(ModelUtil.getStringByPath(obj, "AName"));
 
             // values grouped into rows of four (model1..model4)
@@ -229,14 +229,14 @@ public class ShopSpecialDetailActivity extends BaseActivity{
         layout.removeAllViews();
         for(int i = 0;i < values.length();i++){
             View valueView = getLayoutInflater().inflate(R.layout.cell_shop_attr_value, layout, false);
-            TextView value1 = (TextView)ButterKnife.findById(valueView,R.id.value1);
-            TextView value2 = (TextView)ButterKnife.findById(valueView,R.id.value2);
-            TextView value3 = (TextView)ButterKnife.findById(valueView,R.id.value3);
-            TextView value4 = (TextView)ButterKnife.findById(valueView,R.id.value4);
-            ImageView img1 = (ImageView)ButterKnife.findById(valueView,R.id.img1);
-            ImageView img2 = (ImageView)ButterKnife.findById(valueView,R.id.img2);
-            ImageView img3 = (ImageView)ButterKnife.findById(valueView,R.id.img3);
-            ImageView img4 = (ImageView)ButterKnife.findById(valueView,R.id.img4);
+            TextView value1 = ButterKnife.findById(valueView,R.id.value1);
+            TextView value2 = ButterKnife.findById(valueView,R.id.value2);
+            TextView value3 = ButterKnife.findById(valueView,R.id.value3);
+            TextView value4 = ButterKnife.findById(valueView,R.id.value4);
+            ImageView img1 = ButterKnife.findById(valueView,R.id.img1);
+            ImageView img2 = ButterKnife.findById(valueView,R.id.img2);
+            ImageView img3 = ButterKnife.findById(valueView,R.id.img3);
+            ImageView img4 = ButterKnife.findById(valueView,R.id.img4);
             JSONObject cellDict = ModelUtil.getJSONObjectAt(values,i);
             JSONObject model1 = ModelUtil.getJSONObjectByPath(cellDict,"model1");
             JSONObject model2 = ModelUtil.getJSONObjectByPath(cellDict,"model2");

@@ -120,7 +120,7 @@ public class WoDeFenSiActivity extends BaseActivity {
 
     private View createHeaderView() {
         View header = getLayoutInflater().inflate(R.layout.tanchuang_list_header_layout, null);
-        emptyTxt = (TextView) ButterKnife.findById(header, R.id.emptyTxt);
+        emptyTxt = ButterKnife.findById(header, R.id.emptyTxt);
         emptyTxt.setText("( >﹏<。) \n没有相关信息");
         emptyTxt.setVisibility(View.GONE);
         return header;
