@@ -117,14 +117,7 @@ public class FileUtil {
     public static void clearAudioCache() {
         File file = new File(getAudioFilePath(""));
         if (file.exists() && file.isDirectory()) {
-            File[] files = file.listFiles();
-            for (File item : files) {
-                if (item.isFile()) {
-                    item.delete();
-                } else if (item.isDirectory()) {
-                    clearDirFiles(item);
-                }
-            }
+            clearDirFiles(file);
         }
     }
 
