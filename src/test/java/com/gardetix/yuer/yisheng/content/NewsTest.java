@@ -42,6 +42,7 @@ public class NewsTest extends ContentTest {
         assertTrue(shown(article).contains("春季儿童过敏高发，家长要注意这几点"));
         WebView web = (WebView) first(article.findViewById(R.id.webview), v -> v instanceof WebView);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("春季花粉增多"));
+        assertTrue("the page reaches JSInterface to play its videos", web.getSettings().getJavaScriptEnabled());
 
         article.findViewById(R.id.shoucangBtn).performClick();
         waitFor(() -> storedItem("collections", "ArticleID", "3001") != null && !dialogTexts().contains("提交中"));

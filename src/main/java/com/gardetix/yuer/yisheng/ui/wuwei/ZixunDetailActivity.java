@@ -122,7 +122,7 @@ public class ZixunDetailActivity extends BaseActivity {
 		webView.getSettings().setUseWideViewPort(true); //窗口方式
 		webView.getSettings().setAllowFileAccess(true);
 		WebSettings webSettings = webView.getSettings();
-		webSettings.setJavaScriptEnabled(false); 		//不执行js脚本
+		webSettings.setJavaScriptEnabled(true); 		//执行js脚本，视频经JSInterface播放
 		webSettings.setSupportZoom(false); 				//不支持缩放
 		webSettings.setBuiltInZoomControls(false); 		//不显示缩放按钮
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true); //允许JS弹窗
