@@ -44,7 +44,6 @@ public class MimaZhaohuiActivity extends BaseActivity {
     EditText yanzhengmaEdit;
     private int daojishiMiao = 60;
     private boolean isRun = true;
-    private String yanzhengma = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,8 +72,6 @@ public class MimaZhaohuiActivity extends BaseActivity {
                 String yanzhengma = yanzhengmaEdit.getText().toString();
                 if (TextUtils.isEmpty(yanzhengma)) {
                     UIHelper.showToast(getApplicationContext(), "请输入验证码");
-                } else if (!yanzhengma.equals(this.yanzhengma)) {
-                    UIHelper.showToast(getApplicationContext(), "请输入正确的验证码");
                 } else {
                     SPUtils.setUserPhone(this, phoneEdit.getText().toString());
                     Intent szhaohui = new Intent();
@@ -152,7 +149,6 @@ public class MimaZhaohuiActivity extends BaseActivity {
                             if (result != null) {
                                 if (result.getCode() == 1) {
                                     daojishi();
-                                    yanzhengma = result.getValidateCode();
                                 } else {
                                     UIHelper.showToast(getApplicationContext(), "获取验证码失败");
                                 }
