@@ -60,8 +60,6 @@ public class RegisterActivity extends BaseActivity {
     private int daojishiMiao = 60;
     private boolean isRun = true;
 
-    private String yanzhengma = "";
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -155,7 +153,6 @@ public class RegisterActivity extends BaseActivity {
                         if (result != null) {
                             if (result.getCode() == 1) {
                                 daojishi();
-                                yanzhengma = result.getValidateCode();
                             } else {
                                 UIHelper.showToast(getApplicationContext(), result.getMessage());
                             }
@@ -201,10 +198,6 @@ public class RegisterActivity extends BaseActivity {
             UIHelper.showToast(getApplicationContext(), "请输入验证码");
             return;
         }
-        if( !yanzhengma.equals( this.yanzhengma)){
-            UIHelper.showToast(getApplicationContext(), "请输入正确的验证码");
-            return;
-        }
         if( !check.isChecked() ){
             UIHelper.showToast(getApplicationContext(), "请阅读并确认服务协议");
             return;
@@ -212,6 +205,7 @@ public class RegisterActivity extends BaseActivity {
         SPUtils.setUserPhone(this, phoneEdit.getText().toString());
         RequestParams params = new RequestParams();
         params.put("Phone",phone);
+        params.put("ValidateCode",yanzhengma);
         params.put("InvitationCode",yaoqingma);
         params.put("Password", MD5Transfer.MD5(pwd));
         params.put("Identification",SPUtils.getChannelId(this));
