@@ -135,8 +135,8 @@ public class ShezhiActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("VerNumber", ImeiUtil.getVersionName(this));
         LogUtil.i("params", "data=" + params.toString());
-        LogUtil.i("params", "url=http://www.doctor-app.example/api/DSetUp/PostVerion");
-        httpUtil.post("http://www.doctor-app.example/api/DSetUp/PostVerion", params, new TextHttpResponseHandler() {
+        LogUtil.i("params", "url=https://www.doctor-app.example/api/DSetUp/PostVerion");
+        httpUtil.post("https://www.doctor-app.example/api/DSetUp/PostVerion", params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String response) {
                 LogUtil.i("result", "result=" + response);
