@@ -170,7 +170,6 @@ public class CitySelectActivity extends BaseActivity {
 	 * 获取市级数据
 	 */
 	private void getShiDatas() {
-		type=false;
 		RequestParams params= new RequestParams();
 		params.put("PID",shengModel.getProviceID());
 		params.put("Token",user.getToken());
@@ -187,6 +186,7 @@ public class CitySelectActivity extends BaseActivity {
 					try {
 						List<ProvincesModel> result = GsonUtil.getParserList(response, ProvincesModel.class);
 						if (result != null) {
+							type=false;
 							shiDatas=result;
 							datas.clear();
 							datas.addAll(shiDatas);
